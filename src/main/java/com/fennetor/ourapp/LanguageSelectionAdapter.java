@@ -1,0 +1,88 @@
+package com.fennetor.ourapp;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.ourapp.model.LanguageListModel;
+
+import java.util.ArrayList;
+
+/**
+ * Lists store languages. The row whose store id equals storeId is coloured to mark it as current.
+ */
+public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelectionAdapter.MyViewHolder> {
+    private final ArrayList<LanguageListModel.StoreData> genderModelArrayList;
+    public OnItemClickListener mItemClickListener;
+    private Context context;
+    private String storeId;
+
+    public LanguageSelectionAdapter(Context context, String storeId, ArrayList<LanguageListModel.StoreData> genderModelArrayList) {
+        this.context = context;
+        this.storeId = storeId;
+        this.genderModelArrayList = genderModelArrayList;
+
+    }
+
+    @NonNull
+    @Override
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_language_selection_view, parent, false);
+        return new MyViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
+
+        // Capitalises the first letter and lower-cases the rest, e.g. "ENGLISH" becomes "English".
+        // An empty name throws at substring(0, 1).
+        holder.txtLanguage.setText(genderModelArrayList.get(position).getName().substring(0, 1).toUpperCase() + genderModelArrayList.get(position).getName().substring(1).toLowerCase());
+
+        // Only the match is recoloured, and other rows are not reset. A recycled holder can keep
+        // the highlight colour.
+        if (storeId.equals(genderModelArrayList.get(position).getStoreId())) {
+            holder.txtLanguage.setTextColor(ContextCompat.getColor(context, R.color.btn_color));
+        }
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return genderModelArrayList.size();
+    }
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        private final AppCompatTextView txtLanguage;
+
+        public MyViewHolder(@NonNull View itemView) {
+            super(itemView);
+            txtLanguage = itemView.findViewById(R.id.txtLanguage);
+
+
+            // Reads the position at click time. getAdapterPosition can be NO_POSITION (-1) during
+            // a layout change, which would make get throw.
+            txtLanguage.setOnClickListener(view -> {
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClickEvent(getAdapterPosition(), genderModelArrayList.get(getAdapterPosition()));
+                }
+            });
+        }
+    }
+
+
+    public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
+        this.mItemClickListener = mItemClickListener;
+
+    }
+
+    public interface OnItemClickListener {
+        void onItemClickEvent(int position, LanguageListModel.StoreData storeData);
+    }
+}

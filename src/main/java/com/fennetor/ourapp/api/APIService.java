@@ -1,0 +1,7 @@
+package com.fennetor.ourapp.api;
+
+/**
+ * Declares no methods; nothing in these files calls through it.
+ */
+public interface APIService {
+}
