@@ -9,7 +9,7 @@ T=target
 FRAMEWORK=${1:?android-all jar for aapt2 -I}
 APP_PACKAGE=com.fennetor.ourapp
 # Packages whose R the app's own code imports although their resources ship with the app.
-APP_EXTRA_PACKAGES=com.example.webmodule:com.amar.library
+APP_EXTRA_PACKAGES=com.example.webmodule:com.amar.library:com.facebook
 
 rm -rf $T/aar $T/aapt $T/generated-sources/r
 mkdir -p $T/aar $T/aapt/flat $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
@@ -40,7 +40,7 @@ aapt2 compile --dir src/main/res -o $T/aapt/flat/app.zip
 python3 build/merge_manifests.py src/main/AndroidManifest.xml $T/aar $T/AndroidManifest.xml
 
 aapt2 link -I "$FRAMEWORK" --manifest $T/AndroidManifest.xml --java $T/generated-sources/r \
-  --extra-packages "$packages:$APP_EXTRA_PACKAGES" --auto-add-overlay --no-version-vectors \
+  --extra-packages "$packages:$APP_EXTRA_PACKAGES" --auto-add-overlay --no-version-vectors -A src/main/assets \
   "${flats[@]}" -R $T/aapt/flat/app.zip -o $T/resources.ap_
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF

@@ -24,7 +24,7 @@ import com.fennetor.MyFreePoints.model.MyFreePoints;
 import com.fennetor.MyFreePoints.requestParam.GetFreePointParam;
 import com.fennetor.MyFreePoints.viewModel.FreePointsViewModel;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_AccountDashboard;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.FullImageView;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
@@ -417,7 +417,7 @@ public class MyFreePointsActivity extends AppCompatActivity implements View.OnCl
         if (isFrom != null) {
             if (isFrom.equals(AppConstant.CED_VIEW_ORDER) || isFrom.equals(AppConstant.REGISTER_SCREEN) || isFrom.equals(AppConstant.LOGIN_SCREEN)) {
                 GlobleVariables.SELECTED_TAB = "3";
-                Ced_New_home_page.isHomePage = "0";
+                Ced_Home_page_logo.isHomePage = "0";
                 startActivity(new Intent(MyFreePointsActivity.this, Ced_AccountDashboard.class));
                 finish();
             } else {

@@ -39,6 +39,7 @@ import com.fennetor.country_selection.model.BeanCountryModel;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Load_Language;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_MainActivity;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
+import com.fennetor.ourapp.Ced_MageNative_Activity.SettingsActivity;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.model.LanguageListModel;
@@ -56,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-public class CountryAndLanguageActivity extends AppCompatActivity{
+public class CountryAndLanguageActivity extends SettingsActivity{
 
     private SettingsViewModel settingsViewModel;
     /**

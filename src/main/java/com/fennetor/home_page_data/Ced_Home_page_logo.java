@@ -121,7 +121,6 @@ import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_AccountDashboard;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Login;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NewProductView;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
 import com.fennetor.ourapp.Ced_MageNative_Activity.FreeCartListActivity;
 import com.fennetor.ourapp.Ced_MageNative_Activity.FullImageView;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Searchview;
@@ -1644,7 +1643,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * fresh data through callToHomeBanner. Fresh data arrives through viewHomeLayerLiveData, and
      * setHomeLayerDataOne dispatches each layer to a builder such as setCounterView, which appends its
      * view to parentLL. The code reads and writes static state in MyApplicationClass, GlobleVariables
-     * and Ced_New_home_page, so navigation choices made here change which tab and category other
+     * and Ced_Home_page_logo, so navigation choices made here change which tab and category other
      * screens see.
      */
 
@@ -1684,7 +1683,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * continue the navigation. Cart, order, account and try-order links need a session. Without
      * one they open Ced_Login with the same extras instead, and this activity stays open. Branches
      * that switch to a bottom tab also set GlobleVariables.SELECTED_TAB and
-     * Ced_New_home_page.isHomePage, then finish this activity.
+     * Ced_Home_page_logo.isHomePage, then finish this activity.
      */
     private void redirectToIntentFromNotification(String DEEPLINK, String Id) {
         if (DEEPLINK.equals(AppConstant.PRODUCT_DETAIL) || DEEPLINK.equals(AppConstant.PRODUCT_DETAIL_VIEW_ID)) {
@@ -1724,7 +1723,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             if (login.isLoggedIn()) {
                 select_Search();
                 startActivity(new Intent(Ced_Home_page_logo.this, CartListingNew.class));
-                Ced_New_home_page.isHomePage = "0";
+                Ced_Home_page_logo.isHomePage = "0";
                 GlobleVariables.SELECTED_TAB = "1";
                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                 finish();
@@ -1743,7 +1742,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                 intent.putExtra(AppConstant.DEEP_LINK_TYPE, DEEPLINK);
                 intent.putExtra(AppConstant.SELECTION_CATEGORY_ID, Id);
                 startActivity(intent);
-                Ced_New_home_page.isHomePage = "0";
+                Ced_Home_page_logo.isHomePage = "0";
                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                 finish();
             } else {
@@ -1803,7 +1802,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                 intent.putExtra(AppConstant.DEEP_LINK_TYPE, DEEPLINK);
                 intent.putExtra(AppConstant.SELECTION_CATEGORY_ID, Id);
                 startActivity(intent);
-                Ced_New_home_page.isHomePage = "0";
+                Ced_Home_page_logo.isHomePage = "0";
                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                 finish();
             } else {
@@ -1815,7 +1814,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             }
         } else if (DEEPLINK.equals(AppConstant.TRY_CART)) {
             GlobleVariables.SELECTED_TAB = "2";
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             show_sub_cat = "1";
             Intent intent = new Intent(Ced_Home_page_logo.this, FreeCartListActivity.class);
             startActivity(intent);
@@ -2455,7 +2454,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
           Intent in = new Intent(mActivity, NewDynamicCategory.class);
           in.putExtra("category_id", dataModel.getCategoryId());
           startActivity(in);
-          Ced_New_home_page.isHomePage = "0";
+          Ced_Home_page_logo.isHomePage = "0";
           GlobleVariables.SELECTED_TAB = "4";
           mainLogo.setImageResource(R.drawable.app_logo_gray);
           LocalBroadcastManager.getInstance(getApplicationContext())
@@ -2533,7 +2532,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
           // which is legal because it is assigned before use.
           show_sub_cat = "1";
           GlobleVariables.SELECTED_TAB = "2";
-          Ced_New_home_page.isHomePage = "0";
+          Ced_Home_page_logo.isHomePage = "0";
           intent = new Intent(Ced_Home_page_logo.this, FreeCartListActivity.class);
           startActivity(intent);
           overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -3798,7 +3797,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
     protected void onResume() {
         // Marks the home tab as active before the menu is rebuilt and the bottom tab bar is reset
         // and selected.
-        Ced_New_home_page.isHomePage = "1";
+        Ced_Home_page_logo.isHomePage = "1";
         GlobleVariables.SELECTED_TAB = "0";
         invalidateOptionsMenu();
         checkVersionUpdateView();

@@ -220,6 +220,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
     private String level_2_filter_code = "";
     private String level_2_filter_value = "";
     private LinearLayoutCompat llTopCategory;
+    TextView segregation;
+    View btShoesType;
 
     Ced_SessionManagement_login session;
     JSONArray get_all_cat_info;
@@ -994,6 +996,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                 }else {
                         categoryProductList = new ArrayList<>();
                         categoryProductList = converter.fromJson(productArray.toString(), type);
+                        categoryListAdapter = new CategoryListAdapter(mActivity, mActivity, categoryProductList, false, new JSONArray(o.toString()).getJSONObject(0).getJSONObject("data").optString("fennetor_closet_icon_text_show", "0"), cedSessionManagement_login.getStoreLocale());
+                        categoryRV.setAdapter(categoryListAdapter);
                         categoryRV.setItemViewCacheSize(20);
                         categoryRV.setDrawingCacheEnabled(true);
                         categoryRV.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -1802,6 +1806,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         placeDetailsAppBar = findViewById(R.id.placeDetailsAppBar);
         tabs = findViewById(R.id.tabs);
         SubCategoryTabs = findViewById(R.id.SubCategoryTabs);
+        segregation = findViewById(R.id.segregation);
+        btShoesType = findViewById(R.id.btShoesType);
 
         // Hides rlToolBar, shows imageOne with the filter drawable and shows the notification
         // view.
@@ -2318,6 +2324,43 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                 break;
             }
         }
+    }
+
+    /**
+     * Fills shoesTypeRV with the third-level categories of the chosen sub-tab; tapping one lists
+     * that category's products from page 1.
+     */
+    final void filterCategoryAdapter(JSONArray jsonArray) {
+        ArrayList<CategoryProductListModel.FilterDatum> list = new ArrayList<>();
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject object = jsonArray.optJSONObject(i);
+            CategoryProductListModel.FilterDatum datum = new CategoryProductListModel.FilterDatum();
+            datum.setFilterCode(object.optString("main_category_id"));
+            datum.setFilterValue(object.optString("main_category_name"));
+            datum.setFilterImg(object.optString("main_category_image"));
+            datum.setIsSelected("0");
+            list.add(datum);
+        }
+        typeAdapter = new TypeCatAdapter(mActivity, mActivity, list, "");
+        shoesTypeRV.setAdapter(typeAdapter);
+        typeAdapter.SetOnItemClickListener((i, datum, code) -> {
+            for (CategoryProductListModel.FilterDatum item : list) {
+                item.setIsSelected(item == datum ? "1" : "0");
+            }
+            typeAdapter.notifyDataSetChanged();
+            categoryID = datum.getFilterCode();
+            filterArrayList.clear();
+            resetData();
+            current = 1;
+            initAttributeAPI();
+        });
+    }
+
+    /**
+     * Scrolls the child tab strip so that the selected sub-tab is in view.
+     */
+    final void autoSlideChildCategoryTabs() {
+        SubCategoryTabs.post(() -> SubCategoryTabs.setScrollPosition(SubCategoryTabs.getSelectedTabPosition(), 0f, true));
     }
 
     /**

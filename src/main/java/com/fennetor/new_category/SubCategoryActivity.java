@@ -25,7 +25,7 @@ import com.fennetor.base.model.GetAllCategoryBase;
 import com.fennetor.brandScreen.BrandActivity;
 import com.fennetor.new_category.adapter.NewSubCategoryAdapter;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NewProductView;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.FreeCartListActivity;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_NavigationDrawer.Ced_MageNative_Activity.Ced_NavigationActivity;
@@ -265,7 +265,7 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
                 // These static values are set before the start call, so they already hold their
                 // new values when the free cart list screen opens.
                 GlobleVariables.SELECTED_TAB="2";
-                Ced_New_home_page.isHomePage = "0";
+                Ced_Home_page_logo.isHomePage = "0";
                 startActivity(new Intent(SubCategoryActivity.this, FreeCartListActivity.class));
                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("3") || SubcategoryObj.getLayerOption().equals("9")) {

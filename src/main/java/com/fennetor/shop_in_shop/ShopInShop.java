@@ -64,7 +64,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_MainActivity;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NoModule;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ProductView;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NewProductView;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_Network.Ced_AsyncResponse;
 import com.fennetor.ourapp.Ced_MageNative_Network.Ced_ClientRequestResponseRest;
@@ -835,8 +835,8 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                             @Override
                             public void onItemClick(View view, int position) {
                                 if (categoryListAdapter.getProduct(position) != null) {
-                                    Intent intent = new Intent(ShopInShop.this, Ced_ProductView.class);
-                                    intent.putExtra("ProductId", categoryListAdapter.getProduct(position).getId());/// Put Product Id
+                                    Intent intent = new Intent(ShopInShop.this, Ced_NewProductView.class);
+                                    intent.putExtra("product_id", categoryListAdapter.getProduct(position).getId());/// Put Product Id
                                     intent.putExtra("fly_type", "PDP");
                                     startActivityForResult(intent, 0);
                                     overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);

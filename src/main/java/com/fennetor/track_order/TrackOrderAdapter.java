@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.asksira.loopingviewpager.LoopingPagerAdapter;
 import com.bumptech.glide.Glide;
-import com.google.gson.internal.LinkedTreeMap;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Cart_Product_Model;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.R;
@@ -101,11 +100,10 @@ public class TrackOrderAdapter extends LoopingPagerAdapter<Cart_Product_Model> {
             // Products have no redeem code, so the copy row is hidden.
             rlReedem.setVisibility(View.GONE);
             try {
-                // options_selected holds Gson-parsed maps, so the first entry is read as a
-                // LinkedTreeMap. An empty list or an entry of another type throws. The catch below
-                // only logs it, and the size label keeps whatever text the view already had.
-                if (!itemList.get(listPosition).getOptions_selected().equals("") && ((LinkedTreeMap) itemList.get(listPosition).getOptions_selected().get(0)).get("value") != null) {
-                    product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + ((LinkedTreeMap) itemList.get(listPosition).getOptions_selected().get(0)).get("value"));
+                // An empty list throws. The catch below only logs it, and the size label keeps
+                // whatever text the view already had.
+                if (!itemList.get(listPosition).getOptions_selected().equals("") && itemList.get(listPosition).getOptions_selected().get(0).getValue() != null) {
+                    product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + itemList.get(listPosition).getOptions_selected().get(0).getValue());
                 }
             } catch (Exception e) {
                 Log.e("CART_TAG","IS == "+e.getMessage());

@@ -2762,7 +2762,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         btnText.setOnClickListener(v -> {
             // The shared home-tab state is reset before the home screen is launched so that it
             // opens on the first tab.
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "0";
             // CLEAR_TASK together with NEW_TASK clears the back stack; whether it has that effect
             // here depends on what the activity is started with.

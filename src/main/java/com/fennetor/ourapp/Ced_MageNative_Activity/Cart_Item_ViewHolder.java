@@ -29,7 +29,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chauthai.swipereveallayout.SwipeRevealLayout;
 import com.chauthai.swipereveallayout.ViewBinderHelper;
-import com.google.gson.internal.LinkedTreeMap;
 import com.fennetor.base.BaseActivity;
 import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
 import com.fennetor.ourapp.Ced_MageNative_FunctionalityList.Ced_FunctionalityList;
@@ -142,12 +141,12 @@ class Cart_Item_ViewHolder extends RecyclerView.ViewHolder {
             }
 
             try {
-                // The options value is compared with an empty string and then indexed as a list;
-                // if it is an empty list or not a list, the exception is caught and only logged,
+                // The options list is compared with an empty string and then indexed;
+                // if it is empty, the exception is caught and only logged,
                 // so the size text keeps whatever an earlier bind set.
                 if (!cart_product_model.getOptions_selected().equals("")) {
-                    if (((LinkedTreeMap) cart_product_model.getOptions_selected().get(0)).get("value") != null) {
-                        product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + ((LinkedTreeMap) cart_product_model.getOptions_selected().get(0)).get("value"));
+                    if (cart_product_model.getOptions_selected().get(0).getValue() != null) {
+                        product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + cart_product_model.getOptions_selected().get(0).getValue());
 
                     }
                 }

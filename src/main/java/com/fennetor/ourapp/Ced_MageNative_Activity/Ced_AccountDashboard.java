@@ -479,7 +479,7 @@ public class Ced_AccountDashboard extends Ced_NavigationActivity {
                     // then finished, so back from the free-cart list does not return here.
                     case "12":
                         GlobleVariables.SELECTED_TAB = "2";
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         Intent intentTry = new Intent(this, FreeCartListActivity.class);
                         startActivity(intentTry);
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -506,7 +506,7 @@ public class Ced_AccountDashboard extends Ced_NavigationActivity {
                         Intent intentCategory = new Intent(mActivity, NewDynamicCategory.class);
                         intentCategory.putExtra("category_id", data.referenceId);
                         startActivity(intentCategory);
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         GlobleVariables.SELECTED_TAB = "4";
                         mainLogo.setImageResource(R.drawable.app_logo_gray);
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.scrollCall);

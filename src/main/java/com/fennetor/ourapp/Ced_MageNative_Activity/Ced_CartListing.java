@@ -327,7 +327,7 @@ public class Ced_CartListing extends Ced_NavigationActivity implements View.OnCl
                         GlobleVariables.SELECTED_TAB = "2";
                         show_sub_cat = "1";
                         startActivity(new Intent(Ced_CartListing.this, Ced_Wishlist_Activity.class));
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                     } else {
                         Intent intent = new Intent(getApplicationContext(), Ced_Login.class);
                         intent.putExtra("login_tag", "2");
@@ -522,7 +522,7 @@ public class Ced_CartListing extends Ced_NavigationActivity implements View.OnCl
                                     GlobleVariables.SELECTED_TAB = "2";
                                     show_sub_cat = "1";
                                     startActivity(new Intent(Ced_CartListing.this, Ced_Wishlist_Activity.class));
-                                    Ced_New_home_page.isHomePage = "0";
+                                    Ced_Home_page_logo.isHomePage = "0";
                                 } else {
                                     Intent intent = new Intent(getApplicationContext(), Ced_Login.class);
                                     intent.putExtra("login_tag", "2");
@@ -1340,7 +1340,7 @@ public void setData(String call) {
         // setFlags replaces the two flags added above, so only SINGLE_TOP is in effect.
         Intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(Intent);
-        Ced_New_home_page.isHomePage = "1";
+        Ced_Home_page_logo.isHomePage = "1";
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         finish();
         // This runs after finish(). The home activity has already been started explicitly.

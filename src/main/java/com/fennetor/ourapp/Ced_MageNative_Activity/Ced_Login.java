@@ -1412,7 +1412,7 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
                     GlobleVariables.SELECTED_TAB = "2";
                     show_sub_cat = "1";
                     startActivity(new Intent(this, Ced_Wishlist_Activity.class));
-                    Ced_New_home_page.isHomePage = "0";
+                    Ced_Home_page_logo.isHomePage = "0";
                     overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
                     finish();
                 }
@@ -1445,14 +1445,14 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
             intent.putExtra(AppConstant.DEEP_LINK_TYPE, deepLinkType);
             intent.putExtra(AppConstant.SELECTION_CATEGORY_ID, selectedCategoryId);
             startActivity(intent);
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             finish();
         } else if (deepLinkType.equals(AppConstant.CART)) {
             select_Search();
             Intent intent = new Intent(this, CartListingNew.class);
             startActivity(intent);
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "1";
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             finish();
@@ -1684,56 +1684,7 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
-                            @Override
-                            public void processFinish(Object output) {
-                                // Redirect based on the login tag
-                                session.createLoginSession(hash, username);
-                                mProgressBar.setVisibility(View.GONE);
-                                if (!realmManager.getSetting(AppConstant.TOPIC_NAME, "").isEmpty()) {
-                                    SubscribeFcmMethod(realmManager.getSetting(AppConstant.TOPIC_NAME, ""));
-                                }
-                                management.saveMobilenumber(old_user_phn.getText().toString());
-                                if (loginTag != null && loginTag.equals("1")) {
-                                    Pref.setValue(mActivity, AppConstant.CAME_FROM_WISHLIST, "1");
-                                    GlobleVariables.SELECTED_TAB = "2";
-                                    Intent intent = new Intent(getApplicationContext(), Ced_Wishlist_Activity.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    startActivity(intent);
-                                    overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
-                                    finish();
-                                } else if (loginTag != null && loginTag.equals("2")) {
-                                    Intent intent = new Intent(getApplicationContext(), CartListingNew.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    intent.putExtra("login_tag", loginTag);
-                                    if (getIntent().hasExtra("position")) {
-                                        intent.putExtra("position", getIntent().getIntExtra("position",0));
-                                    }
-                                    if (getIntent().hasExtra("model")) {
-                                        intent.putExtra("model", getIntent().getSerializableExtra("model"));
-                                    }
-                                    startActivity(intent);
-                                    GlobleVariables.SELECTED_TAB = "1";
-                                    overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
-                                } else if (loginTag != null && loginTag.equals("3")) {
-                                    Intent intent = new Intent(getApplicationContext(), Ced_NewProductView.class);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    intent.putExtra("product_id", productID);
-                                    intent.putExtra("login_tag", loginTag);
-                                    startActivity(intent);
-                                    GlobleVariables.SELECTED_TAB = "0";
-                                    overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
-                                } else {
-                                    redirectBaseOnDeepLink();
-
-                                }
-
-                            }
-
-
-                        }, this, "POST", login_params.toString()).execute(savemobile);
+                        new Ced_ClientRequestResponseRest(new Ced_Login$12(Ced_Login.this), this, "POST", login_params.toString()).execute(savemobile);
 
                     } else {
                         if (mProgressBar != null) {
@@ -1773,90 +1724,7 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Ced_AsyncResponse asyncResponse = new Ced_AsyncResponse() {
-                                @Override
-                                public void processFinish(Object output) {
-                                    // Redirect based on the login tag
-                                    session.createLoginSession(hash, username);
-                                    mProgressBar.setVisibility(View.GONE);
-                                    if (!realmManager.getSetting(AppConstant.TOPIC_NAME, "").isEmpty()) {
-                                        SubscribeFcmMethod(realmManager.getSetting(AppConstant.TOPIC_NAME, ""));
-                                    }
-                                    management.saveMobilenumber(old_user_phn.getText().toString());
-                                    if (loginTag != null && loginTag.equals("1")) {
-                                        Pref.setValue(mActivity, AppConstant.CAME_FROM_WISHLIST, "1");
-                                        GlobleVariables.SELECTED_TAB = "2";
-                                        Intent intent = new Intent(getApplicationContext(), Ced_Wishlist_Activity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
-                                        finish();
-                                    } else if (loginTag != null && loginTag.equals("2")) {
-                                        Intent intent = new Intent(getApplicationContext(), CartListingNew.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.putExtra("login_tag", loginTag);
-                                        if (getIntent().hasExtra("position")) {
-                                            intent.putExtra("position", getIntent().getIntExtra("position",0));
-                                        }
-                                        if (getIntent().hasExtra("model")) {
-                                            intent.putExtra("model", getIntent().getSerializableExtra("model"));
-                                        }
-                                        startActivity(intent);
-                                        GlobleVariables.SELECTED_TAB = "1";
-                                        overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
-                                    } else if (loginTag != null && loginTag.equals("3")) {
-                                        Intent intent = new Intent(getApplicationContext(), Ced_NewProductView.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.putExtra("product_id", productID);
-                                        intent.putExtra("login_tag", loginTag);
-                                        startActivity(intent);
-                                        GlobleVariables.SELECTED_TAB = "0";
-                                        overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
-                                    } else if (loginTag != null && loginTag.equals("10")) {
-                                        Intent i = new Intent(getApplicationContext(), MyFreePointsActivity.class);
-                                        i.putExtra("isFrom", AppConstant.My_FREE_POINTS);
-                                        startActivity(i);
-                                        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                        finish();
-                                    } else if (loginTag != null && loginTag.equals("11")) {
-                                        if (Objects.equals(realmManager.getSetting(AppConstant.IS_VERIFICATION_FOR_INVITE_ENABLE, "0"), "1")) {
-                                            Intent i = new Intent(getApplicationContext(), IdVerification.class);
-                                            i.putExtra("isFrom", AppConstant.My_FREE_POINTS);
-                                            startActivity(i);
-                                            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                            finish();
-                                        } else if (Objects.equals(realmManager.getSetting(AppConstant.IS_INVITATION_SEND_ENABLED, "0"), "1")) {
-                                            Intent i = new Intent(getApplicationContext(), InvitationActivity.class);
-                                            startActivity(i);
-                                            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                            finish();
-                                        } else {
-                                            Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            intent.putExtra("call_api", "1");
-                                            startActivity(intent);
-                                            Pref.setValue(mActivity, AppConstant.IS_WISH_API, "");
-                                            GlobleVariables.SELECTED_TAB = "0";
-                                            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                        }
-                                    } else {
-                                        Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        intent.putExtra("call_api", "1");
-                                        startActivity(intent);
-                                        Pref.setValue(mActivity, AppConstant.IS_WISH_API, "");
-                                        GlobleVariables.SELECTED_TAB = "0";
-                                        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                    }
-
-                                }
-
-                            };
+                            Ced_AsyncResponse asyncResponse = new Ced_Login$12(Ced_Login.this);
                             String m = login_params.toString();
                             new Ced_ClientRequestResponseRest(asyncResponse, Ced_Login.this, "POST", m).execute(savemobile);
 

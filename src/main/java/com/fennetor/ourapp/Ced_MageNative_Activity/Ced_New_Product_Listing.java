@@ -159,15 +159,15 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
                     @Override
                     public void onClick(View v) {
                         try {
-                            Intent filter = new Intent(Ced_New_Product_Listing.this, Ced_Filteractivity.class);
+                            Intent filter = new Intent(Ced_New_Product_Listing.this, Ced_New_filter_Activity.class);
 
                             // filterlabel and filters stay null until a response or extras fill
                             // them; tapping before then throws, and the exception is caught and
                             // only logged.
                             filter.putExtra("filterlabel", filterlabel.toString());
                             filter.putExtra("filters", filters.toString());
-                            filter.putExtra("cat", category_id);
-                            startActivity(filter);
+                            filter.putExtra("cat_id", category_id);
+                            startActivityForResult(filter, 1);
                             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                         } catch (Exception e) {
                             Log.i("FilterLog:", "IN");
@@ -622,6 +622,31 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
             Intent i = new Intent(getApplicationContext(), Ced_MainActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(i);
+            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+        }
+    }
+
+    /**
+     * The filter screen returns its choice as filter_data; the listing restarts with it as
+     * multifilter (empty after a reset), keeping the current sort.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
+            Intent i = new Intent(getApplicationContext(), Ced_New_Product_Listing.class);
+            i.putExtra("MULTIURL", "MULTI");
+            i.putExtra("multifilter", data.getStringExtra("filter_data"));
+            if (!order.isEmpty()) {
+                i.putExtra("order", order);
+                i.putExtra("dir", dir);
+            }
+            i.putExtra("ID", category_id);
+            i.putExtra("filterlabel", filterlabel.toString());
+            i.putExtra("filters", filters.toString());
+            i.putExtra("filteravailable", true);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         }

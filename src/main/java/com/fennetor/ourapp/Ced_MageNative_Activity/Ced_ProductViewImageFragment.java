@@ -42,8 +42,7 @@ public class Ced_ProductViewImageFragment extends Fragment {
                 image = (ImageView) rootView.findViewById(R.id.MageNative_image);
                 url = getArguments().getString("url");
 
-                // The whole gallery URL list and this page's index are passed on, so the zoom
-                // pager can open at the same image.
+                // The page's own image opens in the zoomable full-screen viewer.
                 final CharSequence[] stack = getArguments().getCharSequenceArray("stack");
                 final int position = getArguments().getInt("position");
 
@@ -51,9 +50,8 @@ public class Ced_ProductViewImageFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
 
-                        Intent intent2 = new Intent(getActivity(), Ced_ZoomImagePagerActivity.class);
-                        intent2.putExtra("IMAGEURL", stack);
-                        intent2.putExtra("POS", position);
+                        Intent intent2 = new Intent(getActivity(), FullImageView.class);
+                        intent2.putExtra("full_image", String.valueOf(stack[position]));
                         startActivity(intent2);
 
                     }

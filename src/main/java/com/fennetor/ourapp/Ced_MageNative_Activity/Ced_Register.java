@@ -1626,25 +1626,7 @@ public class Ced_Register extends Ced_NavigationActivity implements View.OnClick
                             Toast.makeText(getApplicationContext(), Util.setLabel(mActivity, getString(R.string.OTP_verification_successfull), "otp_verification_successful"), Toast.LENGTH_SHORT).show();
                             task.getResult().getUser();
                             if (flag) {
-                                Ced_AsyncResponse asyncResponse = new Ced_AsyncResponse() {
-                                    @Override
-                                    public void processFinish(Object output) {
-                                        Log.i("REposnse", "Response ->" + output);
-                                        jstring = output.toString();
-                                        // The response is stored in jstring but not parsed here.
-                                        // When the extension addon is off, the user goes to the
-                                        // no-module screen.
-                                        if (!Ced_FunctionalityList.getExtensionAddon()) {
-                                            Toast.makeText(getApplicationContext(), Util.setLabel(getApplicationContext(), getResources().getString(R.string.url_not_found), "please_try_after_sometime"), Toast.LENGTH_LONG).show();
-                                            Intent intent = new Intent(getApplicationContext(), Ced_NoModule.class);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            startActivity(intent);
-                                            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
-                                        }
-                                    }
-                                };
+                                Ced_AsyncResponse asyncResponse = new Ced_Register$13(Ced_Register.this);
                                 String str_hashmap = hashMap.toString();
                                 new Ced_ClientRequestResponseRest(asyncResponse, Ced_Register.this, "POST", str_hashmap).execute(Url);
                             }

@@ -10,6 +10,7 @@ import android.text.Html;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fennetor.ourapp.Ced_MageNative_Network.Ced_AsyncResponse;
 import com.fennetor.ourapp.Ced_MageNative_Network.Ced_ClientRequestResponseRest;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.R;
@@ -61,7 +62,7 @@ public class Ced_StoreView extends Activity
 
 
 
-		new Ced_ClientRequestResponseRest(new Ced_ClientRequestResponseRest.AsyncResponse() {
+		new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
 			@Override
 			public void processFinish(Object output)
 			{
@@ -121,7 +122,7 @@ public class Ced_StoreView extends Activity
 									// the server reports success.
 									cedSessionManagement_login.saveStoreId(String.valueOf(charstoreId[item]));
 
-									new Ced_ClientRequestResponseRest(new Ced_ClientRequestResponseRest.AsyncResponse() {
+									new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
 										@Override
 										public void processFinish(Object output) throws JSONException
 										{

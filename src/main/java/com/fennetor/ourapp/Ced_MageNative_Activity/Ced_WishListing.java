@@ -1,5 +1,7 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import com.fennetor.home_page_data.Ced_Home_page_logo;
+
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -110,7 +112,7 @@ public class Ced_WishListing extends Ced_NavigationActivity {
                                     contibutton.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            Intent i = new Intent(getApplicationContext(), Ced_New_home_page.class);
+                                            Intent i = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
                                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                             i.putExtra("exceptfromhome", "true");

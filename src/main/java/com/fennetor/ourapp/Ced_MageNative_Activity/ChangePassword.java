@@ -1,5 +1,7 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import com.fennetor.home_page_data.Ced_Home_page_logo;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -376,7 +378,7 @@ public class ChangePassword extends Ced_NavigationActivity {
                         FacebookSdk.sdkInitialize(getApplicationContext());
                         LoginManager.getInstance().logOut();
                         GlobleVariables.SELECTED_TAB = "0";
-                        Intent intent = new Intent(getApplicationContext(), Ced_New_home_page.class);
+                        Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);

@@ -1404,7 +1404,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
         // "0".
         startShoppingTV.setOnClickListener(view -> {
 
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "0";
             Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1444,7 +1444,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
-        Ced_New_home_page.isHomePage = "1";
+        Ced_Home_page_logo.isHomePage = "1";
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         finish();
         super.onBackPressed();

@@ -34,7 +34,7 @@ import com.fennetor.country_selection.model.BeanCountryModel;
 import com.fennetor.ourapp.AddressAdapter;
 import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Cart_Product_Model;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NoModule;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ViewOrder;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
@@ -455,7 +455,7 @@ public class AddressListActivity extends Ced_NavigationActivity implements View.
             startActivity(intent);
             // These globals select the cart tab in the rebuilt screen; the home page flag is reset
             // to "0" so the home screen does not take over.
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "1";
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         }

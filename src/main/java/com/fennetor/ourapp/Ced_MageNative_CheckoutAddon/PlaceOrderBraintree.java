@@ -17,7 +17,7 @@ import com.braintreepayments.api.dropin.DropInRequest;
 import com.braintreepayments.api.dropin.DropInResult;
 import com.bumptech.glide.Glide;
 import com.fennetor.base.BaseActivity;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NoModule;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ViewOrder;
 import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
@@ -494,7 +494,7 @@ public class PlaceOrderBraintree extends Ced_NavigationActivity {
                         ced_sessionManagement.clearcartId();
                         changecount();
 
-                        Intent intent = new Intent(getApplicationContext(), Ced_New_home_page.class);
+                        Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
                         PlaceOrderBraintree.this.startActivity(intent);
                         PlaceOrderBraintree.this.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fennetor.base.BaseActivity;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ViewOrder;
 import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
 import com.fennetor.ourapp.Ced_MageNative_NavigationDrawer.Ced_MageNative_Activity.Ced_NavigationActivity;
@@ -212,7 +212,7 @@ public class ProceesOrder extends Ced_NavigationActivity {
                     BaseActivity.latestcartcount = "0";
                     ced_sessionManagement.clearcartId();
                     changecount();
-                    Intent intent = new Intent(getApplicationContext(), Ced_New_home_page.class);
+                    Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
                     ProceesOrder.this.startActivity(intent);
                     ProceesOrder.this.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                 }

@@ -226,6 +226,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
     TextView tax_label, cod_fee_label, cod_fee_text;
 
     ArrayList<BeanPaymentModel> beanPaymentModelArrayList;
+    private ArrayList<PaymentMethodModel> paymentMethodModelArrayList = new ArrayList<>();
     RecyclerView paymentListRV;
     AppCompatTextView paymentOption, txtpayment;
 

@@ -184,87 +184,7 @@ public class Ced_AddressAdapter extends BaseAdapter{
             }
             // The delete icon is set to GONE above, so this dialog can only be reached if
             // something else makes the icon visible.
-            deladdress.setOnClickListener(view -> {
-                LayoutInflater layoutInflater
-                        = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                View dialogView = layoutInflater.inflate(R.layout.updated_address_delete_dialog, null, false);
-                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setView(dialogView);
-
-                // Initialize the AlertDialog using builder object
-                final Dialog dialog = builder.create();
-                // Get the alert dialog buttons reference
-                TextView msg = (TextView) dialogView.findViewById(R.id.msg);
-                Button del = (Button) dialogView.findViewById(R.id.del);
-                Button cancel = (Button) dialogView.findViewById(R.id.cancel);
-                msg.setText(Util.setLabel(activity,activity.getString(R.string.confirm_del_address),"are_you_sure_you_want_to_delete_this_address"));
-                del.setText(Util.setLabel(activity,activity.getString(R.string.delete),"delete"));
-                cancel.setText(Util.setLabel(activity,activity.getString(R.string.cancel),"cancel"));
-                del.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        cedNewLoader.show();
-                        Log.e("position","IS == "+position+" == "+id.getText().toString());
-                        // The address id is read from the hidden id TextView, which getView filled
-                        // from map.get("address_id").
-                        address_id = id.getText().toString();
-                        // session is assigned here, and deladdress later reuses it to read the
-                        // email. deladdress therefore depends on this click having run first.
-                        session = new Ced_SessionManagement_login(activity);
-                        HashMap<String, String> user = session.getUserDetails();
-                        hashkey = user.get("Password");
-                        cst_id = session.getCustomerid();
-
-                        try {
-                            // hashMap is a single field object reused for every delete, so each
-                            // put overwrites the value left by the previous request.
-                            hashMap.put("hashkey",hashkey);
-                            hashMap.put("customer_id",cst_id);
-                            hashMap.put("address_id",address_id);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-                        new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
-                            @Override
-                            public void processFinish(Object output) throws JSONException {
-                                // The raw response is stored in the Output field because
-                                // deladdress parses it from there rather than taking it as a
-                                // parameter.
-                                Output = output.toString();
-                                // The delete result is handled only when the extension addon is
-                                // enabled. Otherwise the user gets a toast and is sent to
-                                // Ced_NoModule in a fresh task.
-                                if (cedFunctionalityList.getExtensionAddon()) {
-                                    cedNewLoader.dismiss();
-                                    dialog.dismiss();
-                                    Log.e("position","Delete ID IS == "+position+" == "+address_id);
-                                    deladdress(position,firstname.getText().toString(),lastname.getText().toString(),city.getText().toString(),neighbour.getText().toString(),phone.getText().toString(),country.getText().toString(),street.getText().toString(),pincode.getText().toString(),address_id);
-                                }else {
-                                    Toast.makeText(activity,Util.setLabel(activity,activity.getResources().getString(R.string.url_not_found),"please_try_after_sometime"),Toast.LENGTH_LONG).show();
-                                    dialog.dismiss();
-                                    Intent i = new Intent(activity, Ced_NoModule.class);
-                                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    activity.startActivity(i);
-                                }
-                                // This broadcast is sent in both branches, after success handling
-                                // and after the redirect alike.
-                                LocalBroadcastManager.getInstance(activity).sendBroadcast(Constants.intent);
-                            }
-                        }, activity, "POST", hashMap.toString()).execute(Url);
-                    }
-                });
-                cancel.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        dialog.dismiss();
-                    }
-                });
-                // Display the custom alert dialog on interface
-                dialog.setCancelable(true);
-                dialog.show();
-
-            });
+            deladdress.setOnClickListener(new AddressItemClickListener(this, position, firstname, lastname, city, neighbour, phone, country, street, pincode, id));
 
             list = new ArrayList();
             arrayList = new ArrayList();
@@ -333,6 +253,93 @@ public class Ced_AddressAdapter extends BaseAdapter{
         }
         return vi;
     }
+
+    /**
+     * The delete icon's click (AddressItemClickListener): asks for confirmation, then deletes the
+     * row's address on the server.
+     */
+    final void _lambda$getView$0$Ced_AddressAdapter(int position, TextView firstname, TextView lastname, TextView city, TextView neighbour,
+                                                    TextView phone, TextView country, TextView street, TextView pincode, TextView id, View view) {
+        LayoutInflater layoutInflater
+                = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View dialogView = layoutInflater.inflate(R.layout.updated_address_delete_dialog, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setView(dialogView);
+
+        // Initialize the AlertDialog using builder object
+        final Dialog dialog = builder.create();
+        // Get the alert dialog buttons reference
+        TextView msg = (TextView) dialogView.findViewById(R.id.msg);
+        Button del = (Button) dialogView.findViewById(R.id.del);
+        Button cancel = (Button) dialogView.findViewById(R.id.cancel);
+        msg.setText(Util.setLabel(activity,activity.getString(R.string.confirm_del_address),"are_you_sure_you_want_to_delete_this_address"));
+        del.setText(Util.setLabel(activity,activity.getString(R.string.delete),"delete"));
+        cancel.setText(Util.setLabel(activity,activity.getString(R.string.cancel),"cancel"));
+        del.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                cedNewLoader.show();
+                Log.e("position","IS == "+position+" == "+id.getText().toString());
+                // The address id is read from the hidden id TextView, which getView filled
+                // from map.get("address_id").
+                address_id = id.getText().toString();
+                // session is assigned here, and deladdress later reuses it to read the
+                // email. deladdress therefore depends on this click having run first.
+                session = new Ced_SessionManagement_login(activity);
+                HashMap<String, String> user = session.getUserDetails();
+                hashkey = user.get("Password");
+                cst_id = session.getCustomerid();
+
+                try {
+                    // hashMap is a single field object reused for every delete, so each
+                    // put overwrites the value left by the previous request.
+                    hashMap.put("hashkey",hashkey);
+                    hashMap.put("customer_id",cst_id);
+                    hashMap.put("address_id",address_id);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
+                    @Override
+                    public void processFinish(Object output) throws JSONException {
+                        // The raw response is stored in the Output field because
+                        // deladdress parses it from there rather than taking it as a
+                        // parameter.
+                        Output = output.toString();
+                        // The delete result is handled only when the extension addon is
+                        // enabled. Otherwise the user gets a toast and is sent to
+                        // Ced_NoModule in a fresh task.
+                        if (cedFunctionalityList.getExtensionAddon()) {
+                            cedNewLoader.dismiss();
+                            dialog.dismiss();
+                            Log.e("position","Delete ID IS == "+position+" == "+address_id);
+                            deladdress(position,firstname.getText().toString(),lastname.getText().toString(),city.getText().toString(),neighbour.getText().toString(),phone.getText().toString(),country.getText().toString(),street.getText().toString(),pincode.getText().toString(),address_id);
+                        }else {
+                            Toast.makeText(activity,Util.setLabel(activity,activity.getResources().getString(R.string.url_not_found),"please_try_after_sometime"),Toast.LENGTH_LONG).show();
+                            dialog.dismiss();
+                            Intent i = new Intent(activity, Ced_NoModule.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(i);
+                        }
+                        // This broadcast is sent in both branches, after success handling
+                        // and after the redirect alike.
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(Constants.intent);
+                    }
+                }, activity, "POST", hashMap.toString()).execute(Url);
+            }
+        });
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+        // Display the custom alert dialog on interface
+        dialog.setCancelable(true);
+        dialog.show();
+    }
+
     public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
         this.mItemClickListener = mItemClickListener;
     }

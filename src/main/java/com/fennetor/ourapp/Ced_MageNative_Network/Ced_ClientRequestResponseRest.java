@@ -395,7 +395,7 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
                 // For type 6 the whole successresponse array goes to the delegate, not its first
                 // element.
                 if (type == 6) {
-                    LocalBroadcastManager.getInstance(con).registerReceiver(broadcastReceiver,new IntentFilter("fennetor"));
+                    LocalBroadcastManager.getInstance(c).registerReceiver(broadcastReceiver,new IntentFilter("fennetor"));
                     cedFunctionalityList.Extension(true);
                     JSONArray revObj = new JSONArray(obj.getString("successresponse"));
                     delegate.processFinish(revObj);
@@ -404,7 +404,7 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
                 }
 
                 {
-                    LocalBroadcastManager.getInstance(con).registerReceiver(broadcastReceiver,new IntentFilter("fennetor"));
+                    LocalBroadcastManager.getInstance(c).registerReceiver(broadcastReceiver,new IntentFilter("fennetor"));
                     cedFunctionalityList.Extension(true);
 
                     // Any URL containing the notification URL is handled here before the

@@ -433,6 +433,8 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
                 }
                 return_detail = jsonObject.getJSONObject(KEY_ITEM).getJSONArray(KEY_RETURN_DATA);
                 session.set_return_detail(return_detail.toString());
+                // The return screen reads the order's items from this reply.
+                AppConstant.RETURN_EXCHANGE_ORDER_LIST = new JSONArray().put(jsonObject).toString();
 
                 // Only the first entry of the orderview array is used. An empty array throws a
                 // JSONException, which the catch below handles, so the content stays hidden.
@@ -783,9 +785,7 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
                         return_order.setOnClickListener(v -> {
                             try {
                                 Intent intent = new Intent(Ced_Orderview.this, ReturnOrderListActivity.class);
-                                // This reads "number" from the top-level response object, not from
-                                // the first order entry.
-                                intent.putExtra("order_id", jsonObject.getString("number"));
+                                intent.putExtra("order_id", orderdetail.getJSONObject(0).getString("number"));
                                 startActivity(intent);
                                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                             } catch (JSONException e) {

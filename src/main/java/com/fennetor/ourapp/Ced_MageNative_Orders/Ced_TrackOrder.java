@@ -23,7 +23,7 @@ import androidx.cardview.widget.CardView;
 import com.asksira.loopingviewpager.LoopingViewPager;
 import com.google.gson.Gson;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Cart_Product_Model;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Weblink;
 import com.fennetor.ourapp.Ced_MageNative_NavigationDrawer.Ced_MageNative_Activity.Ced_NavigationActivity;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
@@ -386,7 +386,7 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
         else {
             // SELECTED_TAB is set before launching so that the home page opens on tab "0".
             GlobleVariables.SELECTED_TAB = "0";
-            Intent intent = new Intent(Ced_TrackOrder.this, Ced_New_home_page.class);
+            Intent intent = new Intent(Ced_TrackOrder.this, Ced_Home_page_logo.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // setFlags replaces the CLEAR_TASK and NEW_TASK flags added above, leaving only

@@ -35,6 +35,7 @@ public class GlobleVariables {
 
     public static int CHILD_TAB_SELECTION_POS = 0;
     public static int PARENT_TAB_SELECTION_POS = 0;
+    public static int CATEGORY_POSITION = 0, CATEGORY_POSITION_CURRENT = 0;
 
     public static String PARENT_TAB_SELECTED_CATEGORY_ID = "";
     public static String CHILD_TAB_SELECTED_ID = "";

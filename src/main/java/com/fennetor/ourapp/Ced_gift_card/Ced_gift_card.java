@@ -49,7 +49,7 @@ import com.fennetor.base.BaseActivity;
 import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ForgotPassword;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_MainActivity;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NoModule;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Register;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_UnAuthourizedRequestError;
@@ -342,7 +342,7 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
             startActivity(new Intent(Ced_gift_card.this, CartListingNew.class));
             // These globals are set so the cart screen opens on the cart tab and not as the home
             // page.
-            Ced_New_home_page.isHomePage = "0";
+            Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "1";
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         });
@@ -1400,7 +1400,7 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
                     Intent intent = new Intent(Ced_gift_card.this, CartListingNew.class);
                     startActivity(intent);
                     // These are the same globals the success panel sets before opening the cart.
-                    Ced_New_home_page.isHomePage = "0";
+                    Ced_Home_page_logo.isHomePage = "0";
                     GlobleVariables.SELECTED_TAB = "1";
                     overridePendingTransition(R.anim.anim_fade_in,
                             R.anim.anim_fade_out);

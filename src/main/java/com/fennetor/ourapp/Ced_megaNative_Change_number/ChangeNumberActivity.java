@@ -144,6 +144,10 @@ public class ChangeNumberActivity extends Ced_NavigationActivity {
             hashkey = session.getHahkey();
             storeID = session.getStoreId();
         }
+        // Ced_Login passes the token of a log-in that still needs a mobile number
+        if (getIntent().hasExtra("hash")) {
+            hashkey = getIntent().getStringExtra("hash");
+        }
         if (getIntent().hasExtra("customergroup_id")) {
             customergroup_id = getIntent().getStringExtra("customergroup_id");
         }

@@ -31,7 +31,7 @@ public class DeepLinkUtil {
     @VisibleForTesting
     public Uri buildDeepLink(String AppName, Uri ImgLink) {
         Uri deepLink;
-        Uri dynamicLinkUri;
+        DynamicLink dynamicLinkUri;
         String DEEP_CODE = DEEP_LINK_DOMAIN_CODE;
         FirebaseDynamicLinks firebaseDynamicLinks = FirebaseDynamicLinks.getInstance();
         // The domain prefix comes from the first argument of initDeepLink and the link from the

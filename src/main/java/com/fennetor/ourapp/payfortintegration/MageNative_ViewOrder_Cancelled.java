@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.vision.Tracker;
 import com.fennetor.home_page_data.Ced_Home_page_logo;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_FontSetting.Ced_FontSetting;
 import com.fennetor.ourapp.Ced_MageNative_NavigationDrawer.Ced_MageNative_Activity.Ced_NavigationActivity;
@@ -81,7 +80,7 @@ public class MageNative_ViewOrder_Cancelled extends Ced_NavigationActivity {
      */
     @Override
     public void onBackPressed() {
-        Intent openCart = new Intent(MageNative_ViewOrder_Cancelled.this, Ced_New_home_page.class);
+        Intent openCart = new Intent(MageNative_ViewOrder_Cancelled.this, Ced_Home_page_logo.class);
         openCart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         openCart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(openCart);

@@ -126,7 +126,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
         setLabels();
         setData();
         handleApi();
-
+        callGetReasonsApi();
     }
 
     private void init() {
@@ -179,6 +179,8 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
             if (mProgress != null) {
                 mProgress.setVisibility(View.GONE);
             }
+            AppConstant.RETURN_EXCHANGE_REASON = new Gson().toJson(reasonsModel);
+            reasonsItems = new Gson().fromJson(AppConstant.RETURN_EXCHANGE_REASON, reasonModelType);
         });
         returnOrderViewModel.submitReturnOrderLiveData.observe(this, submitReturnModelArrayList -> {
             if (Util.notNullEmpty(submitReturnModelArrayList) &&
@@ -432,7 +434,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
         sizeRV.setAdapter(returnQuantitySelectionAdapter);
         returnQuantitySelectionAdapter.setOnItemClickListener(new REReturnQuantitySelectionAdapter.OnItemClickListener() {
             @Override
-            public void selectSize(int position) {
+            public void selectQuantity(int position) {
                 // Adapter positions are 0-based and quantities are 1-based, so position 2 means a
                 // quantity of 3. Done is highlighted only when the pick differs from the stored
                 // quantity.

@@ -53,7 +53,6 @@ import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_AccountDashboard;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Load_Language;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Login;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_MainActivity;
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_New_home_page;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Register;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_StoreView;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Wishlist_Activity;
@@ -279,7 +278,7 @@ private DotProgressBar dotProgressBar;
                         select_Search();
                         mainLogo.setImageResource(R.drawable.app_logo_gray);
                         startActivity(new Intent(Ced_NavigationActivity.this, CartListingNew.class));
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         GlobleVariables.SELECTED_TAB = "1";
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                     }
@@ -293,14 +292,14 @@ private DotProgressBar dotProgressBar;
                         select_Home();
                         mainLogo.setImageResource(R.drawable.app_logo_gray);
                         startActivity(new Intent(Ced_NavigationActivity.this, NewDynamicCategory.class));
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         GlobleVariables.SELECTED_TAB = "4";
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.scrollCall);
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                         finish();
                     } else {
                         startActivity(new Intent(Ced_NavigationActivity.this, NewDynamicCategory.class));
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         GlobleVariables.SELECTED_TAB = "4";
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.scrollCall);
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -313,7 +312,7 @@ private DotProgressBar dotProgressBar;
                         select_logo();
                         mainLogo.setImageResource(R.drawable.app_logo);
                         startActivity(new Intent(Ced_NavigationActivity.this, Ced_Home_page_logo.class));
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         GlobleVariables.SELECTED_TAB = "0";
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.scrollCall);
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -333,7 +332,7 @@ private DotProgressBar dotProgressBar;
                             show_sub_cat = "1";
                             GlobleVariables.SELECTED_TAB = "2";
 
-                            Ced_New_home_page.isHomePage = "0";
+                            Ced_Home_page_logo.isHomePage = "0";
                             startActivity(new Intent(Ced_NavigationActivity.this, Ced_Wishlist_Activity.class));
                             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                         }
@@ -352,7 +351,7 @@ private DotProgressBar dotProgressBar;
                         GlobleVariables.SELECTED_TAB = "3";
 
                         startActivity(new Intent(Ced_NavigationActivity.this, Ced_AccountDashboard.class));
-                        Ced_New_home_page.isHomePage = "0";
+                        Ced_Home_page_logo.isHomePage = "0";
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                         finish();
                     }
@@ -919,7 +918,7 @@ private DotProgressBar dotProgressBar;
             // on this intent.
             shopAll.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(shopAll);
-            Ced_New_home_page.isHomePage = "1";
+            Ced_Home_page_logo.isHomePage = "1";
         }
         finish();
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);

@@ -168,9 +168,9 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (products.get(position).getUploadImageList() != null) {
                         REImageAdapter imageAdapter = new REImageAdapter(activity, products.get(position).getUploadImageList());
                         productViewHolder.imageRecycleView.setAdapter(imageAdapter);
-                        imageAdapter.setItemClickInterface(new REImageAdapter.OnREImageItemClickInterface() {
+                        imageAdapter.setItemClickInterface(new REImageAdapter.OnItemClickInterface() {
                             @Override
-                            public void onReImageRemoved(int imagePosition, REImageModel model) {
+                            public void onCancelImageClick(int imagePosition, REImageModel model) {
                                 // The image is removed by object from the product's own list, so
                                 // the removal survives rebinds. The position index captured at
                                 // bind time is used, not the current adapter position.

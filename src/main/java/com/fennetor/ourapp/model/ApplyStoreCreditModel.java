@@ -1,0 +1,7 @@
+package com.fennetor.ourapp.model;
+
+/**
+ * Result type of the set-store-credit call.
+ */
+public class ApplyStoreCreditModel {
+}

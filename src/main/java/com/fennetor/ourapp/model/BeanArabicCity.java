@@ -1,0 +1,7 @@
+package com.fennetor.ourapp.model;
+
+/**
+ * A city of the city picker in the address form.
+ */
+public class BeanArabicCity {
+}

@@ -1,0 +1,25 @@
+package com.fennetor.ourapp.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of the save-billing-shipping response; success is "true", "invalid_city" or
+ * "false".
+ */
+public class SaveShippingBillingModel {
+    @SerializedName("success")
+    @Expose
+    private String success;
+    @SerializedName("message")
+    @Expose
+    private String message;
+
+    public String getSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

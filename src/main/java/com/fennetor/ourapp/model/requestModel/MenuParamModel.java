@@ -1,0 +1,38 @@
+package com.fennetor.ourapp.model.requestModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Request body for the account menu call.
+ */
+public class MenuParamModel {
+    @SerializedName("customer_id")
+    @Expose
+    private String customerId;
+    @SerializedName("store_id")
+    @Expose
+    private String storeId;
+    @SerializedName("app_version")
+    @Expose
+    private String appVersion;
+    @SerializedName("request_platform")
+    @Expose
+    private String requestPlatform;
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setRequestPlatform(String requestPlatform) {
+        this.requestPlatform = requestPlatform;
+    }
+}

@@ -1,0 +1,68 @@
+package com.fennetor.new_category;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Searchview;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.fennetor.ourapp.util.AppConstant;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J5: from home's bottom bar, the category tabs, a sub-category, then its product listing. */
+@RunWith(RobolectricTestRunner.class)
+public class NewDynamicCategoryTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void browsesFromTheTabsThroughASubCategoryToItsProducts() throws Exception {
+        NewDynamicCategory categories = openCategoriesTab("Men");
+        Screens.tap(tabList(categories), "Shoes");
+        SubCategoryActivity shoes = Screens.open(shop, Screens.next());
+        Screens.tap(shoes.findViewById(R.id.subCategoryRV), "Running");
+
+        Intent listing = Screens.next();
+        assertEquals(Ced_Searchview.class.getName(), listing.getComponent().getClassName());
+        assertEquals("7111", listing.getStringExtra(AppConstant.CATEGORY_ID));
+        assertEquals(AppConstant.IS_DYNAMIC_CATEGORY, listing.getStringExtra(AppConstant.IS_FROM));
+    }
+
+    /** A sub-category without children goes straight to its listing. */
+    @Test
+    public void aLeafSubCategoryOpensItsListing() throws Exception {
+        NewDynamicCategory categories = openCategoriesTab("Women");
+        Screens.tap(tabList(categories), "Clothing");
+
+        Intent listing = Screens.next();
+        assertEquals(Ced_Searchview.class.getName(), listing.getComponent().getClassName());
+        assertEquals("702", listing.getStringExtra(AppConstant.CATEGORY_ID));
+    }
+
+    private NewDynamicCategory openCategoriesTab(String tab) throws Exception {
+        Activity home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        home.findViewById(R.id.home_bottom_link).performClick();
+        NewDynamicCategory categories = Screens.open(shop, Screens.next());
+        TabLayout tabs = categories.findViewById(R.id.categoryTab);
+        for (int t = 0; t < tabs.getTabCount(); t++) if (tab.equals(tabs.getTabAt(t).getText().toString())) tabs.getTabAt(t).view.performClick();
+        shop.waitForApp();
+        return categories;
+    }
+
+    private static RecyclerView tabList(NewDynamicCategory categories) {
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) categories.viewpager.getAdapter();
+        return pages.getItem(categories.viewpager.getCurrentItem()).requireView().findViewById(R.id.childCategoryRV);
+    }
+}

@@ -1,0 +1,67 @@
+package com.fennetor.ourapp.Ced_MageNative_Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.fennetor.GenderSelection.model.GenderSelection;
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
+import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.fennetor.ourapp.util.AppConstant;
+import com.fennetor.ourapp.util.LabelKey;
+import com.fennetor.ourapp.util.Pref;
+import com.fennetor.ourapp.util.RealmManager;
+import com.fennetor.ourapp.util.Util;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J1 and the later launch: the splash screen. */
+@RunWith(RobolectricTestRunner.class)
+public class Ced_MainActivityTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** The first start loads the shop's labels, settings, categories and countries, in Arabic. */
+    @Test
+    public void firstStartLoadsTheShopInArabicAndAsksForTheChoices() throws Exception {
+        Screens.launch(shop);
+
+        assertEquals(GenderSelection.class.getName(), Screens.next().getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("ar", new Ced_SessionManagement_login(app).getStoreLocale());
+        assertEquals(labels().getAsJsonObject("choose_country").get("ar").getAsString(), Util.setLabel(app, "", LabelKey.CHOOSE_COUNTRY));
+        assertEquals(shop.state().setting("is_country_selection_allow"), RealmManager.getInstance().getSetting(AppConstant.IS_COUNTRY_SELECTION_ALLOW, ""));
+        assertEquals(shop.state().list("genders").size(), RealmManager.getInstance().getGenderSelectionArray().size());
+        JsonObject firstCategory = shop.state().list("categories").get(0).getAsJsonObject();
+        assertTrue(Pref.getValue(app, AppConstant.CATEGORY_DATA, "").contains(firstCategory.getAsJsonObject("name").get("ar").getAsString()));
+        assertEquals(shop.state().list("countries").size(), MyApplicationClass.beanCountryModelArrayList.size());
+        assertEquals("1", Pref.getValue(app, AppConstant.NO_OFF_COUNT_TO_LAUNCH, ""));
+    }
+
+    /** After the first launch's choices, the next launch counts up and opens home in English. */
+    @Test
+    public void laterLaunchGoesStraightHomeInTheChosenLanguage() throws Exception {
+        GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
+
+        Screens.launch(shop);
+
+        assertEquals(Ced_Home_page_logo.class.getName(), Screens.next().getComponent().getClassName());
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals("en", new Ced_SessionManagement_login(app).getStoreLocale());
+        assertEquals(labels().getAsJsonObject("choose_country").get("en").getAsString(), Util.setLabel(app, "", LabelKey.CHOOSE_COUNTRY));
+        assertEquals("2", Pref.getValue(app, AppConstant.NO_OFF_COUNT_TO_LAUNCH, ""));
+    }
+
+    private JsonObject labels() {
+        return shop.state().obj("labels");
+    }
+}

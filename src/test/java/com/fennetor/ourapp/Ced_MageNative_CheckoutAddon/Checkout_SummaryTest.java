@@ -1,0 +1,162 @@
+package com.fennetor.ourapp.Ced_MageNative_CheckoutAddon;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NewProductView;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ViewOrder;
+import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
+import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
+import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.ced_checkout_payment.Ced_CheckoutPayment;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J12 and J20's try checkout: customer 1 (Sara) checks out her cart. */
+@RunWith(RobolectricTestRunner.class)
+public class Checkout_SummaryTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        GlobleVariables.SELECTED_TAB = "0";
+        MyApplicationClass.checkoutMethodType = 0;
+    }
+
+    /** The launcher's first start, Sara logged in with a cart of lines "product:size:qty", and her cart screen. */
+    private CartListingNew openCart(boolean isTry, String... lines) throws Exception {
+        GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
+        shop.state().find("customers", "id", "1").addProperty("hash", "hash-1");
+        Ced_SessionManagement_login session = new Ced_SessionManagement_login(RuntimeEnvironment.getApplication());
+        session.createLoginSession("hash-1", "sara@example.com");
+        session.saveCustomerId("1");
+        StringBuilder items = new StringBuilder();
+        for (String l : lines) {
+            String[] f = l.split(":");
+            items.append(items.length() == 0 ? "" : ",").append("{\"item_id\":\"").append(f[0]).append("\",\"product_id\":\"").append(f[0])
+                    .append("\",\"size\":\"").append(f[1]).append("\",\"qty\":").append(f[2]).append("}");
+        }
+        shop.state().list("carts").add(JsonParser.parseString("{\"id\":\"1\",\"customer_id\":\"1\",\"is_try\":\"" + isTry + "\",\"items\":[" + items + "]}"));
+        Activity page = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_NewProductView.class).putExtra("product_id", "12"));
+        page.findViewById(R.id.search_bottom_link).performClick();
+        return Screens.open(shop, Screens.next());
+    }
+
+    /** From the cart in paid (or try) mode through the address list to the summary. */
+    private Checkout_Summary openSummary(boolean isTry, String... lines) throws Exception {
+        CartListingNew cart = openCart(false, lines);
+        cart.findViewById(isTry ? R.id.llTryFreeLL : R.id.tvCheckOutBtn).performClick();
+        shop.waitForApp();
+        cart.findViewById(R.id.tvContinueBtn).performClick();
+        AddressListActivity addresses = Screens.open(shop, Screens.next());
+        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
+        shop.waitForApp();
+        return Screens.open(shop, Screens.next());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void placesACashOnDeliveryOrder() throws Exception {
+        Checkout_Summary summary = openSummary(false, "1:38:1");
+        JsonObject cart = shop.state().find("carts", "id", "1");
+        assertEquals("1", cart.get("address_id").getAsString());
+
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Cash on delivery");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+
+        Intent next = Screens.next();
+        assertEquals(Ced_ViewOrder.class.getName(), next.getComponent().getClassName());
+        JsonObject order = shop.state().list("orders").get(0).getAsJsonObject();
+        assertEquals(order.get("id").getAsString(), next.getStringExtra("order_id"));
+        assertEquals("cashondelivery", order.get("method_code").getAsString());
+        assertEquals("King Fahd Road 12", order.getAsJsonObject("address").get("street").getAsString());
+        assertEquals(0, cart.getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void aDeclinedCardCancelsTheOrderAndGivesTheCartBack() throws Exception {
+        Checkout_Summary summary = openSummary(false, "1:38:1");
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Credit / debit card");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+        Ced_CheckoutPayment card = Screens.open(shop, Screens.next());
+
+        type(card, R.id.MageNative_cvv_checkout, "123");
+        card.findViewById(R.id.MageNative_pay_now).performClick();
+        assertEquals("Please enter the card holder's name", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.MageNative_name_checkout, "Sara Ahmed");
+        card.findViewById(R.id.MageNative_pay_now).performClick();
+        assertEquals("Please enter the card number", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.MageNative_cardNo_checkout, "4242 4242");
+        card.findViewById(R.id.MageNative_pay_now).performClick();
+        assertEquals("Please enter a valid card number", ShadowToast.getTextOfLatestToast());
+        type(card, R.id.MageNative_cardNo_checkout, "4242 4242 4242 4242");
+        type(card, R.id.MageNative_expire_checkout, "1");
+        card.findViewById(R.id.MageNative_pay_now).performClick();
+        assertEquals("Please enter a valid expiry date", ShadowToast.getTextOfLatestToast());
+        // The expiry field takes one key at a time and puts the "/" in itself.
+        for (char c : "239".toCharArray()) ((TextView) card.findViewById(R.id.MageNative_expire_checkout)).append(String.valueOf(c));
+        card.findViewById(R.id.MageNative_pay_now).performClick();
+        shop.waitForApp();
+
+        JsonObject payment = shop.state().list("card_payments").get(0).getAsJsonObject();
+        assertEquals("Declined", payment.get("status").getAsString());
+        JsonObject order = shop.state().list("orders").get(0).getAsJsonObject();
+        assertEquals(order.get("id").getAsString(), payment.get("reference").getAsString());
+        assertEquals("failed", order.get("payment_status").getAsString());
+        assertEquals("canceled", order.get("status").getAsString());
+        assertEquals(1, shop.state().find("carts", "id", "1").getAsJsonArray("items").size());
+        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void placesATryItFreeOrder() throws Exception {
+        shop.state().find("customers", "id", "1").addProperty("is_verified", "1");
+        Checkout_Summary summary = openSummary(true, "1:38:1");
+
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Try it free: pay nothing now");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+
+        Intent next = Screens.next();
+        assertEquals(Ced_ViewOrder.class.getName(), next.getComponent().getClassName());
+        assertEquals("true", next.getStringExtra("key_is_try_true"));
+        JsonObject order = shop.state().list("orders").get(0).getAsJsonObject();
+        assertEquals("true", order.get("is_try").getAsString());
+        assertEquals("not_required", order.get("payment_status").getAsString());
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,109 @@
+package com.fennetor.ourapp.Ced_MageNative_Orders;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+
+import stubserver.OrderHandlers;
+
+/** J19: the signed-in customer's orders from the account menu: list, detail, tracking, cancelling. */
+@RunWith(RobolectricTestRunner.class)
+public class Ced_ShowOrderTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** An order of customer 1 (sara@example.com) for one product 1 in size 38, as the server holds it. */
+    public static JsonObject order(ShopServerRule shop, String status, boolean isTry, int deliveredDaysAgo) {
+        return order(shop, status, isTry, deliveredDaysAgo, "{product_id:'1', size:'38', qty:1, price:449, regular_price:549}");
+    }
+
+    public static JsonObject order(ShopServerRule shop, String status, boolean isTry, int deliveredDaysAgo, String items) {
+        JsonObject o = JsonParser.parseString("{customer_id:'1', is_try:'" + isTry + "', status:'" + status + "', method_code:'cashondelivery', shipping:25,"
+                + "items:[" + items + "],"
+                + "address:{firstname:'Sara', lastname:'Ahmed', street:'King Fahd Road 12', city:'Riyadh', country:'Saudi Arabia', telephone:'512345678'}}").getAsJsonObject();
+        if (!status.equals("pending") && !status.equals("processing")) {
+            o.addProperty("shipment_number", "SHP-" + status);
+            o.addProperty("tracking_url", "https://track.example/SHP-" + status);
+        }
+        if (status.equals("delivered"))
+            o.addProperty("delivered_at", LocalDateTime.now().minusDays(deliveredDaysAgo).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        return OrderHandlers.place(shop.state(), o);
+    }
+
+    /** Signs in, goes home, then the account tab, and taps the named row of its menu; returns the screen it opens. */
+    public static <T extends Activity> T fromAccountMenu(ShopServerRule shop, String row) throws Exception {
+        Ced_LoginTest.logIn(shop, "sara@example.com", "secret123");
+        Screens.open(shop, Screens.next()).findViewById(R.id.account_bottom_link).performClick();
+        Screens.tap(Screens.open(shop, Screens.next()).findViewById(R.id.rvMenuView), row);
+        return Screens.open(shop, Screens.next());
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listsOrdersOpensOneAndTracksIt() throws Exception {
+        order(shop, "processing", false, 0);
+        JsonObject shipped = order(shop, "shipped", false, 0);
+
+        Ced_ShowOrder list = fromAccountMenu(shop, "My orders");
+        RecyclerView rows = list.findViewById(R.id.order_listing);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Screens.tap(rows, "Order #: " + shipped.get("number").getAsString());
+        Ced_Orderview order = Screens.open(shop, Screens.next());
+        assertEquals("#" + shipped.get("number").getAsString(), text(order.getWindow().getDecorView(), R.id.orderNumberTv));
+        assertEquals("Shipped", text(order.getWindow().getDecorView(), R.id.orderStatusTv));
+        assertEquals("SAR 474.00", text(order.getWindow().getDecorView(), R.id.total_text));
+
+        // Ced_TrackOrder itself opens once Ced_Weblink (part P11) exists; here, what it is given.
+        order.findViewById(R.id.track_order).performClick();
+        Intent track = Screens.next();
+        assertEquals(Ced_TrackOrder.class.getName(), track.getComponent().getClassName());
+        assertEquals("2", track.getStringExtra("track_order_status"));
+        assertEquals("SHP-shipped", track.getStringExtra("shipment_number"));
+        assertEquals(1, ((ArrayList<?>) track.getSerializableExtra("order_data")).size());
+    }
+
+    @Test
+    public void cancelsAProcessingOrderButOffersNoCancelForAShippedOne() throws Exception {
+        JsonObject processing = order(shop, "processing", false, 0);
+        order(shop, "shipped", false, 0);
+
+        Ced_ShowOrder list = fromAccountMenu(shop, "My orders");
+        RecyclerView rows = list.findViewById(R.id.order_listing);
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancelOrder).getVisibility());
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cancelOrder).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shop.waitForApp();
+
+        assertEquals("canceled", processing.get("status").getAsString());
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shop.waitForApp();
+        Screens.tap(rows, "Canceled");
+    }
+}

@@ -1,0 +1,92 @@
+package com.fennetor.ourapp.returnExchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_Orderview;
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrder;
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
+import com.fennetor.ourapp.Ced_MageNative_RMA.Ced_RMA_View;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** J21: a return request for an item of a delivered order, from the order's page. */
+@RunWith(RobolectricTestRunner.class)
+public class ReturnOrderListActivityTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    private Ced_Orderview openOrder(JsonObject order) throws Exception {
+        Ced_ShowOrder list = Ced_ShowOrderTest.fromAccountMenu(shop, "My orders");
+        Screens.tap(list.findViewById(R.id.order_listing), "Order #: " + order.get("number").getAsString());
+        return Screens.open(shop, Screens.next());
+    }
+
+    /** From the order's page: Return, then tick the first item and choose Return. */
+    private ReturnOrderListActivity returnFirstItem(Ced_Orderview order) throws Exception {
+        order.findViewById(R.id.return_order).performClick();
+        ReturnOrderListActivity screen = Screens.open(shop, Screens.next());
+        RecyclerView items = screen.findViewById(R.id.returnOrderREC);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.returnProductCB).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.returnTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void requestsAReturnAndListsIt() throws Exception {
+        JsonObject delivered = Ced_ShowOrderTest.order(shop, "delivered", false, 2);
+        ReturnOrderListActivity screen = returnFirstItem(openOrder(delivered));
+
+        ((RecyclerView) screen.findViewById(R.id.returnOrderREC)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseReasonLL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment");
+        Screens.tap(sheet.getDialog().findViewById(R.id.reasonsREC), "Size too small");
+        screen.findViewById(R.id.submitReturnTV).performClick();
+        shop.waitForApp();
+
+        JsonObject request = shop.state().list("returns").get(0).getAsJsonObject();
+        assertEquals(delivered.get("id").getAsString(), request.get("order_id").getAsString());
+        assertEquals("{\"product_id\":\"1\",\"size\":\"38\",\"quantity\":1,\"reason_id\":\"1\",\"reason_text\":\"Size too small\"}",
+                request.getAsJsonArray("items").get(0).toString());
+        assertEquals("Your return request was sent", ShadowToast.getTextOfLatestToast());
+
+        Ced_ShowOrder list = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_ShowOrder.class));
+        Screens.tap(list.findViewById(R.id.order_listing), "Return #: 1");
+        Ced_RMA_View view = Screens.open(shop, Screens.next());
+        assertEquals("Size too small", Ced_ShowOrderTest.text(view.getWindow().getDecorView(), R.id.rma_reason));
+    }
+
+    @Test
+    public void asksForAReasonBeforeSending() throws Exception {
+        returnFirstItem(openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2))).findViewById(R.id.submitReturnTV).performClick();
+        shop.waitForApp();
+
+        assertEquals("Select your reason for return", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shop.state().list("returns").size());
+    }
+
+    @Test
+    public void offersNoReturnAfterTheReturnPeriod() throws Exception {
+        Ced_Orderview order = openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 30));
+
+        assertEquals(View.GONE, order.findViewById(R.id.return_order).getVisibility());
+    }
+}

@@ -1,0 +1,23 @@
+/* Stand-in for the Dagger-generated AppModule_ProvideTamaraServiceFactory of the Tamara payment SDK (co.aldarix.sdk.di; not served): asks the module for the service on each get. */
+package co.aldarix.sdk.di;
+
+import co.aldarix.sdk.api.CheckOutService;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class AppModule_ProvideTamaraServiceFactory implements Factory<CheckOutService> {
+    private final AppModule module;
+
+    private AppModule_ProvideTamaraServiceFactory(AppModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public CheckOutService get() {
+        return Preconditions.checkNotNullFromProvides(module.provideTamaraService());
+    }
+
+    public static AppModule_ProvideTamaraServiceFactory create(AppModule module) {
+        return new AppModule_ProvideTamaraServiceFactory(module);
+    }
+}

@@ -1,0 +1,18 @@
+/* Stand-in for the Tamara payment SDK's CheckOutRepository (co.aldarix.sdk.repository; billing SDK, not served): holds the executors and the service its checkout calls use. */
+package co.aldarix.sdk.repository;
+
+import co.aldarix.sdk.AppExecutors;
+import co.aldarix.sdk.api.CheckOutService;
+
+import javax.inject.Inject;
+
+public class CheckOutRepository {
+    private final AppExecutors appExecutors;
+    private final CheckOutService checkOutService;
+
+    @Inject
+    public CheckOutRepository(AppExecutors appExecutors, CheckOutService checkOutService) {
+        this.appExecutors = appExecutors;
+        this.checkOutService = checkOutService;
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the Dagger-generated TamaraPaymentViewModel_MembersInjector of the Tamara payment SDK (co.aldarix.sdk.ui; not served): sets the view model's injected repository. */
+package co.aldarix.sdk.ui;
+
+import co.aldarix.sdk.repository.CheckOutRepository;
+
+public final class TamaraPaymentViewModel_MembersInjector {
+    private TamaraPaymentViewModel_MembersInjector() {
+    }
+
+    public static void injectRepository(TamaraPaymentViewModel instance, CheckOutRepository repository) {
+        instance.repository = repository;
+    }
+}
