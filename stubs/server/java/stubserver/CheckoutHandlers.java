@@ -254,7 +254,9 @@ final class CheckoutHandlers {
         JsonObject c = customer(q, s);
         if (c == null) return Json.arr(Json.obj("code", "0", "message", "Please sign in again."));
         String id = q.str("national_id");
-        if (!id.matches("[12][0-9]{9}")) return Json.arr(Json.obj("code", "2", "message", "Invalid national ID."));
+        // A Saudi ID (1...) or residence number (2...) of the shop's length.
+        if (!id.matches("[12][0-9]{" + (Integer.parseInt(s.setting("verification_id_count_limit")) - 1) + "}"))
+            return Json.arr(Json.obj("code", "2", "message", "Invalid national ID."));
         LocalDate dob;
         try {
             dob = LocalDate.parse(q.str("dob"));

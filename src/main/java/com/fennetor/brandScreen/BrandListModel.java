@@ -181,6 +181,10 @@ public class BrandListModel {
             return attLabel;
         }
 
+        public void setAttLabel(String attLabel) {
+            this.attLabel = attLabel;
+        }
+
         public String getFilterType() {
             return filterType;
         }

@@ -109,7 +109,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
     static final String KEY_PRODUCT_NAME = "product_name";
     static final String KEY_STATUS = "status";
 
-    DotProgressBar mProgressBarFilter;
+    ProgressBar mProgressBarFilter;
     private Activity mActivity;
     Ced_SessionManagement management;
     private Ced_SessionManagement_login cedSessionManagement_login;
@@ -831,18 +831,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                         categoryProductList = new ArrayList<>();
                         categoryProductList = converter.fromJson(productArray.toString(), type);
                         categoryListAdapter = new CategoryListAdapter(mActivity, mActivity, categoryProductList, true, closetIconText, cedSessionManagement_login.getStoreLocale());/// Set Adapter
-                        categoryListAdapter.SetOnItemClickListener(new CategoryListAdapter.OnItemClickListener() {
-                            @Override
-                            public void onItemClick(View view, int position) {
-                                if (categoryListAdapter.getProduct(position) != null) {
-                                    Intent intent = new Intent(ShopInShop.this, Ced_NewProductView.class);
-                                    intent.putExtra("product_id", categoryListAdapter.getProduct(position).getId());/// Put Product Id
-                                    intent.putExtra("fly_type", "PDP");
-                                    startActivityForResult(intent, 0);
-                                    overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                                }/// Redirect To PDP by id
-                            }
-                        });
+                        categoryListAdapter.SetOnItemClickListener(new ShopInShopItemClickListener(ShopInShop.this));
                         categoryRV.setAdapter(categoryListAdapter);/// Set Adapter
                     }
                 } else if (output.toString().equals("{}")) {
@@ -4054,7 +4043,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 		AppCompatTextView startPriceTV = viewForm.findViewById(R.id.startPriceTV);
 		AppCompatTextView toTV = viewForm.findViewById(R.id.toTV);
 		AppCompatTextView endPriceTV = viewForm.findViewById(R.id.endPriceTV);
-		LinearLayout priceLL = viewForm.findViewById(R.id.llPrice);
+		RelativeLayout priceLL = viewForm.findViewById(R.id.llPrice);
 		RangeSeekBar rangeSeekBar = viewForm.findViewById(R.id.rangeSeekBar);
 		RelativeLayout rlPrice = viewForm.findViewById(R.id.rlPrice);
 

@@ -42,8 +42,8 @@ public class Ced_Home_page_logoTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    private Ced_Home_page_logo home(String country) throws Exception {
-        return Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", country));
+    private Ced_Home_page_logo home() throws Exception {
+        return Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
     }
 
     /** The server's layers of the category whose end date has not passed. */
@@ -65,13 +65,23 @@ public class Ced_Home_page_logoTest {
         return n;
     }
 
+    /** What the launcher starts once Remote Config answers (on Firebase's threads, which waitForApp does not see). */
+    private Intent startedLater() throws Exception {
+        Intent next = Screens.next();
+        for (int i = 0; next == null && i < 50; i++, next = Screens.next()) {
+            Thread.sleep(100);
+            shop.waitForApp();
+        }
+        return next;
+    }
+
     private static RecyclerView row(RecyclerView layers, int position) {
         return layers.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.brandRV);
     }
 
     @Test
     public void showsTheTabsLayersAndFeaturedProductsAndATapOpensWhatTheLayerNames() throws Exception {
-        Ced_Home_page_logo home = home("Saudi Arabia");
+        Ced_Home_page_logo home = home();
 
         TabLayout tabs = home.findViewById(R.id.tabs_item);
         assertEquals(shop.state().list("genders").size(), tabs.getTabCount());
@@ -95,7 +105,7 @@ public class Ced_Home_page_logoTest {
 
     @Test
     public void anotherTabShowsItsOwnLayers() throws Exception {
-        Ced_Home_page_logo home = home("Saudi Arabia");
+        Ced_Home_page_logo home = home();
         TabLayout tabs = home.findViewById(R.id.tabs_item);
 
         tabs.getTabAt(1).view.performClick();
@@ -115,7 +125,7 @@ public class Ced_Home_page_logoTest {
                 .putExtra("deeplink", "https://shop.example/r/product/6");
 
         Screens.open(shop, link);
-        Screens.open(shop, Screens.next());
+        Screens.open(shop, startedLater());
 
         Intent product = Screens.next();
         assertEquals(Ced_NewProductView.class.getName(), product.getComponent().getClassName());

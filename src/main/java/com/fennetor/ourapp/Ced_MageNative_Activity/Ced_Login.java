@@ -318,6 +318,8 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
 
             }
         };
+        gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+        mGoogleApiClient = new GoogleApiClient.Builder(this).enableAutoManage(this, this).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
         social_login_google.setOnClickListener(view -> signIn());
 
         if (!cedFunctionalityList.getSocialloginAddon()) {

@@ -69,8 +69,7 @@ public class Ced_New_Product_ListingTest {
         Activity filter = filterScreen(listing);
         filter.findViewById(R.id.rlSize).performClick();
         Screens.tap(filter.findViewById(R.id.sizeRV), "38");
-        Activity relisted = apply(listing, filter, R.id.applyTV);
-        System.out.println("RELISTED " + relisted + " " + relisted.getIntent().getExtras());
+        Ced_New_Product_Listing relisted = apply(listing, filter, R.id.applyTV);
         assertEquals(List.of("Air Zoom Pegasus", "Ultraboost Light", "Carina Sneaker"), names(relisted));
 
         filter = filterScreen(relisted);
@@ -89,7 +88,7 @@ public class Ced_New_Product_ListingTest {
         filter.findViewById(R.id.rlSize).performClick();
         Screens.tap(filter.findViewById(R.id.sizeRV), "36");
         tapBrand(filter, "Nike");
-        Activity relisted = apply(listing, filter, R.id.applyTV);
+        Ced_New_Product_Listing relisted = apply(listing, filter, R.id.applyTV);
 
         TextView conti = relisted.findViewById(R.id.conti);
         assertTrue(conti.isShown());
@@ -109,12 +108,13 @@ public class Ced_New_Product_ListingTest {
     }
 
     /** Taps apply or reset on the filter screen, hands its result to the listing and opens the listing it restarts. */
-    private Activity apply(Activity listing, Activity filter, int button) throws Exception {
+    private Ced_New_Product_Listing apply(Ced_New_Product_Listing listing, Activity filter, int button) throws Exception {
         filter.findViewById(button).performClick();
-        Intent started = shadowOf(listing).peekNextStartedActivityForResult().intent;
-        shadowOf(listing).receiveResult(started, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("RESULT " + shadowOf(filter).getResultCode() + " " + shadowOf(filter).getResultIntent().getExtras());
+        assertTrue(filter.isFinishing());
+        int rc = shadowOf(listing).getNextStartedActivityForResult().requestCode;
+        System.out.println("DBG rc=" + rc + " code=" + shadowOf(filter).getResultCode() + " data=" + shadowOf(filter).getResultIntent());
+        listing.onActivityResult(rc, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        System.out.println("DBG started=" + shadowOf(listing).peekNextStartedActivity() + " app=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         return Screens.open(shop, Screens.next());
     }
 

@@ -1,13 +1,11 @@
 package com.fennetor.ourapp.Ced_MageNative_CheckoutAddon;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
@@ -46,8 +44,11 @@ public class Checkout_SummaryTest {
         MyApplicationClass.checkoutMethodType = 0;
     }
 
-    /** The launcher's first start, Sara logged in with a cart of lines "product:size:qty", and her cart screen. */
-    private CartListingNew openCart(boolean isTry, String... lines) throws Exception {
+    /**
+     * The launcher's first start, Sara logged in with a cart of lines "product:size:qty", her cart
+     * screen in paid (or try) mode, Continue, and the address list it opens.
+     */
+    public static AddressListActivity openAddresses(ShopServerRule shop, boolean isTry, String... lines) throws Exception {
         GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
         shop.state().find("customers", "id", "1").addProperty("hash", "hash-1");
         Ced_SessionManagement_login session = new Ced_SessionManagement_login(RuntimeEnvironment.getApplication());
@@ -59,26 +60,22 @@ public class Checkout_SummaryTest {
             items.append(items.length() == 0 ? "" : ",").append("{\"item_id\":\"").append(f[0]).append("\",\"product_id\":\"").append(f[0])
                     .append("\",\"size\":\"").append(f[1]).append("\",\"qty\":").append(f[2]).append("}");
         }
-        shop.state().list("carts").add(JsonParser.parseString("{\"id\":\"1\",\"customer_id\":\"1\",\"is_try\":\"" + isTry + "\",\"items\":[" + items + "]}"));
+        shop.state().list("carts").add(JsonParser.parseString("{\"id\":\"1\",\"customer_id\":\"1\",\"is_try\":\"false\",\"items\":[" + items + "]}"));
         Activity page = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_NewProductView.class).putExtra("product_id", "12"));
         page.findViewById(R.id.search_bottom_link).performClick();
-        return Screens.open(shop, Screens.next());
-    }
-
-    /** From the cart in paid (or try) mode through the address list to the summary. */
-    private Checkout_Summary openSummary(boolean isTry, String... lines) throws Exception {
-        CartListingNew cart = openCart(false, lines);
+        CartListingNew cart = Screens.open(shop, Screens.next());
         cart.findViewById(isTry ? R.id.llTryFreeLL : R.id.tvCheckOutBtn).performClick();
         shop.waitForApp();
         cart.findViewById(R.id.tvContinueBtn).performClick();
-        AddressListActivity addresses = Screens.open(shop, Screens.next());
-        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
-        shop.waitForApp();
         return Screens.open(shop, Screens.next());
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+    /** Picks Sara's address; the summary it opens. */
+    private Checkout_Summary openSummary(boolean isTry, String... lines) throws Exception {
+        AddressListActivity addresses = openAddresses(shop, isTry, lines);
+        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
+        shop.waitForApp();
+        return Screens.open(shop, Screens.next());
     }
 
     @Test
@@ -156,7 +153,20 @@ public class Checkout_SummaryTest {
         assertEquals("not_required", order.get("payment_status").getAsString());
     }
 
-    private static void type(Activity a, int id, String text) {
+    @Test
+    public void noOrderWithoutAPaymentMethod() throws Exception {
+        Checkout_Summary summary = openSummary(false, "1:38:1");
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+
+        assertEquals("Please select a payment method first", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shop.state().list("orders").size());
+    }
+
+    /** Taps the field and types into it. */
+    public static void type(Activity a, int id, String text) {
+        a.findViewById(id).requestFocus();
+        shadowOf(a).setCurrentFocus(a.findViewById(id));
         ((TextView) a.findViewById(id)).setText(text);
     }
 }

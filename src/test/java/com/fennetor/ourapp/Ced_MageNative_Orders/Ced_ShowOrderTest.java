@@ -3,14 +3,13 @@ package com.fennetor.ourapp.Ced_MageNative_Orders;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.asksira.loopingviewpager.LoopingViewPager;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 
 import stubserver.OrderHandlers;
 
@@ -54,11 +52,9 @@ public class Ced_ShowOrderTest {
         return OrderHandlers.place(shop.state(), o);
     }
 
-    /** Signs in, goes home, then the account tab, and taps the named row of its menu; returns the screen it opens. */
+    /** Signs in as Sara, then taps the named row of the account tab's menu; returns the screen it opens. */
     public static <T extends Activity> T fromAccountMenu(ShopServerRule shop, String row) throws Exception {
-        Ced_LoginTest.logIn(shop, "sara@example.com", "secret123");
-        Screens.open(shop, Screens.next()).findViewById(R.id.account_bottom_link).performClick();
-        Screens.tap(Screens.open(shop, Screens.next()).findViewById(R.id.rvMenuView), row);
+        Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), row);
         return Screens.open(shop, Screens.next());
     }
 
@@ -80,13 +76,11 @@ public class Ced_ShowOrderTest {
         assertEquals("Shipped", text(order.getWindow().getDecorView(), R.id.orderStatusTv));
         assertEquals("SAR 474.00", text(order.getWindow().getDecorView(), R.id.total_text));
 
-        // Ced_TrackOrder itself opens once Ced_Weblink (part P11) exists; here, what it is given.
         order.findViewById(R.id.track_order).performClick();
-        Intent track = Screens.next();
-        assertEquals(Ced_TrackOrder.class.getName(), track.getComponent().getClassName());
-        assertEquals("2", track.getStringExtra("track_order_status"));
-        assertEquals("SHP-shipped", track.getStringExtra("shipment_number"));
-        assertEquals(1, ((ArrayList<?>) track.getSerializableExtra("order_data")).size());
+        Ced_TrackOrder track = Screens.open(shop, Screens.next());
+        assertEquals("Your order has been shipped", text(track.getWindow().getDecorView(), R.id.shipped_order_id));
+        assertEquals("Tracking number: SHP-shipped", text(track.getWindow().getDecorView(), R.id.shipped_tracking_num));
+        assertEquals(1, ((LoopingViewPager) track.findViewById(R.id.order_items)).getAdapter().getCount());
     }
 
     @Test
@@ -102,8 +96,10 @@ public class Ced_ShowOrderTest {
         shop.waitForApp();
 
         assertEquals("canceled", processing.get("status").getAsString());
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shop.waitForApp();
-        Screens.tap(rows, "Canceled");
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Canceled", text(row, R.id.order_status));
+        assertEquals(View.GONE, row.findViewById(R.id.cancelOrder).getVisibility());
     }
 }

@@ -3,10 +3,14 @@ package com.fennetor.ourapp.returnExchange;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,14 +23,19 @@ import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a return request for an item of a delivered order, from the order's page. */
+/** J21: a return request for an item of a delivered order, with a photo, from the order's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrderListActivityTest {
     @Rule
@@ -55,23 +64,40 @@ public class ReturnOrderListActivityTest {
         JsonObject delivered = Ced_ShowOrderTest.order(shop, "delivered", false, 2);
         ReturnOrderListActivity screen = returnFirstItem(openOrder(delivered));
 
-        ((RecyclerView) screen.findViewById(R.id.returnOrderREC)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseReasonLL).performClick();
+        RecyclerView items = screen.findViewById(R.id.returnOrderREC);
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseReasonLL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment");
-        Screens.tap(sheet.getDialog().findViewById(R.id.reasonsREC), "Size too small");
+        Screens.tap(sheet.getDialog().findViewById(R.id.reasonsREC), "Damaged or faulty");
+        shadowOf(Looper.getMainLooper()).idle();
+        // a photo from the camera, as this reason asks for one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the photo goes to the device's Pictures folder, which FileProvider shares (its paths are
+        // kept in a static cache that outlives each test's device)
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llUploadImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCamera).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageRecycleView)).getAdapter().getItemCount());
         screen.findViewById(R.id.submitReturnTV).performClick();
         shop.waitForApp();
 
         JsonObject request = shop.state().list("returns").get(0).getAsJsonObject();
         assertEquals(delivered.get("id").getAsString(), request.get("order_id").getAsString());
-        assertEquals("{\"product_id\":\"1\",\"size\":\"38\",\"quantity\":1,\"reason_id\":\"1\",\"reason_text\":\"Size too small\"}",
+        assertEquals("{\"product_id\":\"1\",\"size\":\"38\",\"quantity\":1,\"reason_id\":\"3\",\"reason_text\":\"Damaged or faulty\"}",
                 request.getAsJsonArray("items").get(0).toString());
         assertEquals("Your return request was sent", ShadowToast.getTextOfLatestToast());
 
         Ced_ShowOrder list = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_ShowOrder.class));
         Screens.tap(list.findViewById(R.id.order_listing), "Return #: 1");
         Ced_RMA_View view = Screens.open(shop, Screens.next());
-        assertEquals("Size too small", Ced_ShowOrderTest.text(view.getWindow().getDecorView(), R.id.rma_reason));
+        assertEquals("Damaged or faulty", Ced_ShowOrderTest.text(view.getWindow().getDecorView(), R.id.rma_reason));
     }
 
     @Test

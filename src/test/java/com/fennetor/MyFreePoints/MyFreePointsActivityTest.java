@@ -1,0 +1,106 @@
+package com.fennetor.MyFreePoints;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.provider.ContactsContract;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J23: the signed-in customer's free points, and inviting a friend picked from the phone's contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class MyFreePointsActivityTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** Signed in as the catalogue's customer Sara, the account tab's menu row; returns the screen it opens. */
+    public static <T extends Activity> T fromAccountMenu(ShopServerRule shop, String row) throws Exception {
+        Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), row);
+        return Screens.open(shop, Screens.next());
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void history(String status, int points) {
+        shop.state().list("points_history").add(JsonParser.parseString("{customer_id:'1', status:'" + status + "', points:" + points + ", expires:''}"));
+    }
+
+    /** One contact in the phone's contacts provider. */
+    private static void contact(String name, String number) {
+        RoboCursor people = new RoboCursor(), phones = new RoboCursor();
+        people.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER));
+        people.setResults(new Object[][]{{"7", name, "1"}});
+        phones.setColumnNames(Arrays.asList(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        phones.setResults(new Object[][]{{number}});
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.Contacts.CONTENT_URI, people);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phones);
+    }
+
+    @Test
+    public void showsTheBalanceAndItsHistoryThenInvitesAContact() throws Exception {
+        shop.state().obj("free_points").addProperty("1", 120);
+        history("used", 30);
+        history("expired", 10);
+        MyFreePointsActivity points = fromAccountMenu(shop, "My free points");
+        assertEquals("120", text(points, R.id.txtPoints));
+        assertEquals("30", text(points, R.id.txtUsedPointsCount));
+        assertEquals("10", text(points, R.id.txtExpiredPointsCount));
+        assertEquals("0", text(points, R.id.txtPendingPointsCount));
+
+        points.findViewById(R.id.btnInvite).performClick();
+        InvitationActivity invite = Screens.open(shop, Screens.next());
+        contact("Layla", "+966 598 765 432");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        invite.findViewById(R.id.imgContact).performClick();
+        shop.waitForApp();
+        Dialog contacts = ShadowDialog.getLatestDialog();
+        Screens.tap(contacts.findViewById(R.id.rvContacts), "Name : LAYLA");
+        assertEquals("598765432", ((EditText) invite.findViewById(R.id.edtContactNo)).getText().toString());
+        ((EditText) invite.findViewById(R.id.edtYourMsg)).setText("Join me, the shoes are great");
+        invite.findViewById(R.id.txtSendInviteCard).performClick();
+        shop.waitForApp();
+
+        assertEquals("Your friend has been invited", ShadowToast.getTextOfLatestToast());
+        JsonObject sent = shop.state().list("invitations").get(0).getAsJsonObject();
+        assertEquals("598765432", sent.get("phone").getAsString());
+        assertEquals("Join me, the shoes are great", sent.get("message").getAsString());
+        points = Screens.open(shop, points.getIntent());
+        assertEquals("250", text(points, R.id.txtPendingPointsCount));
+    }
+
+    @Test
+    public void aNumberIsInvitedOnlyOnce() throws Exception {
+        shop.state().list("invitations").add(JsonParser.parseString("{id:'1', customer_id:'2', phone:'598765432', country_id:'SA'}"));
+        InvitationActivity invite = fromAccountMenu(shop, "Invite your friends");
+        ((EditText) invite.findViewById(R.id.edtContactNo)).setText("598765432");
+        ((EditText) invite.findViewById(R.id.edtYourMsg)).setText("Join me");
+        invite.findViewById(R.id.txtSendInviteCard).performClick();
+        shop.waitForApp();
+
+        assertEquals("This person has already been invited", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, shop.state().list("invitations").size());
+    }
+}

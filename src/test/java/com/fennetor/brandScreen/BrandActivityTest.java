@@ -1,0 +1,104 @@
+package com.fennetor.brandScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.fennetor.ourapp.util.AppConstant;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J8: a home brand layer opens the brand's page; the older brand page opens when started. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandActivityTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    /** Taps the first picture of the home layer with this title. */
+    public static void openLayer(RecyclerView layers, String title) {
+        for (int p = 0; p < layers.getAdapter().getItemCount(); p++) {
+            layers.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView t = layers.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.txtLayerTitle);
+            if (t != null && title.equals(t.getText().toString())) {
+                RecyclerView items = layers.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.brandRV);
+                items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.brandLL).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no layer " + title);
+    }
+
+    /** The product names a product grid shows. */
+    public static List<String> names(RecyclerView grid) {
+        List<String> names = new ArrayList<>();
+        for (int p = 0; p < grid.getAdapter().getItemCount(); p++) {
+            grid.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            names.add(((TextView) grid.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.productname1)).getText().toString());
+        }
+        return names;
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheBrandAndItsProductsWithSortAndFilter() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        openLayer(home.findViewById(R.id.homeLayerRV), "Nike");
+        BrandActivity brand = Screens.open(shop, Screens.next());
+        assertEquals("Nike", text(brand, R.id.txtHeaderTitle));
+        assertEquals("Running and training gear", text(brand, R.id.tvBrandShortDescription));
+        brand.findViewById(R.id.brandDescriptionTVMore).performClick();
+        assertTrue(brand.findViewById(R.id.tvBrandLongDescription).isShown());
+        assertEquals("Shoes and clothing for every sport.", text(brand, R.id.tvBrandLongDescription));
+        RecyclerView grid = brand.findViewById(R.id.productGridRv);
+        assertEquals(List.of("Sportswear Hoodie", "Air Zoom Pegasus"), names(grid));
+
+        brand.findViewById(R.id.sortLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.tap(brand.findViewById(R.id.sortREC), "Price: high to low");
+        shop.waitForApp();
+        assertEquals(List.of("Air Zoom Pegasus", "Sportswear Hoodie"), names(grid));
+
+        brand.findViewById(R.id.filterLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        brand.findViewById(R.id.rlSize).performClick();
+        Screens.tap(brand.findViewById(R.id.sizeRV), "S");
+        brand.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Sportswear Hoodie"), names(grid));
+        Screens.tap(grid, "Sportswear Hoodie");
+        assertEquals("4", Screens.next().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void theOlderBrandScreenOpensWhenStarted() throws Exception {
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        assertEquals("Performance and originals", text(brand, R.id.tvBrandShortDescription));
+        assertTrue(((RecyclerView) brand.findViewById(R.id.productGridRv)).getAdapter().getItemCount() > 0);
+    }
+}

@@ -1,0 +1,58 @@
+package com.fennetor.ourapp.Ced_gift_card;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.asksira.loopingviewpager.LoopingViewPager;
+import com.fennetor.MyFreePoints.MyFreePointsActivityTest;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.AnimationShadow;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J22: choosing a gift card and an amount, its recipient, and buying it into the bag. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AnimationShadow.class)
+public class Ced_gift_cardTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void sendsTheChosenCardToARecipientThroughTheBag() throws Exception {
+        Ced_gift_card gift = MyFreePointsActivityTest.fromAccountMenu(shop, "Gift cards");
+        LoopingViewPager cards = gift.findViewById(R.id.viewpager);
+        assertEquals(3, cards.getAdapter().getCount());
+        cards.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) gift.findViewById(R.id.edtName)).setText("Omar");
+        ((EditText) gift.findViewById(R.id.edtContactNo)).setText("598765432");
+        ((EditText) gift.findViewById(R.id.edtYourMsg)).setText("Happy birthday");
+        gift.findViewById(R.id.rlTermsCondition).performClick();
+        gift.findViewById(R.id.txtAddToCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtSubmit).performClick();
+        shop.waitForApp();
+
+        assertEquals(View.VISIBLE, gift.findViewById(R.id.parentLL).getVisibility());
+        assertEquals("Gift card 250", MyFreePointsActivityTest.text(gift, R.id.txtProductName));
+        JsonObject line = shop.state().find("carts", "customer_id", "1").getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("9302", line.get("child_product_id").getAsString());
+        assertEquals(250, line.get("price").getAsInt());
+        JsonObject recipient = line.getAsJsonObject("gift");
+        assertEquals("Omar", recipient.get("name").getAsString());
+        assertEquals("598765432", recipient.get("phone").getAsString());
+        assertEquals("Happy birthday", recipient.get("message").getAsString());
+        assertTrue(MyFreePointsActivityTest.text(gift, R.id.txtProductSize).contains("Omar | 598765432"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.fennetor.shop_in_shop;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.brandScreen.BrandActivityTest;
+import com.fennetor.home_page_data.Ced_Home_page_logo;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** J9: a home layer opens a shop in shop: its category's own listing with sort and filter. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopInShopTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void listsTheShopsProductsWithSortAndFilter() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandActivityTest.openLayer(home.findViewById(R.id.homeLayerRV), "The shoe shop");
+        ShopInShop shoes = Screens.open(shop, Screens.next());
+        RecyclerView grid = shoes.findViewById(R.id.categoryRV);
+        assertEquals(List.of("Carina Sneaker", "Air Zoom Pegasus", "Ultraboost Light"), BrandActivityTest.names(grid));
+
+        shoes.findViewById(R.id.sortLL).performClick();
+        Screens.tap(shoes.findViewById(R.id.sortREC), "Price: high to low");
+        shop.waitForApp();
+        assertEquals(List.of("Ultraboost Light", "Air Zoom Pegasus", "Carina Sneaker"), BrandActivityTest.names(grid));
+
+        shoes.findViewById(R.id.filterLL).performClick();
+        shoes.findViewById(R.id.rlSize).performClick();
+        Screens.tap(shoes.findViewById(R.id.sizeRV), "36");
+        shoes.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Carina Sneaker"), BrandActivityTest.names(grid));
+        Screens.tap(grid, "Carina Sneaker");
+        assertEquals("3", Screens.next().getStringExtra("product_id"));
+    }
+}
