@@ -10,7 +10,7 @@ import java.util.Iterator;
 /**
  * Log-in, registration, password reset, profile, mobile number with SMS code, address book,
  * city and neighbourhood lists, and the account menu. Customers are kept as Customers describes;
- * an SMS "sent" by otpdata is State list "sms" of {telephone (digits), code, verified}, a reset
+ * an SMS "sent" by otpdata is State list "sms" of {telephone (digits), code, purpose "mobile", verified}, a reset
  * e-mail State list "emails" of {to, subject}.
  */
 final class AccountHandlers {
@@ -148,7 +148,7 @@ final class AccountHandlers {
             return Json.arr(Json.obj("code", "0", "message", "Please enter a valid mobile number."));
         if (Customers.mobileOwner(s, Json.str(country, "country_code"), local, q.str("customer_id")) != null)
             return Json.arr(Json.obj("code", "0", "message", "This mobile number is already registered with another account."));
-        s.list("sms").add(Json.obj("telephone", dial + local, "code", Customers.code6(), "verified", false));
+        s.list("sms").add(Json.obj("telephone", dial + local, "code", Customers.code6(), "purpose", "mobile", "verified", false));
         return Json.arr(Json.obj("code", "1", "message", "A code was sent to your mobile number."));
     }
 
@@ -167,7 +167,8 @@ final class AccountHandlers {
     private static JsonObject lastSms(State s, String telephone) {
         JsonObject last = null;
         for (JsonElement e : s.list("sms"))
-            if (Json.str(e.getAsJsonObject(), "telephone").equals(telephone)) last = e.getAsJsonObject();
+            if (Json.str(e.getAsJsonObject(), "telephone").equals(telephone) && Json.str(e.getAsJsonObject(), "purpose").equals("mobile"))
+                last = e.getAsJsonObject();
         return last;
     }
 

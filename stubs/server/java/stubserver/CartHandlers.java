@@ -46,9 +46,11 @@ final class CartHandlers {
 
     /**
      * The cart a request names: its cart_id when that cart is the requester's (the normal cart is
-     * also viewed priced as a try order), else the customer's (or guest's) cart of that kind.
+     * also viewed priced as a try order), else the customer's (or guest's) cart of that kind. A
+     * try_order_id names the kept items of that try order (OrderHandlers.keptCart).
      */
     static JsonObject cart(Req q, State s, boolean isTry) {
+        if (!q.str("try_order_id").isEmpty()) return OrderHandlers.keptCart(s, q.str("try_order_id"), customer(q));
         JsonObject named = q.str("cart_id").isEmpty() ? null : s.find("carts", "id", q.str("cart_id"));
         if (named != null && Json.str(named, "customer_id").equals(customer(q))) return named;
         return Carts.find(s, customer(q), q.str("cart_id"), isTry);

@@ -41,23 +41,23 @@ final class CatalogHandlers {
         return Json.arr(listing(s, q, found), Json.arr(filters, sortTypes()), sortTypes());
     }
 
-    /** A page after the first: [listing], or [] when the list has no more. */
+    /** A page after the first: [listing], or [[]] (the app's NO_PRODUCTS) when the list has no more. */
     static Object laterPage(State s, Req q, String categoryId, String keyword) {
         List<JsonObject> found = select(s, q, categoryId, keyword);
         JsonObject listing = listing(s, q, found);
-        return listing.getAsJsonObject("data").getAsJsonArray("products").size() == 0 ? new JsonArray() : Json.arr(listing);
+        return listing.getAsJsonObject("data").getAsJsonArray("products").size() == 0 ? Json.arr(new JsonArray()) : Json.arr(listing);
     }
 
     private static Object attributes(Req q, State s) {
         return Json.arr(Json.obj("status", "true", "filter", filterOptions(s, q, q.str("id"), "")));
     }
 
-    /** The old listing: {data: {products, sort, filter, filter_label}}, [] when nothing is left. */
+    /** The old listing: {data: {products, sort, filter, filter_label}}, [[]] when nothing is left. */
     private static Object legacyProducts(Req q, State s) {
         List<JsonObject> found = select(s, q, q.str("id"), "");
         JsonObject listing = listing(s, q, found);
         JsonObject data = listing.getAsJsonObject("data");
-        if (data.getAsJsonArray("products").size() == 0) return new JsonArray();
+        if (data.getAsJsonArray("products").size() == 0) return Json.arr(new JsonArray());
         JsonArray filters = filterOptions(s, q, q.str("id"), ""), labels = new JsonArray();
         for (JsonElement f : filters) labels.add(Json.obj(Json.str(f.getAsJsonObject(), "att_code"), Json.str(f.getAsJsonObject(), "att_label")));
         data.add("sort", Json.arr(Json.obj("price:Price", Json.arr("asc", "desc")), Json.obj("name:Name", Json.arr("asc", "desc")),

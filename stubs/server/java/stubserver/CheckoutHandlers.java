@@ -15,7 +15,8 @@ import java.time.LocalDate;
  * delivery and free orders, else pending, then paid or failed). Payment methods are catalogue list
  * "payment_methods" ({code, title, try_only}): a try cart is offered only try_only methods, others
  * the rest; cash on delivery only up to the country's CODDisableAfterTotal. A failed payment cancels
- * its order and puts its lines back into the cart.
+ * its order and puts its lines back into the cart. With try_order_id the cart is that try order's
+ * kept items (OrderHandlers.keptCart), paid for by an order linked to it both ways.
  * <p>
  * The card processor (api[.sandbox].checkout.com tokens and payments, keys from checkoutkeys) is a
  * billing service: it tokenises valid cards (State list "card_tokens") and declines every payment
@@ -170,6 +171,11 @@ final class CheckoutHandlers {
                 "store_credit", credit + points, "coupon", Json.str(cart, "coupon"), "email", q.str("email"),
                 "cart", cart.deepCopy());
         OrderHandlers.place(s, order);
+        JsonObject trial = s.find("orders", "id", q.str("try_order_id"));
+        if (trial != null) { // paid for the kept items of a try order
+            order.addProperty("try_order_id", Json.str(trial, "id"));
+            trial.addProperty("kept_order_id", Json.str(order, "id"));
+        }
         spend(s, "store_credits", Json.str(c, "id"), credit);
         spend(s, "free_points", Json.str(c, "id"), points * Double.parseDouble(s.setting("point_conversation")));
         empty(cart);
@@ -207,7 +213,8 @@ final class CheckoutHandlers {
         }
         o.addProperty("payment_status", "failed");
         o.addProperty("status", "canceled");
-        JsonObject old = o.getAsJsonObject("cart"), cart = Carts.findOrCreate(s, Json.str(o, "customer_id"), Json.str(old, "id"), Json.str(o, "is_try").equals("true"));
+        JsonObject old = o.getAsJsonObject("cart"), cart = o.has("try_order_id") ? OrderHandlers.keptCart(s, Json.str(o, "try_order_id"), Json.str(o, "customer_id"))
+                : Carts.findOrCreate(s, Json.str(o, "customer_id"), Json.str(old, "id"), Json.str(o, "is_try").equals("true"));
         for (JsonElement e : Json.list(old, "items")) cart.getAsJsonArray("items").add(e.deepCopy());
         return Json.arr(Json.obj("success", "true", "message", "The payment failed; your cart was restored."));
     }

@@ -22,7 +22,9 @@ import java.util.Map;
  *  shipment_number, tracking_url                                     (once shipped),
  *  delivered_at                                                      (once delivered),
  *  trial_expires_at, extended ("true")                               (try orders, once delivered),
- *  keep_return: [{product_id, size, quantity, type ("1" return, "2" keep), reason_id, reason_text}]}
+ *  keep_return: [{product_id, size, quantity, type ("1" return, "2" keep), reason_id, reason_text}],
+ *  kept_cart, kept_order_id                                          (try orders: keptCart, the order paying for it),
+ *  try_order_id                                                      (that paying order: its try order)}
  * </pre>
  * The checkout adds orders with place(). A pending or processing order can be cancelled; a
  * delivered one can be returned within setting return_period_days (State list "returns": {id,
@@ -369,6 +371,26 @@ public final class OrderHandlers {
         if (choice.size() != Json.list(o, "items").size()) return answer(false, "Please choose keep or return for every item.");
         o.add("keep_return", choice);
         return answer(true, "Your choice was saved.");
+    }
+
+    /**
+     * The kept items of the customer's try order as a cart (Carts' shape, in no customer's list;
+     * lines at the order's prices), made on first use; the checkout prices it and pays for it with
+     * an order of its own. Null when the order is not the customer's try order with its choice made.
+     */
+    static JsonObject keptCart(State s, String orderId, String customerId) {
+        JsonObject o = order(s, "id", orderId, customerId);
+        if (o == null || !isTry(o) || !keepReturnDone(o)) return null;
+        if (!o.has("kept_cart")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : Json.list(o, "keep_return")) {
+                JsonObject c = e.getAsJsonObject(), i = orderItem(o, Json.str(c, "product_id"));
+                if (Json.str(c, "type").equals("2")) items.add(Json.obj("item_id", Json.str(i, "item_id"), "product_id", Json.str(i, "product_id"),
+                        "size", Json.str(i, "size"), "qty", (int) num(c, "quantity"), "price", num(i, "price")));
+            }
+            o.add("kept_cart", Json.obj("id", "kept-" + orderId, "customer_id", customerId, "is_try", "false", "items", items));
+        }
+        return o.getAsJsonObject("kept_cart");
     }
 
     /** Extends the trial of a delivered try order once, by extra_time_to_extend_trailend hours from its end (or from now when it is over). */

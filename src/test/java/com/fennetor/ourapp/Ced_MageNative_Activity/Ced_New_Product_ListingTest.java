@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -31,7 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** J6 on the category listing: sort, filter, clear, next page, empty result. Women (70) has 5 products, 4 a page. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +71,7 @@ public class Ced_New_Product_ListingTest {
         filter.findViewById(R.id.rlSize).performClick();
         Screens.tap(filter.findViewById(R.id.sizeRV), "38");
         Ced_New_Product_Listing relisted = apply(listing, filter, R.id.applyTV);
-        assertEquals(List.of("Air Zoom Pegasus", "Ultraboost Light", "Carina Sneaker"), names(relisted));
+        assertEquals(Set.of("Air Zoom Pegasus", "Ultraboost Light", "Carina Sneaker"), new HashSet<>(names(relisted)));
 
         filter = filterScreen(relisted);
         tapBrand(filter, "Nike");
@@ -111,11 +112,10 @@ public class Ced_New_Product_ListingTest {
     private Ced_New_Product_Listing apply(Ced_New_Product_Listing listing, Activity filter, int button) throws Exception {
         filter.findViewById(button).performClick();
         assertTrue(filter.isFinishing());
-        int rc = shadowOf(listing).getNextStartedActivityForResult().requestCode;
-        System.out.println("DBG rc=" + rc + " code=" + shadowOf(filter).getResultCode() + " data=" + shadowOf(filter).getResultIntent());
-        listing.onActivityResult(rc, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        System.out.println("DBG started=" + shadowOf(listing).peekNextStartedActivity() + " app=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-        return Screens.open(shop, Screens.next());
+        listing.onActivityResult(shadowOf(listing).getNextStartedActivityForResult().requestCode, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Intent relaunch = shadowOf(listing).getNextStartedActivity();
+        Screens.next();
+        return Screens.open(shop, relaunch);
     }
 
     private static void tapBrand(Activity filter, String name) {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowView;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-/** J20: try-at-home orders from the account menu: keep or return the items, extend the trial, contact us. */
+/** J20: try-at-home orders from the account menu: keep or return the items (then pay for the kept ones), extend the trial, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class TryAtHomeOrderListActivityTest {
     @Rule
@@ -90,6 +90,24 @@ public class TryAtHomeOrderListActivityTest {
         Intent pay = Screens.next();
         assertEquals(TryItFreeCheckoutSummary.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), pay.getStringExtra("try_order_id"));
+
+        // Pays for the kept item only, cash on delivery.
+        TryItFreeCheckoutSummary summary = Screens.open(shop, pay);
+        assertEquals(1, ((RecyclerView) summary.findViewById(R.id.ItemRecycleView)).getAdapter().getItemCount());
+        assertEquals("SAR 449", Ced_ShowOrderTest.text(summary.getWindow().getDecorView(), R.id.orderTotalAmnt));
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Cash on delivery");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+
+        JsonObject paid = shop.state().find("orders", "id", order.get("kept_order_id").getAsString());
+        assertEquals(order.get("id").getAsString(), paid.get("try_order_id").getAsString());
+        assertEquals("cashondelivery", paid.get("payment_method").getAsString());
+        assertEquals("1", paid.getAsJsonArray("items").get(0).getAsJsonObject().get("product_id").getAsString());
+        assertEquals(1, paid.getAsJsonArray("items").size());
+        Intent done = Screens.next();
+        assertEquals(Ced_ViewOrder.class.getName(), done.getComponent().getClassName());
+        assertEquals(paid.get("id").getAsString(), done.getStringExtra("order_id"));
     }
 
     @Test
