@@ -135,9 +135,7 @@ public class Ced_Home_page_logoTest {
     @Test
     public void aSignedInHomeSendsThePushTokenAndKeepsTheReply() throws Exception {
         AppConstant.iscallNotificationApi = false;
-        Ced_LoginTest.logIn(shop, "sara@example.com", "secret123");
-
-        Screens.open(shop, Screens.next());
+        Screens.open(shop, Ced_LoginTest.logIn(shop, "sara@example.com", "secret123"));
 
         String customerId = shop.state().find("customers", "email", "sara@example.com").get("id").getAsString();
         assertEquals(customerId, shop.state().find("device_tokens", "customerId", customerId).get("customerId").getAsString());

@@ -113,8 +113,9 @@ public class Ced_New_Product_ListingTest {
         filter.findViewById(button).performClick();
         assertTrue(filter.isFinishing());
         listing.onActivityResult(shadowOf(listing).getNextStartedActivityForResult().requestCode, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        Intent relaunch = shadowOf(listing).getNextStartedActivity();
-        Screens.next();
+        Intent relaunch = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+            if (i.getComponent().getClassName().equals(Ced_New_Product_Listing.class.getName())) relaunch = i;
         return Screens.open(shop, relaunch);
     }
 
