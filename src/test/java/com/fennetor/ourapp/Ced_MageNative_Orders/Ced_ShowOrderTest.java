@@ -10,7 +10,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_AccountDashboard;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_MainActivity;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_UnAuthourizedRequestError;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
@@ -101,5 +104,19 @@ public class Ced_ShowOrderTest {
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Canceled", text(row, R.id.order_status));
         assertEquals(View.GONE, row.findViewById(R.id.cancelOrder).getVisibility());
+    }
+
+    /** J31: a sign-in the server no longer accepts leads to the unauthorised screen, whose button restarts the app. */
+    @Test
+    public void anExpiredSignInShowsTheUnauthorisedScreen() throws Exception {
+        Ced_AccountDashboard account = Ced_LoginTest.signedIn(shop);
+        Ced_LoginTest.customer(shop, "sara@example.com").addProperty("hash", "expired");
+        Screens.tap(account.findViewById(R.id.rvMenuView), "My orders");
+        Screens.open(shop, Screens.next());
+
+        Activity error = Screens.open(shop, Screens.next());
+        assertEquals(Ced_UnAuthourizedRequestError.class, error.getClass());
+        error.findViewById(R.id.conti).performClick();
+        assertEquals(Ced_MainActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
 }
