@@ -56,7 +56,7 @@ final class CartHandlers {
         return Carts.find(s, customer(q), q.str("cart_id"), isTry);
     }
 
-    private static boolean isTry(Req q) {
+    static boolean isTry(Req q) {
         return q.str("is_try").equals("true");
     }
 
@@ -395,11 +395,7 @@ final class CartHandlers {
 
     /** The customer's default (else first) address of Customers, or entity_id "0" for none. */
     private static JsonObject address(State s, String customer) {
-        JsonObject a = null;
-        for (JsonElement e : s.list("addresses")) {
-            JsonObject o = e.getAsJsonObject();
-            if (!customer.isEmpty() && Json.str(o, "customer_id").equals(customer) && (a == null || Json.str(o, "is_default").matches("1|true"))) a = o;
-        }
+        JsonObject a = Customers.defaultAddress(s, customer);
         if (a == null) return Json.obj("entity_id", "0");
         JsonObject city = s.find("cities", "value", Json.str(a, "city_id")), hood = s.find("neighbourhoods", "value", Json.str(a, "neighbour_id"));
         return Json.obj("entity_id", Json.str(a, "id"), "firstname", Json.str(a, "firstname"), "lastname", Json.str(a, "lastname"),
@@ -408,7 +404,7 @@ final class CartHandlers {
     }
 
     /** An amount as the shop prints it: "449", "1059.30". */
-    private static String num(double v) {
+    static String num(double v) {
         double cents = Math.round(v * 100) / 100.0;
         return cents == Math.rint(cents) ? String.valueOf((long) cents) : String.format(Locale.US, "%.2f", cents);
     }

@@ -49,10 +49,6 @@ final class CheckoutHandlers {
         r.on("payments", CheckoutHandlers::cardPayment);
     }
 
-    private static boolean isTry(Req q) {
-        return q.str("is_try").equals("true");
-    }
-
     private static JsonArray fail(String message) {
         return Json.arr(Json.obj("success", "false", "message", message));
     }
@@ -63,7 +59,7 @@ final class CheckoutHandlers {
     }
 
     private static Object saveAddress(Req q, State s) {
-        JsonObject c = customer(q, s), cart = c == null ? null : CartHandlers.cart(q, s, isTry(q));
+        JsonObject c = customer(q, s), cart = c == null ? null : CartHandlers.cart(q, s, CartHandlers.isTry(q));
         if (cart == null) return fail("Your cart was not found.");
         JsonObject a = s.find("addresses", "id", q.str("address_id"));
         if (a == null || !Json.str(a, "customer_id").equals(Json.str(c, "id"))) return fail("Please choose one of your addresses.");
@@ -94,9 +90,9 @@ final class CheckoutHandlers {
     }
 
     private static Object methods(Req q, State s) {
-        JsonObject c = customer(q, s), cart = c == null ? null : CartHandlers.cart(q, s, isTry(q));
+        JsonObject c = customer(q, s), cart = c == null ? null : CartHandlers.cart(q, s, CartHandlers.isTry(q));
         if (cart == null || Json.list(cart, "items").size() == 0) return fail("Your cart is empty.");
-        JsonObject methods = offered(q, s, cart, isTry(q));
+        JsonObject methods = offered(q, s, cart, CartHandlers.isTry(q));
         JsonArray offers = new JsonArray();
         for (JsonElement e : s.list("coupons")) {
             JsonObject k = e.getAsJsonObject();
@@ -114,11 +110,11 @@ final class CheckoutHandlers {
     }
 
     private static Object saveMethod(Req q, State s) {
-        JsonObject c = customer(q, s), cart = c == null ? null : CartHandlers.cart(q, s, isTry(q));
+        JsonObject c = customer(q, s), cart = c == null ? null : CartHandlers.cart(q, s, CartHandlers.isTry(q));
         if (cart == null) return Json.arr(Json.obj("success", false, "message", "Your cart was not found."));
         String method = q.str("payment_method"), shipping = q.str("shipping_method");
-        boolean zero = Double.parseDouble(Json.str(CartHandlers.priced(q, s, cart, isTry(q)), "grandtotal_without_currency")) == 0;
-        if (!(zero && method.equals(FREE)) && !offered(q, s, cart, isTry(q)).has(method))
+        boolean zero = Double.parseDouble(Json.str(CartHandlers.priced(q, s, cart, CartHandlers.isTry(q)), "grandtotal_without_currency")) == 0;
+        if (!(zero && method.equals(FREE)) && !offered(q, s, cart, CartHandlers.isTry(q)).has(method))
             return Json.arr(Json.obj("success", false, "message", "This payment method is not available for your cart."));
         if (s.find("shipping_methods", "code", shipping) == null)
             return Json.arr(Json.obj("success", false, "message", "This shipping method is not available."));
@@ -129,18 +125,13 @@ final class CheckoutHandlers {
 
     /** The cart's chosen address, else the customer's default (else first) one. */
     private static JsonObject address(State s, JsonObject cart, String customerId) {
-        JsonObject chosen = s.find("addresses", "id", Json.str(cart, "address_id")), any = null;
-        if (chosen != null) return chosen;
-        for (JsonElement e : s.list("addresses")) {
-            JsonObject a = e.getAsJsonObject();
-            if (Json.str(a, "customer_id").equals(customerId) && (any == null || Json.str(a, "is_default").matches("1|true"))) any = a;
-        }
-        return any;
+        JsonObject chosen = s.find("addresses", "id", Json.str(cart, "address_id"));
+        return chosen != null ? chosen : Customers.defaultAddress(s, customerId);
     }
 
     private static Object saveOrder(Req q, State s) {
         JsonObject c = customer(q, s);
-        boolean isTry = isTry(q);
+        boolean isTry = CartHandlers.isTry(q);
         JsonObject cart = c == null ? null : CartHandlers.cart(q, s, isTry);
         if (cart == null || Json.list(cart, "items").size() == 0) return fail("Your cart is empty.");
         JsonObject a = address(s, cart, Json.str(c, "id"));

@@ -73,6 +73,16 @@ public final class Customers {
         return null;
     }
 
+    /** The customer's default (else first) address, or null. */
+    static JsonObject defaultAddress(State s, String customerId) {
+        JsonObject any = null;
+        for (JsonElement e : s.list("addresses")) {
+            JsonObject a = e.getAsJsonObject();
+            if (Json.str(a, "customer_id").equals(customerId) && (any == null || Json.str(a, "is_default").matches("1|true"))) any = a;
+        }
+        return any;
+    }
+
     static String code6() {
         return String.format("%06d", RANDOM.nextInt(1_000_000));
     }

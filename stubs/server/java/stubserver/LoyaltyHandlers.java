@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Locale;
 
 /**
  * Free points and invitations, gift cards and vouchers, store credit and CMS pages.
@@ -54,8 +53,8 @@ final class LoyaltyHandlers {
             if (status.equals("pending") && !expires.isEmpty() && (pendingBefore.isEmpty() || expires.compareTo(pendingBefore) < 0)) pendingBefore = expires;
         }
         JsonElement balance = s.obj("free_points").get(id);
-        return Json.arr(Json.obj("success", true, "message", "", "points", Json.obj("earnedPoints", num(balance == null ? 0 : balance.getAsDouble()),
-                "pendingPoints", num(pending), "usedPoints", num(used), "expiredPoints", num(expired),
+        return Json.arr(Json.obj("success", true, "message", "", "points", Json.obj("earnedPoints", CartHandlers.num(balance == null ? 0 : balance.getAsDouble()),
+                "pendingPoints", CartHandlers.num(pending), "usedPoints", CartHandlers.num(used), "expiredPoints", CartHandlers.num(expired),
                 "use_it_before_date", useBefore, "pending_before_date", pendingBefore)));
     }
 
@@ -132,7 +131,7 @@ final class LoyaltyHandlers {
     private static Object storeCredit(Req q, State s) {
         JsonObject c = s.find("customers", "id", q.str("customer_id"));
         JsonElement credit = c == null ? null : s.obj("store_credits").get(Json.str(c, "id"));
-        String amount = ProductHandlers.currency(s, q) + " " + num(credit == null ? 0 : credit.getAsDouble());
+        String amount = ProductHandlers.currency(s, q) + " " + CartHandlers.num(credit == null ? 0 : credit.getAsDouble());
         return Json.arr(Json.obj("data", Json.obj("status", String.valueOf(c != null), "store_credit", amount, "message", c == null ? "Please sign in." : "")));
     }
 
@@ -155,11 +154,5 @@ final class LoyaltyHandlers {
             blocks.add(Json.obj("page-id", Json.str(p, "id"), "page-title", Json.text(p.get("title"), "en"), "page-url", "https://store.example/" + Json.str(p, "id")));
         }
         return Json.obj("data", Json.obj("status", "success", "cmsblocks", blocks));
-    }
-
-    /** An amount as the shop prints it: "250", "12.50". */
-    private static String num(double v) {
-        double cents = Math.round(v * 100) / 100.0;
-        return cents == Math.rint(cents) ? String.valueOf((long) cents) : String.format(Locale.US, "%.2f", cents);
     }
 }

@@ -1,5 +1,6 @@
 package com.fennetor.MyFreePoints;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
@@ -34,16 +36,6 @@ public class MyFreePointsActivityTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** Signed in as the catalogue's customer Sara, the account tab's menu row; returns the screen it opens. */
-    public static <T extends Activity> T fromAccountMenu(ShopServerRule shop, String row) throws Exception {
-        Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), row);
-        return Screens.open(shop, Screens.next());
-    }
-
-    public static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private void history(String status, int points) {
         shop.state().list("points_history").add(JsonParser.parseString("{customer_id:'1', status:'" + status + "', points:" + points + ", expires:''}"));
     }
@@ -64,7 +56,7 @@ public class MyFreePointsActivityTest {
         shop.state().obj("free_points").addProperty("1", 120);
         history("used", 30);
         history("expired", 10);
-        MyFreePointsActivity points = fromAccountMenu(shop, "My free points");
+        MyFreePointsActivity points = Ced_ShowOrderTest.fromAccountMenu(shop, "My free points");
         assertEquals("120", text(points, R.id.txtPoints));
         assertEquals("30", text(points, R.id.txtUsedPointsCount));
         assertEquals("10", text(points, R.id.txtExpiredPointsCount));
@@ -94,7 +86,7 @@ public class MyFreePointsActivityTest {
     @Test
     public void aNumberIsInvitedOnlyOnce() throws Exception {
         shop.state().list("invitations").add(JsonParser.parseString("{id:'1', customer_id:'2', phone:'598765432', country_id:'SA'}"));
-        InvitationActivity invite = fromAccountMenu(shop, "Invite your friends");
+        InvitationActivity invite = Ced_ShowOrderTest.fromAccountMenu(shop, "Invite your friends");
         ((EditText) invite.findViewById(R.id.edtContactNo)).setText("598765432");
         ((EditText) invite.findViewById(R.id.edtYourMsg)).setText("Join me");
         invite.findViewById(R.id.txtSendInviteCard).performClick();

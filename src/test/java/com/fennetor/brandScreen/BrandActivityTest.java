@@ -1,5 +1,6 @@
 package com.fennetor.brandScreen;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,10 +58,6 @@ public class BrandActivityTest {
             names.add(((TextView) grid.findViewHolderForAdapterPosition(p).itemView.findViewById(R.id.productname1)).getText().toString());
         }
         return names;
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -71,10 +72,6 @@ public class CartListingNewTest {
         cart.add("items", items);
         shop.state().list("carts").add(cart);
         return cart;
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static View row(Activity screen, int p) {

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,10 +45,6 @@ public class Ced_NewProductViewTest {
         for (int p = 0; p < rows.size(); p++)
             if (rows.get(p).get("product_name").equals(name)) grid.performItemClick(grid.getAdapter().getView(p, null, grid), p, p);
         return Screens.open(shop, Screens.next());
-    }
-
-    static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** A guest taps the heart of Ultraboost Light, signs in as Sara and is brought back. */

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,7 +140,4 @@ public class Ced_New_Product_ListingTest {
         return names;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 }

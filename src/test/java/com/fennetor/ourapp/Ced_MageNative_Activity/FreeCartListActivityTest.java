@@ -1,9 +1,9 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNewTest.cartOf;
 import static com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNewTest.openCart;
 import static com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNewTest.row;
-import static com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNewTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,7 +95,7 @@ public class TryAtHomeOrderListActivityTest {
         // Pays for the kept item only, cash on delivery.
         TryItFreeCheckoutSummary summary = Screens.open(shop, pay);
         assertEquals(1, ((RecyclerView) summary.findViewById(R.id.ItemRecycleView)).getAdapter().getItemCount());
-        assertEquals("SAR 449", Ced_ShowOrderTest.text(summary.getWindow().getDecorView(), R.id.orderTotalAmnt));
+        assertEquals("SAR 449", text(summary.getWindow().getDecorView(), R.id.orderTotalAmnt));
         Screens.tap(summary.findViewById(R.id.paymentListRV), "Cash on delivery");
         shop.waitForApp();
         summary.findViewById(R.id.place_order).performClick();
@@ -154,6 +155,6 @@ public class TryAtHomeOrderListActivityTest {
         JsonObject request = shop.state().list("contact_requests").get(0).getAsJsonObject();
         assertEquals("512345678", request.get("number").getAsString());
         assertEquals("I need more time to decide.", request.get("reason_text").getAsString());
-        assertEquals("Thanks for contacting us", Ced_ShowOrderTest.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtSuccessMsg));
+        assertEquals("Thanks for contacting us", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txtSuccessMsg));
     }
 }

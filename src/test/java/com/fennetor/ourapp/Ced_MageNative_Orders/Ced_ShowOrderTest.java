@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_Orders;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -59,10 +60,6 @@ public class Ced_ShowOrderTest {
     public static <T extends Activity> T fromAccountMenu(ShopServerRule shop, String row) throws Exception {
         Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), row);
         return Screens.open(shop, Screens.next());
-    }
-
-    public static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_RMA;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -40,6 +41,6 @@ public class Ced_RMA_ListingTest {
         Screens.tap(list.findViewById(R.id.order_listing), "Return #: 1");
         Ced_Create_RMA form = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_Create_RMA.class).putExtra("order_id", order.get("id").getAsString()));
         assertEquals(0, ((LinearLayout) form.findViewById(R.id.linear_dynamic)).getChildCount());
-        assertEquals("My returns", Ced_ShowOrderTest.text(form.getWindow().getDecorView(), R.id.txtMyReturns));
+        assertEquals("My returns", text(form.getWindow().getDecorView(), R.id.txtMyReturns));
     }
 }

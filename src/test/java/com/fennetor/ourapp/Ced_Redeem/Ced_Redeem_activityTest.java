@@ -1,12 +1,13 @@
 package com.fennetor.ourapp.Ced_Redeem;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fennetor.MyFreePoints.MyFreePointsActivityTest;
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.AnimationShadow;
 import com.fennetor.ourapp.testing.ShopServerRule;
@@ -26,7 +27,7 @@ public class Ced_Redeem_activityTest {
     public final ShopServerRule shop = new ShopServerRule();
 
     private Ced_Redeem_activity redeem(String code) throws Exception {
-        Ced_Redeem_activity redeem = MyFreePointsActivityTest.fromAccountMenu(shop, "Redeem a gift card");
+        Ced_Redeem_activity redeem = Ced_ShowOrderTest.fromAccountMenu(shop, "Redeem a gift card");
         ((EditText) redeem.findViewById(R.id.edtRedeemVoucher)).setText(code);
         redeem.findViewById(R.id.txtApply).performClick();
         shop.waitForApp();
@@ -43,7 +44,7 @@ public class Ced_Redeem_activityTest {
         Ced_Redeem_activity redeem = redeem("GIFT-100-7KQ2");
 
         assertEquals(120, shop.state().obj("store_credits").get("1").getAsInt());
-        assertEquals("SAR 120", MyFreePointsActivityTest.text(redeem, R.id.txtStoreCreditValue));
+        assertEquals("SAR 120", text(redeem, R.id.txtStoreCreditValue));
         assertEquals("Thank you, the voucher was added to your store credit", dialogText());
     }
 

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.Ced_gift_card;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
-import com.fennetor.MyFreePoints.MyFreePointsActivityTest;
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.AnimationShadow;
 import com.fennetor.ourapp.testing.ShopServerRule;
@@ -31,7 +32,7 @@ public class Ced_gift_cardTest {
 
     @Test
     public void sendsTheChosenCardToARecipientThroughTheBag() throws Exception {
-        Ced_gift_card gift = MyFreePointsActivityTest.fromAccountMenu(shop, "Gift cards");
+        Ced_gift_card gift = Ced_ShowOrderTest.fromAccountMenu(shop, "Gift cards");
         LoopingViewPager cards = gift.findViewById(R.id.viewpager);
         assertEquals(3, cards.getAdapter().getCount());
         cards.setCurrentItem(1);
@@ -45,7 +46,7 @@ public class Ced_gift_cardTest {
         shop.waitForApp();
 
         assertEquals(View.VISIBLE, gift.findViewById(R.id.parentLL).getVisibility());
-        assertEquals("Gift card 250", MyFreePointsActivityTest.text(gift, R.id.txtProductName));
+        assertEquals("Gift card 250", text(gift, R.id.txtProductName));
         JsonObject line = shop.state().find("carts", "customer_id", "1").getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals("9302", line.get("child_product_id").getAsString());
         assertEquals(250, line.get("price").getAsInt());
@@ -53,6 +54,6 @@ public class Ced_gift_cardTest {
         assertEquals("Omar", recipient.get("name").getAsString());
         assertEquals("598765432", recipient.get("phone").getAsString());
         assertEquals("Happy birthday", recipient.get("message").getAsString());
-        assertTrue(MyFreePointsActivityTest.text(gift, R.id.txtProductSize).contains("Omar | 598765432"));
+        assertTrue(text(gift, R.id.txtProductSize).contains("Omar | 598765432"));
     }
 }

@@ -1,5 +1,6 @@
 package com.fennetor.ourapp.returnExchange;
 
+import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,7 +98,7 @@ public class ReturnOrderListActivityTest {
         Ced_ShowOrder list = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_ShowOrder.class));
         Screens.tap(list.findViewById(R.id.order_listing), "Return #: 1");
         Ced_RMA_View view = Screens.open(shop, Screens.next());
-        assertEquals("Damaged or faulty", Ced_ShowOrderTest.text(view.getWindow().getDecorView(), R.id.rma_reason));
+        assertEquals("Damaged or faulty", text(view.getWindow().getDecorView(), R.id.rma_reason));
     }
 
     @Test

@@ -52,6 +52,15 @@ public final class Screens {
         return next;
     }
 
+    /** The text of the TextView with this id in v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
     /** Lays out the screen, then scrolls the list to the row showing text and taps it. */
     public static void tap(RecyclerView list, String text) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
