@@ -1,4 +1,4 @@
-/* Part of the stand-in shop server (stands in for the shop's back end): accounts (P10). */
+/* Part of the stand-in shop server (stands in for the shop's back end): accounts. */
 package stubserver;
 
 import com.google.gson.JsonArray;

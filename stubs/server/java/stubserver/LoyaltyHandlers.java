@@ -1,4 +1,4 @@
-/* Part of the stand-in shop server (stands in for the shop's back end): points, gift cards, CMS (P11). */
+/* Part of the stand-in shop server (stands in for the shop's back end): points, gift cards, CMS. */
 package stubserver;
 
 import com.google.gson.JsonArray;

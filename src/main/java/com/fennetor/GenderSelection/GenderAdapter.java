@@ -48,7 +48,7 @@ public class GenderAdapter extends RecyclerView.Adapter<GenderAdapter.MyViewHold
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         BeenGenderSelection gender = genderArrayList.get(position);
         holder.txtGender.setText("en".equals(storeLocale) ? gender.getTitle() : gender.getTitle_ar());
-        holder.txtGender.setBackgroundResource(gender.isSelected() ? R.drawable.p3_selected_bg : 0);
+        holder.txtGender.setBackgroundResource(gender.isSelected() ? R.drawable.selected_bg : 0);
         holder.txtGender.setTypeface(null, gender.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
         holder.txtGender.setTextColor(ContextCompat.getColor(context, gender.isSelected() ? R.color.btn_color
                 : isOnImage ? R.color.white : R.color.black));

@@ -52,7 +52,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.MyView
         LanguageListModel.StoreData storeData = storeDataArrayList.get(position);
         holder.itemView.getLayoutParams().width = width / storeDataArrayList.size();
         holder.txtLanguage.setText(storeData.getName());
-        holder.txtLanguage.setBackgroundResource(storeData.isSelected() ? R.drawable.p3_selected_bg : 0);
+        holder.txtLanguage.setBackgroundResource(storeData.isSelected() ? R.drawable.selected_bg : 0);
         holder.txtLanguage.setTypeface(null, storeData.isSelected() ? Typeface.BOLD : Typeface.NORMAL);
         holder.txtLanguage.setTextColor(ContextCompat.getColor(context, storeData.isSelected() ? R.color.btn_color
                 : isOnImage ? R.color.white : R.color.black));
