@@ -2410,7 +2410,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
         AppCompatTextView startPriceTV = view.findViewById(R.id.startPriceTV);
         AppCompatTextView toTV = view.findViewById(R.id.toTV);
         AppCompatTextView endPriceTV = view.findViewById(R.id.endPriceTV);
-        RelativeLayout llPrice = view.findViewById(R.id.llPrice);
+        LinearLayout llPrice = view.findViewById(R.id.llPrice);
         RangeSeekBar rangeSeekBar = view.findViewById(R.id.rangeSeekBar);
         RelativeLayout rlPrice = view.findViewById(R.id.rlPrice);
         priceTitleTV.setText(bean.getAttLabel());

@@ -598,35 +598,29 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * at the end of onCreate.
      */
 
-    // note kept on field home_page_logo (declared above):
     /*
      * Static reference set to the most recently created instance in onCreate, so other code can
      * reach the live home screen.
      */
 
-    // note kept on field current (declared above):
     /*
      * Page number for feature products; starts at 1 and is incremented before each
      * bottom-of-scroll request, so the first paged call asks for page 2.
      */
 
-    // note kept on field storeId (declared above):
     /*
      * Falls back to "2" in onCreate when the login session has no store id.
      */
 
-    // note kept on field getAllCountryList (declared above):
     /*
      * Receives the country list response posted by ApiClient.callApi in getAllCountryList(); the
      * method and this field share a name.
      */
 
-    // note kept on field isRedirectLink (declared above):
     /*
      * Set to true only when onCreate hands the intent to redirectToIntentFromNotification.
      */
 
-    // note kept on field isFeatureProductCall (declared above):
     /*
      * Gate for paging: the scroll listener requests another page only while this is true and
      * clears it before calling the API.
@@ -878,24 +872,20 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * realmManager and session fields it uses come from the parent class.
      */
 
-    // note kept on field isSubCategoryCall (declared above):
     /*
      * Cleared whenever llTopCategory is touched; no other code in this class writes or reads it.
      */
 
-    // note kept on field tempArrayLayerList (declared above):
     /*
      * Handed to HomeLayerAdapter when the adapter is built in initializeUI, so whatever this field
      * holds at that moment is the adapter's list.
      */
 
-    // note kept on field main_category_id (declared above):
     /*
      * Id of the category whose home layers were last requested; every path that calls
      * getHomeLayerData sets it first.
      */
 
-    // note kept on field getAllCategoriesList (declared above):
     /*
      * Receives the response of getAllCategoryList through ApiClient.callApi; observers of this
      * LiveData get the category list when the call completes.
@@ -1186,42 +1176,35 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * page by page using the current counter, and each page is appended to productArrayList.
      */
 
-    // note kept on field storeId (declared above):
     /*
      * Starts empty and, together with main_category_id, forms the key used to check, store and
      * render cached home layer data in the home-layer observer.
      */
 
-    // note kept on field getAllCategoriesList (declared above):
     /*
      * Each of these LiveData fields holds a list whose first element carries the server response,
      * and the observers in HandleApi read only index 0.
      */
 
-    // note kept on field viewHomeLayerLiveData (declared above):
     /*
      * Not initialised here, so it must be assigned before HandleApi runs, otherwise the observe
      * call on it throws a NullPointerException.
      */
 
-    // note kept on field tempArrayLayerList (declared above):
     /*
      * Cleared every time a home layer response arrives, so it must already be non-null by then.
      */
 
-    // note kept on field current (declared above):
     /*
      * Page number sent with the featured products request, starting at 1. Page 1 decides whether
      * the section header is shown, and pages after 1 show the dot progress bar while loading.
      */
 
-    // note kept on field isFeatureProductCall (declared above):
     /*
      * Set to true when a page returns 20 or more items, taken as a sign that another page may
      * exist. Nothing shown here resets it.
      */
 
-    // note kept on field productArrayList (declared above):
     /*
      * Collects every featured product page in order. The adapter is built over this same list, so
      * items appended later appear after notifyDataSetChanged. It must be initialised before the
@@ -1647,30 +1630,25 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * screens see.
      */
 
-    // note kept on field mActivity (declared above):
     /*
      * Context used for Util.setLabel lookups in the search, product and counter paths, so it must
      * be assigned before those paths run.
      */
 
-    // note kept on field imageLink (declared above):
     /*
      * Used only by the IMAGE deep link, which rewrites it in place before passing it on.
      */
 
-    // note kept on field categoryID (declared above):
     /*
      * Main category id chosen by HomeCategoryLayerDataNew and sent as "Category_ID" by the search
      * deep link; it stays unchanged when no cached category is marked selected.
      */
 
-    // note kept on field getCategoryData (declared above):
     /*
      * Guava TypeToken captures the generic list type, so Gson builds ArrayList<GetAllCategoryBase>
      * rather than a list of untyped maps.
      */
 
-    // note kept on field filterString (declared above):
     /*
      * Filter JSON forwarded unchanged as an extra by the product, shop, search, tag and category
      * deep links.
@@ -1855,7 +1833,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             }
         }
     }
-    // note kept on field storeId (declared above):
     /*********************************** Api Calling and Caching Code for Home Screen Layer Data*****************************************/
 
 
@@ -2057,13 +2034,11 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * also implements ScrollViewListener.
      */
 
-    // note kept on field mActivity (declared above):
     /*
    * Used as the context for RecommandAdapter and for the product and category intents, so it must
    * be set before setRecommandView runs or those taps happen.
    */
 
-    // note kept on field parentLL (declared above):
     /*
    * Container that receives the rows built here; setTimer's onFinish also removes its banner view
    * from it.
@@ -2356,10 +2331,8 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
       parentLL.addView(view7);
     }
   }
-    // note kept on field tagModelArrayList (declared above):
     // ==================== Tag Filter ====================
 
-    // note kept on fields tagParentJson, tagValueJson (declared above):
     /*
    * Hold the last tag filter built by getTagFilterString. They keep that value across calls, and
    * the "7" branch of setOnClickEvents reads tagParentJson.
@@ -2587,13 +2560,11 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * ced_sessionManagement_login session from Ced_NavigationActivity.
      */
 
-    // note kept on field parentLL (declared above):
     /*
      * Container that receives every built row through addView; it must be non-null before any
      * builder is called.
      */
 
-    // note kept on field mActivity (declared above):
     /*
      * Activity handed to the brand and product adapters as both of their first two arguments;
      * setTextView passes this instead.
@@ -2956,31 +2927,26 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * last layer built.
      */
 
-    // note kept on fields newHeight, newWidth (declared above):
     /*
      * Pixel size computed for the banner section being built; they start at the full screen size
      * and are narrowed by the layer ratio.
      */
 
-    // note kept on field deepLink (declared above):
     /*
      * Static, so the last link read by getDeepLink stays readable from other classes and outlives
      * this activity instance; it stays empty until a link arrives.
      */
 
-    // note kept on field current (declared above):
     /*
      * Featured-product page counter; sendRequest shows the progress bar only when it is above 1
      * and resets it to 0 when a request returns null or "NO_PRODUCTS".
      */
 
-    // note kept on field timer (declared above):
     /*
      * Holds only the timer made by the latest setBannerView call whose layer has more than one
      * banner; each such call replaces the reference.
      */
 
-    // note kept on field isBackClick (declared above):
     /*
      * Starts true and is set false when the forced-update overlay or the update popup is shown.
      */
@@ -3408,7 +3374,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             }
         });
     }
-    // note kept on field fireBaseToken (declared above):
     /*
      * Filled asynchronously by the token listener in callFcmSubscribeMethod.
      */
@@ -3563,44 +3528,36 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * grid rows.
      */
 
-    // note kept on field featureProductHashMap (declared above):
     /*
      * Request parameters for the next featured-product page, rebuilt from scratch each time
      * onScrollChanged sees the view reach the bottom.
      */
 
-    // note kept on field bannerMainModelArrayList (declared above):
     /*
      * Reused by storeModelInPref to hold the single HomeBannerMainModel it writes; it is cleared
      * before each write.
      */
 
-    // note kept on field bannerMainModelArrayTempList (declared above):
     /*holds the home layer models read back from preferences*/
 
-    // note kept on field current (declared above):
     /*
      * Page number of featured products; onResume resets it to 1, and it is both saved with the
      * parsed products and sent as "page" in the scroll request.
      */
 
-    // note kept on field homeData (declared above):
     /*
      * Guava's TypeToken captures the generic list type at runtime so that Gson can deserialize
      * into ArrayList of HomeBaseModel.Result instead of raw maps.
      */
 
-    // note kept on field homeBannerMainModel (declared above):
     /*
      * Type used to read the cached layer JSON back as a list of HomeBannerMainModel.
      */
 
-    // note kept on field isRedirectLink (declared above):
     /*
      * When true, onRestart clears the selected category and reloads layer data.
      */
 
-    // note kept on field listRefreshHandler (declared above):
     /*
      * Handler and runnable must both be assigned before the first onResume, because onResume posts
      * the runnable and onPause removes it without null checks.
@@ -4166,12 +4123,10 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * subcategory tabs, is the category the search box sends to Ced_Searchview.
      */
 
-    // note kept on field main_category_id (declared above):
     /*
      * Read only as the suffix of the banner preference key in getBannerModel.
      */
 
-    // note kept on field bannerMainModelArrayTempList (declared above):
     /*
      * Scratch list reused by getBannerModel; it is a field, so each call clears it before
      * refilling.
@@ -4224,18 +4179,15 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         // Reached when the cache parsed but no candidate matched both ids.
         return new HomeBaseModel();
     }
-    // note kept on field current (declared above):
     /*
      * Set to 0 each time setSubCategoryAdapter finishes rebuilding the child tabs.
      */
 
-    // note kept on field homeBannerMainModel (declared above):
     /*
      * Anonymous TypeToken subclass that captures the generic list type, so Gson builds a list of
      * HomeBannerMainModel rather than untyped maps.
      */
 
-    // note kept on field categoryID (declared above):
     /*
      * Category sent with every search: the selected subcategory's id, or the parent's id when the
      * parent has no subcategories.
@@ -4277,25 +4229,21 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             counter.setText(hms);
         }
     }
-    // note kept on field selectedCategoryId (declared above):
     /*
      * Parent category id requested for this screen; when non-empty it outranks the id kept in
      * GlobleVariables.
      */
 
-    // note kept on field selectedSubCategoryId (declared above):
     /*
      * Subcategory id requested for this screen; when non-empty it outranks every other way of
      * choosing the child tab.
      */
 
-    // note kept on field viewPagerPos (declared above):
     /*
      * Index of the starting parent tab. It is an index into get_all_cat_info, which only works
      * because exactly one model is added per JSON entry, in order.
      */
 
-    // note kept on field isSubCategoryCall (declared above):
     /*
      * Set to true on entry to setSubCategoryAdapter, and reset to false by the parent-tab
      * listeners before they rebuild the child tabs.

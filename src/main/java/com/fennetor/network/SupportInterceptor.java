@@ -18,7 +18,7 @@ import okhttp3.Route;
 /**
  * Adds the JSON headers and the Authorization token to every Retrofit request. The token is
  * chosen as in Ced_ClientRequestResponseRest, by the host R.string.base_url names. As
- * authenticator it answers a 401 by sending the request once more with the token.
+ * authenticator it gives up on a 401, since the request already went with any token there is.
  */
 public class SupportInterceptor implements Interceptor, Authenticator {
 
@@ -31,11 +31,7 @@ public class SupportInterceptor implements Interceptor, Authenticator {
     @Nullable
     @Override
     public Request authenticate(@Nullable Route route, @NonNull Response response) {
-        // Refused although the token went with it, or no token to send: a retry would fail too.
-        if (response.request().header("Authorization") != null || token() == null) {
-            return null;
-        }
-        return withHeaders(response.request());
+        return null;
     }
 
     private Request withHeaders(Request request) {

@@ -497,46 +497,38 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * searchModelList. addautocomplete then shows or hides the suggestion panel.
      */
 
-    // note kept on field categoryProductList (declared above):
     /*
 	 * Product list from the first page. It is null until a first page parses, which ParseData
 	 * checks in its NO_PRODUCTS branch.
 	 */
 
-    // note kept on field categoryProductListScroll (declared above):
     /*
      * Holds only the products of the most recent page after the first. It is rebuilt on each such
      * page before being passed to the adapter.
      */
 
-    // note kept on field isFilterApply (declared above):
     /*
      * While true, ParseData keeps the current filterArrayList instead of replacing it from the
      * response. Closing the filter panel also shows txtNotIcon.
      */
 
-    // note kept on field AUTO_COMPLETE_SEARCH (declared above):
     /*
      * Endpoint the autocomplete POST is executed against; it is empty as initialised here.
      */
 
-    // note kept on field searchdata (declared above):
     /*
      * One request body reused for every autocomplete call; each put overwrites the previous keys
      * rather than adding new ones.
      */
 
-    // note kept on field noProducts (declared above):
     /*
      * Set to true when a page answers NO_PRODUCTS and back to false when a page returns products.
      */
 
-    // note kept on field filterData (declared above):
     /*
      * Gson target type for parsing the "filter" array of the first page into filterArrayList.
      */
 
-    // note kept on fields request, autocomplete (declared above):
     /*
      * request allows one autocomplete call per typing session: it is cleared when a call is sent
      * and set again only when the box becomes empty. autocomplete turns false for good once a
@@ -779,13 +771,11 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
             txtFilterApply.setVisibility(View.GONE);
         }
     }
-    // note kept on field adapter (declared above):
     /*
      * Adapter for the suggestion RecyclerView; addautocomplete notifies it after searchModelList
      * changes.
      */
 
-    // note kept on field categoryListWithoutAttribute (declared above):
     /*
      * URL used for pages after the first; callCategoryListAPI uses categoryListURL only when
      * current is 1.
@@ -1019,44 +1009,36 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
             }
         }
     }
-    // note kept on field categoryListAdapter (declared above):
     /*
 	 * Adapter of the product RecyclerView; later pages reach it through updateArrayList.
 	 */
 
-    // note kept on field type (declared above):
     /*
 	 * Gson target type for converting a "products" JSON array into Product objects.
 	 */
 
-    // note kept on field categoryListJson (declared above):
     /*
 	 * Request body for the category list; rebuilt on every intiCategoryAPI call.
 	 */
 
-    // note kept on field categoryListURL (declared above):
     /*
 	 * URL for the first page; it is empty as initialised here and is used only when current is 1.
 	 */
 
-    // note kept on field current (declared above):
     /*
 	 * Page number sent as "page". It also selects the URL, the loader argument and whether
 	 * ParseData replaces or extends the list. No request runs while it is 0 or below.
 	 */
 
-    // note kept on field categoryID (declared above):
     /*
 	 * Sent as "id" in every category and attribute request and as Category_ID to the search
 	 * screen.
 	 */
 
-    // note kept on field filterString (declared above):
     /*
 	 * Filter string that, when non-empty, replaces filterJson in callNewCategoryAPI.
 	 */
 
-    // note kept on field currentSelectedImageUrl (declared above):
     /*
 	 * Banner URL taken from the first page's required_cat_image before loadBannerImage runs.
 	 */
@@ -1078,31 +1060,26 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * callbacks.
      */
 
-    // note kept on field current (declared above):
     /*
      * Page number for the product request. Every chip tap sets it back to 1, and the filter rows
      * are rebuilt only when it is 1.
      */
 
-    // note kept on field level1 (declared above):
     /*
      * Gson target types, so that one response object parses into a list of Filterlevel1 or
      * Filterlevel2.
      */
 
-    // note kept on field filterJson (declared above):
     /*
      * Filter body built from chip taps, keyed by the attribute code with a nested {filterCode:
      * filterValue} object. Taps replace it with a fresh object when a level is cleared.
      */
 
-    // note kept on field level_1_code (declared above):
     /*
      * The chosen code and value for each level. An empty string means nothing is chosen at that
      * level, and setCategoryLevelArrays checks exactly that before rebuilding a row.
      */
 
-    // note kept on fields level1Pos, level2Pos (declared above):
     /*
      * Index of the last tapped chip in each row. A level-1 tap sets level2Pos to -1 because the
      * level-2 choice no longer applies.
@@ -1443,13 +1420,11 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
         }
     }
-    // note kept on fields categoryArrayList, categoryLevalTwoArrayList (declared above):
     /*
      * Filter models for the two levels. Both are cleared when a level-1 chip is deselected, and
      * the level-two list also when a new level-1 chip is chosen.
      */
 
-    // note kept on field currentSelectedImageUrl (declared above):
     /*
      * Image of the last tapped level-1 chip. loadBannerImage prefers it over the tab images.
      */
@@ -1529,7 +1504,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
 
     }
-    // note kept on field categoryListJson (declared above):
     /*
      * Request body for the product list. A level-1 tap resets it to an empty object.
      */
@@ -1677,84 +1651,70 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * current selection state.
      */
 
-    // note kept on field categoryID (declared above):
     /*
      * Id chosen by the most recent parent or child tab click; it stays empty until a tab is
      * selected.
      */
 
-    // note kept on field current (declared above):
     /*
      * Set back to 1 on every tab change, together with resetData and the clearing of
      * filterArrayList, just before initAttributeAPI runs.
      */
 
-    // note kept on field homeCategoryModelArrayList (declared above):
     /*
      * One model per top-level category, in JSON order, so an index here matches a pager page and a
      * parent tab position; it must be non-null before setCategoryData runs, because that method
      * adds to it directly.
      */
 
-    // note kept on field homesubCategoryModelArraylist (declared above):
     /*
      * Subcategory models; the primary sub-tab listener reads this list by tab position, so its
      * order has to match the tabs that setSubCategoryAdapter builds.
      */
 
-    // note kept on field filterArrayList (declared above):
     /*
      * Cleared on every tab selection so that filters picked for one category do not carry over to
      * the next.
      */
 
-    // note kept on field categoeryList (declared above):
     /*
      * Holds the pieces of the comma-separated ADMIN_CATEGORY setting, and stays as it was when
      * that setting is empty.
      */
 
-    // note kept on field selectedCategoryId (declared above):
     /*
      * When non-empty, setCategoryData looks for this id among the parent ids first and then among
      * their subcategory ids; a parent tab click overwrites it.
      */
 
-    // note kept on field SubCategoryJsonArray (declared above):
     /*
      * Working slot for the subcategories array of the category being processed; both
      * setCategoryData and the fallback sub-tab listener overwrite it.
      */
 
-    // note kept on field get_all_cat_info (declared above):
     /*
      * Parsed category tree; each element carries main_category_id, main_category_name,
      * main_category_image, selected and an optional subcategories array of the same shape.
      */
 
-    // note kept on field isFilterApply (declared above):
     /*
      * When true, setToDefault and setToolbarData show txtNotIcon; they never hide it.
      */
 
-    // note kept on field isFromFilter (declared above):
     /*
      * Reset to false on every parent or child tab selection.
      */
 
-    // note kept on field viewPagerPos (declared above):
     /*
      * Page index the pager opens on; it stays 0 (the Java default) when no category id matches
      * during setCategoryData.
      */
 
-    // note kept on field currentSelectedImageUrl (declared above):
     /*
      * Image of the parent that holds the selection, replaced by the chosen subcategory's image in
      * changeImageSubcategorySelction.
      */
 
-    // note kept on field isSubCategoryCall (declared above):
     /*
      * Set true after a parent tab is selected; set false when a sub-tab is selected or when
      * llTopCategory is touched.
@@ -2438,84 +2398,70 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * toolbar and the category strip once each hide or show animation ends.
      */
 
-    // note kept on field current (declared above):
     /*
      * Page counter for the listing; every path that starts a fresh load (a tab rebuild, reset, or
      * an apply with nothing selected) sets it back to 1 first.
      */
 
-    // note kept on field categoryID (declared above):
     /*
      * Id of the sub-category tab that is currently selected; setSubCategoryAdapter sets it, and
      * getFilterData and setFilter receive it.
      */
 
-    // note kept on field isAnimationStart (declared above):
     /*
      * True while the views are hidden or being hidden; the hide and show methods check it so
      * repeated calls do not restart an animation that is already running.
      */
 
-    // note kept on field selectedSubCategoryId (declared above):
     /*
      * When non-empty, this has the highest precedence in choosing which sub-category tab starts
      * selected.
      */
 
-    // note kept on field filterJson (declared above):
     /*
      * Holds {levelCode: {filterCode: filterValue}}; filterPopUp rebuilds it and the apply handler
      * sends its string form to setFilter.
      */
 
-    // note kept on field level_1_list (declared above):
     /*
      * Only element 0 of this list and of level_2_list is read; its filter data is what the level
      * adapters display.
      */
 
-    // note kept on field categoryArrayList (declared above):
     /*
      * Selected codes for level one; the apply handler matches each entry's filter code against the
      * string form of this list by substring.
      */
 
-    // note kept on field level_1_code (declared above):
     /*
      * Each level is stored as a code plus a filter code and filter value, which become one entry
      * of filterJson.
      */
 
-    // note kept on field isSelectedPrice (declared above):
     /*
      * isSelectedPrice gates whether leftPrice and rightPrice are written into the saved filter
      * snapshot.
      */
 
-    // note kept on field isFilterApply (declared above):
     /*
      * Set to true on apply once at least one option is selected; the filter badge is made visible
      * at the same moment.
      */
 
-    // note kept on field sizeArrIDList (declared above):
     /*
      * Size selections; the apply handler writes them to SIZE_SAVE_LIST and setFilterDataModel
      * reads them back.
      */
 
-    // note kept on field gson (declared above):
     /*
      * Serializes the filter snapshot and size list into preference strings and parses them back.
      */
 
-    // note kept on field homesubCategoryModelArraylist (declared above):
     /*
      * One model per tab, added in the same loop as the tab, so list index j and tab position j
      * always refer to the same sub-category.
      */
 
-    // note kept on field get_all_cat_info (declared above):
     /*
      * Array of main categories, each with main_category_id and a subcategories array; it must be
      * set before setSubCategoryAdapter runs, because if it is null the loop throws, the exception
@@ -3105,55 +3051,46 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * runs.
      */
 
-    // note kept on field mActivity (declared above):
     /*
      * Context handed to Util.setLabel and to SizeAdapter; every builder reads it, so it must be
      * set before they run.
      */
 
-    // note kept on field mProgressBar (declared above):
     /*
      * Hidden once setFilterDataList has routed every filter; it is null-checked, so a screen
      * without one still works.
      */
 
-    // note kept on field parentLL (declared above):
     /*
      * Container that receives each inflated size section, one child per setSizeDataList call.
      */
 
-    // note kept on field filterJson (declared above):
     /*
      * Chosen filter values keyed by attribute code, each holding an object that maps filter code
      * to filter value, e.g. attribute "S" with sizes "40" and "42" picked gives
      * {"S":{"40":v40,"42":v42}}.
      */
 
-    // note kept on field filterModelArrayList (declared above):
     /*
      * The hard-coded builders append to this list in call order and never create it, so it must be
      * non-null before the first one runs.
      */
 
-    // note kept on field isSelectedSize (declared above):
     /*
      * Whether the size list is expanded; the header click flips it, and a non-empty sizeID forces
      * it true when the section is built.
      */
 
-    // note kept on field sizeID (declared above):
     /*
      * Filter code of the last tapped size, set even when that tap deselects; empty means no size
      * is chosen, and it is reset to "" when the last size is removed.
      */
 
-    // note kept on field sizeArrIDList (declared above):
     /*
      * Ids of the selected sizes, used to re-mark rows when the size section is rebuilt; the tap
      * handler adds and removes ids without a null check, so it must exist before a size is tapped.
      */
 
-    // note kept on field isRemoveSize (declared above):
     /*
      * Set by the tap handler so its JSON step knows whether the tap removed a size or added one.
      */
@@ -3677,31 +3614,26 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * mActivity is handed to each adapter.
      */
 
-    // note kept on field filterJson (declared above):
     /*
 	 * Accumulated selection: each key is a filter's attribute code and each value an object
 	 * mapping selected filter codes to filter values; it stays empty until something is selected.
 	 */
 
-    // note kept on field isSelectedBrand (declared above):
     /*
 	 * Expand state of the brand, type and category sections; each is flipped by its header click
 	 * and set true when a section is built while a code is remembered.
 	 */
 
-    // note kept on field typeID (declared above):
     /*
 	 * Starts empty so the key "4" check in setTypeListData leaves the section collapsed until a
 	 * type has been tapped.
 	 */
 
-    // note kept on field typeArrayList (declared above):
     /*
 	 * Selected filter codes per section, kept as Model ids; entries built later whose code is
 	 * found here are marked "1".
 	 */
 
-    // note kept on fields isRemoveType, isRemoveBrand, isRemoveCategory (declared above):
     /*
 	 * True when the last tap deselected an entry, which stops that code from being put back into
 	 * the section's JSON object.
@@ -4163,54 +4095,45 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * selections made in earlier sections.
      */
 
-    // note kept on field mActivity (declared above):
     /*
      * Passed twice to TypeAdapter by the category and dynamic builders; a null value here reaches
      * the adapter unchanged.
      */
 
-    // note kept on field filterJson (declared above):
     /*
      * Shape is {attCode: {filterCode: filterValue, ...}}; for example, picking code "12" with
      * value "Shoes" under attribute "cat" gives {"cat":{"12":"Shoes"}}.
      */
 
-    // note kept on field parentLL (declared above):
     /*
      * Every builder ends with parentLL.addView, so sections appear in the order the builders are
      * called, and a null parentLL fails there with a NullPointerException.
      */
 
-    // note kept on fields isSelectedType, isSelectedColor (declared above):
     /*
      * isSelectedType is shared by both type_filter_view sections, so expanding or collapsing
      * either header changes the flag the other header reads on its next click.
      */
 
-    // note kept on field typeID (declared above):
     /*
      * Only read in the shown code: its value becomes the id of the Model added to
      * dynamicFilterArray and colorArrayList.
      */
 
-    // note kept on field catLeval2 (declared above):
     /*
      * Holds the last clicked category code; an empty value means nothing is selected, and the
      * builder uses it to decide whether the list starts expanded.
      */
 
-    // note kept on field colorID (declared above):
     /*
      * Starts as null rather than "", which is why the color builder checks both null and empty.
      */
 
-    // note kept on field colorArrayList (declared above):
     /*
      * These lists persist across rebuilds and are compared with filter codes to decide which
      * entries to pre-mark as selected.
      */
 
-    // note kept on fields isRemoveCat2, isDynamicFilter, isRemoveColor (declared above):
     /*
      * Set to true when the last click deselected an entry; while true, the current code and value
      * are not written back into the section's JSON.
@@ -4717,55 +4640,45 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      * the category with current set to 1.
      */
 
-    // note kept on field filterJson (declared above):
     /*
      * Collects the chosen filter values, keyed by attribute code. The price entry maps the fixed
      * key "0.0-0.0" to a rounded "min-max" string, for example {"<attCode>":{"0.0-0.0":"10-250"}}.
      * resetData replaces it with a new empty object.
      */
 
-    // note kept on fields leftPrice, rightPrice (declared above):
     /*
      * Currently selected price bounds. setPriceRangeData and the slider listener both write them.
      */
 
-    // note kept on fields level1Pos, level2Pos (declared above):
     /*
      * resetData sets both to -1.
      */
 
-    // note kept on field height (declared above):
     /*
      * Toolbar height measured in getHeightWidth; it stays 0 until the first layout pass completes.
      */
 
-    // note kept on field bannerImageWidth (declared above):
     /*
      * Measured size of the title_img banner, captured once in getHeightWidth.
      */
 
-    // note kept on field isSelectedPrice (declared above):
     /*
      * Two writers share this flag. The slider listener sets it true when either thumb is away from
      * the full bounds. The price header click flips it along with the panel visibility.
      */
 
-    // note kept on field current (declared above):
     /*
      * setFilter resets this to 1 before reloading the category.
      */
 
-    // note kept on field filterDataUrl (declared above):
     /*
      * Endpoint that getFilterData posts to; it is empty by default.
      */
 
-    // note kept on field sizeID (declared above):
     /*
      * Selected filter IDs; resetData clears each of them to an empty string.
      */
 
-    // note kept on field typeArrayList (declared above):
     /*
      * These are final, so resetArrayList clears them in place rather than reassigning them.
      */
@@ -4791,7 +4704,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         AppCompatTextView startPriceTV = priceView.findViewById(R.id.startPriceTV);
         AppCompatTextView toTV = priceView.findViewById(R.id.toTV);
         AppCompatTextView endPriceTV = priceView.findViewById(R.id.endPriceTV);
-        RelativeLayout llPrice = priceView.findViewById(R.id.llPrice);
+        LinearLayout llPrice = priceView.findViewById(R.id.llPrice);
         RangeSeekBar priceRangeSeekBar = priceView.findViewById(R.id.rangeSeekBar);
         RelativeLayout rlPrice = priceView.findViewById(R.id.rlPrice);
 
@@ -5001,7 +4914,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         }
 
     }
-    // note kept on field isFromFilter (declared above):
     /*
      * setFilter sets this and resetData clears it.
      */

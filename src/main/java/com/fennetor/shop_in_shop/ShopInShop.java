@@ -446,19 +446,14 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
     // ---- merged from ShopInShop.2.java ----
 
-    // note kept on field current (declared above):
     // Current page
 
-    // note kept on field type (declared above):
     // find type of array list
 
-    // note kept on field converter (declared above):
     // declare GSON
 
-    // note kept on field categoryProductList (declared above):
     // Product List
 
-    // note kept on field categoryProductListScroll (declared above):
     // Product List Scroll
 
 
@@ -1823,10 +1818,8 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
     // ---- merged from ShopInShop.5.java ----
 
-    // note kept on fields resetTV, applyTV, filterTV (declared above):
     //Filter
 
-    // note kept on fields llFilterView, llSearch (declared above):
     //search Filter View
 
 
@@ -1856,7 +1849,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
             }
         }
     }
-    // note kept on field isSelectedPrice (declared above):
     /*********************************************************** Filter Popup ************************************************************/
 
 
@@ -4043,7 +4035,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 		AppCompatTextView startPriceTV = viewForm.findViewById(R.id.startPriceTV);
 		AppCompatTextView toTV = viewForm.findViewById(R.id.toTV);
 		AppCompatTextView endPriceTV = viewForm.findViewById(R.id.endPriceTV);
-		RelativeLayout priceLL = viewForm.findViewById(R.id.llPrice);
+		LinearLayout priceLL = viewForm.findViewById(R.id.llPrice);
 		RangeSeekBar rangeSeekBar = viewForm.findViewById(R.id.rangeSeekBar);
 		RelativeLayout rlPrice = viewForm.findViewById(R.id.rlPrice);
 
@@ -4335,7 +4327,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
     // ---- merged from ShopInShop.10.java ----
 
-    // note kept on field height (declared above):
     /*
      * Starts at 50 and is replaced by the toolbar's measured height once the toolbar has been laid
      * out.

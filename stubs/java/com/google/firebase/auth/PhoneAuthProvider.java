@@ -19,8 +19,6 @@ public class PhoneAuthProvider {
 
     /** verification id -> {phone number, code}; an entry is removed once it signs in. */
     private static final Map<String, String[]> PENDING = new HashMap<>();
-    /** phone number -> the last code sent to it: the SMS the user would read. */
-    private static final Map<String, String> INBOX = new HashMap<>();
 
     public static abstract class OnVerificationStateChangedCallbacks {
         public abstract void onVerificationCompleted(PhoneAuthCredential credential);
@@ -68,7 +66,6 @@ public class PhoneAuthProvider {
         String verificationId = UUID.randomUUID().toString();
         synchronized (PENDING) {
             PENDING.put(verificationId, new String[]{number, code});
-            INBOX.put(number, code);
         }
         ForceResendingToken resendToken = new ForceResendingToken();
         main.post(() -> callbacks.onCodeSent(verificationId, resendToken));
@@ -76,16 +73,6 @@ public class PhoneAuthProvider {
 
     public static PhoneAuthCredential getCredential(String verificationId, String code) {
         return new PhoneAuthCredential(verificationId, code);
-    }
-
-    /**
-     * For tests: the code last sent to this number, i.e. the SMS the user receives; null if none
-     * was sent. The app itself never reads it.
-     */
-    public static String lastCodeSentTo(String phoneNumber) {
-        synchronized (PENDING) {
-            return phoneNumber == null ? null : INBOX.get(normalize(phoneNumber));
-        }
     }
 
     /** E.164 form: spaces, dashes and brackets dropped. */

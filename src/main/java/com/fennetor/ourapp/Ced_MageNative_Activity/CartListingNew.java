@@ -1012,19 +1012,16 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
      * server state rather than patched locally.
      */
 
-    // note kept on field couponcode (declared above):
     /*
      * Static, so the coupon field is reachable from outside this activity; it holds a view, so it
      * stays set after the activity finishes.
      */
 
-    // note kept on field couponCode (declared above):
     /*
      * Last coupon text entered; written back into couponcode on every apply-coupon response and
      * reset to "" when the coupon is removed.
      */
 
-    // note kept on field editRemoveCartPosition (declared above):
     /*
      * -1 means a plain remove; any other value makes a successful remove continue with
      * callEditCartApi instead of reloading the cart.
@@ -1788,14 +1785,12 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
      * toggles wishlist state for cart rows.
      */
 
-    // note kept on field ContinueBtnClick (declared above):
     /*
      * Counts presses of the try-free continue action. A value of 2 means the user confirmed
      * removal of non-eligible products. It is reset to 0 on resume, on pause and after the removal
      * call is sent.
      */
 
-    // note kept on field isProductHaveMoreQtyThanLimit (declared above):
     /*
      * Set by isProductHavingQtyMoreThanLimit(), which must run before TryFreeCheckOutProcess()
      * reads it. Otherwise the value from the previous cart is used.
@@ -2220,13 +2215,11 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
 
     // ---- merged from CartListingNew.7.java ----
 
-    // note kept on field couponcode (declared above):
     /*
      * This field is static, so it is shared by every instance of this screen and keeps a reference
      * to its view after the screen is finished.
      */
 
-    // note kept on field editRemoveCartPosition (declared above):
     /*
      * -1 means no duplicate-line merge is pending. Any other value is the index of the line being
      * removed before the edit.
@@ -3075,7 +3068,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
 
     // ---- merged from CartListingNew.9.java ----
 
-    // note kept on field wishListPosition (declared above):
     /*
      * This index chooses which cart product callAnalyticsForAddToWishList reports. It must be a
      * valid index into the product list when that method runs.

@@ -1158,7 +1158,7 @@ public class Ced_New_filter_Activity extends AppCompatActivity {
         AppCompatTextView startPriceTV = view.findViewById(R.id.startPriceTV);
         AppCompatTextView toTV = view.findViewById(R.id.toTV);
         AppCompatTextView endPriceTV = view.findViewById(R.id.endPriceTV);
-        RelativeLayout llPriceL = view.findViewById(R.id.llPrice);
+        LinearLayout llPriceL = view.findViewById(R.id.llPrice);
         RangeSeekBar rangeSeekBar = view.findViewById(R.id.rangeSeekBar);
         RelativeLayout llPrice = view.findViewById(R.id.rlPrice);
 

@@ -585,30 +585,25 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
      * clicks from NewDynamicPaymentAdapter and events from the embedded AdvancedWebView.
      */
 
-    // note kept on field paymentcode (declared above):
     /*
      * This is static, so it is shared by every instance of this screen. The handlers below set it
      * to "free" when nothing is left to pay, so that no payment method has to be chosen.
      */
 
-    // note kept on field isStoreCredit (declared above):
     /*
      * This is static, like paymentcode. It becomes true only when the store credit switch is
      * accepted and false when the switch is turned off.
      */
 
-    // note kept on field isTryFree (declared above):
     /*
      * Compared against the exact string "true". It must be assigned before initView runs, because
      * initView picks the try-free or normal layout from it and passes it to the item adapter.
      */
 
-    // note kept on field oldCheckOutResponse (declared above):
     /*
      * Forwarded to the address screens so they receive the previous checkout response.
      */
 
-    // note kept on field paymentNewCode (declared above):
     /*
      * An empty value means no payment method is selected. Both order buttons refuse to go on for a
      * non-free order while it stays empty.
@@ -1251,7 +1246,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
      * intent extras.
      */
 
-    // note kept on field couponcodedata (declared above):
     /*
      * These three start as empty strings rather than null, so equals checks on them need no null
      * guard before setData fills them.
@@ -1322,7 +1316,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         moveCartParam.setCountry_id(ViewUtils.getCountryCode(this));
         checkoutSummaryViewModel.callToMoveCart(moveCartParam);
     }
-    // note kept on field isStoreCreditSwitchTrue (declared above):
     /*
      * Both switches start off, so the first request after opening sends "false" for both flags.
      */
@@ -1739,7 +1732,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
 
     // ---- merged from Checkout_Summary.5.java ----
 
-    // note kept on field paymentcode (declared above):
     /*
      * These static fields are shared by every instance and outlive the activity, so values from an
      * earlier checkout remain until they are overwritten.
@@ -3410,7 +3402,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
 
     // ---- merged from Checkout_Summary.9.java ----
 
-    // note kept on field bundledata (declared above):
     /*
      * Order information containers
      */

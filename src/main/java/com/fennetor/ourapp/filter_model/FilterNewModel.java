@@ -47,27 +47,19 @@ public class FilterNewModel {
     }
 
     /**
-     * One option of a filter. isSelected ("1"/"0") is the screen's selection state.
+     * One option of a filter: FilterModel's option with the listing's id, label, image and price
+     * range. isSelected ("1"/"0") is the screen's selection state.
      */
-    public static class FilterDatum {
+    public static class FilterDatum extends FilterModel.FilterDatum {
         @SerializedName("id")
         @Expose
         private String id;
-        @SerializedName("filter_code")
-        @Expose
-        private String filterCode;
-        @SerializedName("filter_value")
-        @Expose
-        private String filterValue;
         @SerializedName("filter_img")
         @Expose
         private String filter_img;
         @SerializedName("filter_label")
         @Expose
         private String filter_label;
-        @SerializedName("is_selected")
-        @Expose
-        private String isSelected;
         @SerializedName("min_price")
         @Expose
         private String minPrice;
@@ -79,28 +71,12 @@ public class FilterNewModel {
             return id;
         }
 
-        public String getFilterCode() {
-            return filterCode;
-        }
-
-        public String getFilterValue() {
-            return filterValue;
-        }
-
         public String getFilter_img() {
             return filter_img;
         }
 
         public String getFilter_label() {
             return filter_label;
-        }
-
-        public String getIsSelected() {
-            return isSelected;
-        }
-
-        public void setIsSelected(String isSelected) {
-            this.isSelected = isSelected;
         }
 
         public String getMinPrice() {

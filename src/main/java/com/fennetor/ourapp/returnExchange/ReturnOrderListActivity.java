@@ -167,7 +167,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
                 returnOrderItemModelArrayList.clear();
                 returnOrderItemModelArrayList.addAll(reProductModel);
                 returnOrderListAdapter.notifyDataSetChanged();
-                // Reasons are fetched only after the items arrive, because the "other" reason
+                // Reasons are fetched again once the items arrive, because the "other" reason
                 // checks depend on them.
                 callGetReasonsApi();
             } else {

@@ -1,11 +1,9 @@
+/* Stand-in for the Tamara payment SDK's Amount (co.aldarix.sdk.model; billing SDK, not served): a money value with its currency, as the model's Item and Discount (src/main/java) carry it. */
 package co.aldarix.sdk.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
-/**
- * A money value with its currency, as the payment SDK's items and discounts carry it.
- */
 @Parcelize
 data class Amount(
     var amount: Double = 0.0,
