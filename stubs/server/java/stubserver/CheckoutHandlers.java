@@ -145,8 +145,13 @@ final class CheckoutHandlers {
             JsonObject line = e.getAsJsonObject(), p = s.find("products", "id", Json.str(line, "product_id"));
             double regular = line.has("price") ? line.get("price").getAsDouble() : p.get("regular_price").getAsDouble();
             double price = line.has("price") || Json.str(p, "special_price").isEmpty() ? regular : p.get("special_price").getAsDouble();
-            items.add(Json.obj("product_id", Json.str(line, "product_id"), "size", Json.str(line, "size"), "qty", line.get("qty").getAsInt(),
-                    "price", price, "regular_price", regular));
+            JsonObject item = Json.obj("product_id", Json.str(line, "product_id"), "size", Json.str(line, "size"), "qty", line.get("qty").getAsInt(),
+                    "price", price, "regular_price", regular);
+            if (line.has("gift")) { // a gift card: OrderHandlers' giftredeem gives its code
+                item.add("gift", line.get("gift").deepCopy());
+                item.addProperty("child_product_id", Json.str(line, "child_product_id"));
+            }
+            items.add(item);
         }
         JsonObject city = s.find("cities", "value", Json.str(a, "city_id")), hood = s.find("neighbourhoods", "value", Json.str(a, "neighbour_id"));
         double credit = Double.parseDouble(Json.str(priced, "applied_storecredit_without_currency"));

@@ -16,7 +16,8 @@ import java.util.Map;
  * <pre>
  * {id, number, customer_id, is_try ("true"|"false"), created_at ("yyyy-MM-dd HH:mm:ss"),
  *  status (pending|processing|shipped|delivered|canceled),
- *  items: [{item_id, product_id, size, qty, price, regular_price}]   (prices of one piece),
+ *  items: [{item_id, product_id, size, qty, price, regular_price}]   (prices of one piece;
+ *         a gift card's also child_product_id, gift {name, phone, message}),
  *  address: {firstname, lastname, street, neighbour_name, city, country, telephone, pincode},
  *  method_code, shipping, discount, cod_fee, store_credit            (numbers; 0 when missing),
  *  shipment_number, tracking_url                                     (once shipped),
@@ -32,7 +33,8 @@ import java.util.Map;
  * quantity, reason_id, reason_text}]}); a delivered try order is kept or returned item by item
  * until trial_expires_at, which can be extended once by setting extra_time_to_extend_trailend
  * hours. Reasons are catalogue list "return_reasons"; the last one asks for the customer's text.
- * Contact requests go to State list "contact_requests".
+ * Contact requests go to State list "contact_requests". An order's gift cards get codes that
+ * redeem into store credit (catalogue "gift_vouchers", as LoyaltyHandlers redeems them).
  */
 public final class OrderHandlers {
     private static final String P = "rest/V1/mobiconnect/";
@@ -59,6 +61,7 @@ public final class OrderHandlers {
         r.on(P + "awRmaRequest/tryFreeKeepReturn", OrderHandlers::keepReturn);
         r.on(P + "checkout/extendtime", OrderHandlers::extend);
         r.on("rest/V1/contactus", OrderHandlers::contact);
+        r.on("rest/V1/giftredeem", OrderHandlers::giftCodes);
     }
 
     /** Adds an order of the shape above: gives it an id, number, item ids, time and status "pending" when it has none. */
@@ -251,7 +254,8 @@ public final class OrderHandlers {
     }
 
     private static JsonObject item(State s, Req q, JsonObject order, JsonObject i, String lang) {
-        JsonObject p = s.find("products", "id", Json.str(i, "product_id"));
+        JsonObject p = s.find("products", "id", Json.str(i, "product_id")), card = s.find("gift_cards", "id", Json.str(i, "child_product_id"));
+        if (card != null) p = Json.obj("name", card.get("name"), "images", Json.arr("https://files.example/media/giftcard/" + Json.str(card, "id") + ".png"));
         String size = Json.str(i, "size"), sizeLabel = lang.equals("ar") ? "المقاس" : "Size";
         JsonArray sizes = new JsonArray();
         boolean otherSizeInStock = false;
@@ -263,7 +267,7 @@ public final class OrderHandlers {
         }
         int left = (int) num(i, "qty") - returned(s, order, Json.str(i, "product_id"));
         double price = num(i, "price"), regular = num(i, "regular_price") > 0 ? num(i, "regular_price") : price;
-        return Json.obj("product_id", Json.str(i, "product_id"), "child_product_id", Json.str(i, "product_id") + "-" + size,
+        return Json.obj("product_id", Json.str(i, "product_id"), "child_product_id", card != null ? Json.str(card, "id") : Json.str(i, "product_id") + "-" + size,
                 "item_id", Json.str(i, "item_id"), "product_name", Json.text(p.get("name"), lang), "product_type", "configurable",
                 "product_image", Json.list(p, "images").size() > 0 ? Json.list(p, "images").get(0).getAsString() : "",
                 "product_qty", String.valueOf((int) num(i, "qty")), "product_price", money(s, q, price),
@@ -403,6 +407,26 @@ public final class OrderHandlers {
         o.addProperty("trial_expires_at", from.plusHours(Long.parseLong(hours)).format(TIME));
         o.addProperty("extended", "true");
         return answer(true, "Your trial time was extended by " + hours + " hours.");
+    }
+
+    /**
+     * The gift cards of the customer's order (order_id is its number): {result: [{child_product_id,
+     * product_id, name, phone, description, redemecode, redemestatus ("1" once redeemed), price}]}.
+     */
+    private static Object giftCodes(Req q, State s) {
+        JsonObject o = order(s, "number", q.str("order_id"), q.str("customer_id"));
+        JsonArray result = new JsonArray();
+        for (JsonElement e : o == null ? new JsonArray() : Json.list(o, "items")) {
+            JsonObject i = e.getAsJsonObject(), gift = i.getAsJsonObject("gift");
+            if (gift == null) continue;
+            String code = "GC" + Json.str(o, "number") + Json.str(i, "item_id");
+            JsonObject voucher = s.find("gift_vouchers", "code", code);
+            if (voucher == null) s.list("gift_vouchers").add(voucher = Json.obj("code", code, "amount", i.get("price")));
+            result.add(Json.obj("child_product_id", Json.str(i, "child_product_id"), "product_id", Json.str(i, "product_id"), "customer_id", Json.str(o, "customer_id"),
+                    "order_id", Json.str(o, "number"), "name", Json.str(gift, "name"), "phone", Json.str(gift, "phone"), "description", Json.str(gift, "message"),
+                    "redemecode", code, "redemestatus", voucher.has("redeemed_by") ? "1" : "0", "price", Json.str(i, "price")));
+        }
+        return Json.arr(Json.obj("result", result));
     }
 
     /** Records a contact request; the answer is a list of one message. */

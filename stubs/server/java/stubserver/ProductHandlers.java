@@ -54,6 +54,7 @@ final class ProductHandlers {
                 "isTryFreeEligible", isTry(p) ? "1" : "0",
                 "description", Json.text(p.get("description"), lang),
                 "brands_name", brand(s, p), "gender_id", Json.str(p, "gender_id"),
+                "kids_image", Json.str(p, "kids_image"), "kids_gender_id", p.has("kids_image") ? Json.str(p, "gender_id") : "",
                 "Inwishlist", wishlistOf(s, q.str("customer_id")).contains(Json.of(id)) ? "1" : "0",
                 "similar_products", similar);
         return Json.arr(Json.obj("data", data));
@@ -111,15 +112,20 @@ final class ProductHandlers {
                 "gender", Json.str(c, "gender"), "name", Json.str(c, "firstname")));
     }
 
-    /** Records who to tell when a product (and size: child_product_id) is back; once per email. */
+    /**
+     * Records who to tell when a sold-out product (and size: child_product_id) is back; once per
+     * email (success "already" after that), refused (success "false") without an email or in stock.
+     */
     private static Object notifyMe(Req q, State s) {
         String email = q.str("email");
+        JsonObject p = s.find("products", "id", q.str("product_id"));
         if (email.isEmpty()) return Json.arr(Json.obj("success", "false", "message", "An email address is required."));
+        if (p != null && stock(p, q.str("child_product_id")) > 0) return Json.arr(Json.obj("success", "false", "message", "This size is in stock: add it to your bag."));
         for (JsonElement e : s.list("notify_requests")) {
             JsonObject o = e.getAsJsonObject();
             if (Json.str(o, "email").equals(email) && Json.str(o, "product_id").equals(q.str("product_id"))
                     && Json.str(o, "child_product_id").equals(q.str("child_product_id")))
-                return Json.arr(Json.obj("success", "false", "message", "You have already asked to be told about this product."));
+                return Json.arr(Json.obj("success", "already", "message", "You have already asked to be told about this product."));
         }
         JsonObject request = q.params.deepCopy();
         request.addProperty("id", s.nextId("notify_requests"));

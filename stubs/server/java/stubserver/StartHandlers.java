@@ -65,7 +65,11 @@ final class StartHandlers {
                 "data", Json.obj("categories", cats)));
     }
 
-    /** A category and its children; the first main category is the selected one. */
+    /**
+     * A category and its children; the first main category is the selected one. A sub-category opens
+     * its listing (layer option 11) unless the catalogue gives its layer_option, redirect_id and
+     * category_brand (e.g. 14, a brand's page).
+     */
     private static JsonObject category(State s, JsonObject c, String lang, boolean main, int index) {
         JsonArray subs = new JsonArray();
         for (JsonElement child : Json.list(c, "children")) subs.add(category(s, child.getAsJsonObject(), lang, false, subs.size()));
@@ -75,6 +79,7 @@ final class StartHandlers {
                 "sort_order", String.valueOf(index + 1), "has_child", subs.size() > 0, "layer_option", main ? "3" : "11", "category_brand", "");
         for (Map.Entry<String, JsonElement> e : s.obj("category_layout").entrySet())
             o.add(main && e.getKey().equals("layer_top_space") ? "layerTopSpace" : e.getKey(), e.getValue());
+        for (String key : new String[]{"layer_option", "redirect_id", "category_brand"}) if (c.has(key)) o.add(key, c.get(key));
         o.add("subcategories", subs);
         return o;
     }

@@ -10,6 +10,7 @@
  */
 package com.fennetor.new_category;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -176,7 +177,7 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
             startActivity(intent);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         } else {
-            reDirectView(subcategory);
+            reDirectView(this, subcategory, tagParentJson);
         }
     }
 
@@ -184,21 +185,22 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
      * Leaf navigation keyed on the layer option string. In most branches the target id prefers the
      * redirect id and falls back to the main category id when the redirect id is null or empty. A
      * null layer option goes to the search view as a dynamic category; values matched by no
-     * branch, including 3 and 9, start nothing.
+     * branch, including 3 and 9, start nothing. A leaf on a tab of NewDynamicCategory
+     * (ChildCategoryViewFragment) is routed here too.
      */
-    private void reDirectView(GetAllCategoryBase.Subcategory SubcategoryObj) {
+    public static void reDirectView(Activity activity, GetAllCategoryBase.Subcategory SubcategoryObj, JSONObject tagParentJson) {
         //layerOption 2 is product, 6 is shop in shop
         if (SubcategoryObj.getLayerOption() != null) {
             if (SubcategoryObj.getLayerOption().equals("2")) {
-                Intent i = new Intent(SubCategoryActivity.this, Ced_NewProductView.class);
+                Intent i = new Intent(activity, Ced_NewProductView.class);
                 if (Util.notNullEmpty(SubcategoryObj.getRedirectId()))
                     i.putExtra(AppConstant.PRODUCT_ID, SubcategoryObj.getRedirectId());
                 else
                     i.putExtra(AppConstant.PRODUCT_ID, SubcategoryObj.getMainCategoryId());
-                startActivity(i);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(i);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("6")) {
-                Intent i = new Intent(SubCategoryActivity.this, ShopInShop.class);
+                Intent i = new Intent(activity, ShopInShop.class);
                 if (Util.notNullEmpty(SubcategoryObj.getRedirectId()))
                     i.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getRedirectId());
                 else
@@ -209,24 +211,24 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
                 if (Util.notNullEmpty(SubcategoryObj.getMainCategoryName()))
                     i.putExtra(AppConstant.LAYER_NAME, SubcategoryObj.getMainCategoryName());
                 else
-                    i.putExtra(AppConstant.LAYER_NAME, Util.setLabel(this, getResources().getString(R.string.shop_in_shop), LabelKey.SHOP_IN_SHOP_TITLE));
-                startActivity(i);
+                    i.putExtra(AppConstant.LAYER_NAME, Util.setLabel(activity, activity.getResources().getString(R.string.shop_in_shop), LabelKey.SHOP_IN_SHOP_TITLE));
+                activity.startActivity(i);
 
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
 
             } else if (SubcategoryObj.getLayerOption().equals("4")) {
 
-                Intent mageInt = new Intent(SubCategoryActivity.this, Ced_gift_card.class);
+                Intent mageInt = new Intent(activity, Ced_gift_card.class);
                 // The gift card id is the raw redirect id, with no fallback to the main category
                 // id.
                 mageInt.putExtra(AppConstant.GIFT_CARD_ID, SubcategoryObj.getRedirectId());
-                startActivity(mageInt);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(mageInt);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("7")) {
                 // Option 7 sends the globally selected category id rather than this item's id,
                 // together with the tag filter built in onItemClickEvent; CLEAR_TOP clears
                 // activities above an existing search view in the back stack.
-                Intent mageNativeIntent_ = new Intent(SubCategoryActivity.this, Ced_Searchview.class);
+                Intent mageNativeIntent_ = new Intent(activity, Ced_Searchview.class);
                 mageNativeIntent_.putExtra("isFrom", AppConstant.IS_CATEGORY_BANNER);
                 mageNativeIntent_.putExtra(AppConstant.LAYER_NAME, SubcategoryObj.getMainCategoryName());
                 mageNativeIntent_.putExtra(AppConstant.CATEGORY_ID, MyApplicationClass.SELECTED_CATEGORY_ID);
@@ -235,11 +237,11 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
                 }
                 mageNativeIntent_.putExtra(AppConstant.IS_FROM, AppConstant.IS_DYNAMIC_CATEGORY);
                 mageNativeIntent_.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(mageNativeIntent_);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(mageNativeIntent_);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("11")) {
                 // Option 11 and option 0 send the same extras; only option 11 adds CLEAR_TOP.
-                Intent mageNativeIntent = new Intent(SubCategoryActivity.this, Ced_Searchview.class);
+                Intent mageNativeIntent = new Intent(activity, Ced_Searchview.class);
                 mageNativeIntent.putExtra(AppConstant.LAYER_NAME, SubcategoryObj.getMainCategoryName());
                 if (Util.notNullEmpty(SubcategoryObj.getRedirectId()))
                     mageNativeIntent.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getRedirectId());
@@ -248,10 +250,10 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
                     mageNativeIntent.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getMainCategoryId());
                 mageNativeIntent.putExtra(AppConstant.IS_FROM, AppConstant.IS_DYNAMIC_CATEGORY);
                 mageNativeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(mageNativeIntent);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(mageNativeIntent);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("0")) {
-                Intent mageNativeIntent = new Intent(SubCategoryActivity.this, Ced_Searchview.class);
+                Intent mageNativeIntent = new Intent(activity, Ced_Searchview.class);
                 mageNativeIntent.putExtra(AppConstant.LAYER_NAME, SubcategoryObj.getMainCategoryName());
                 if (Util.notNullEmpty(SubcategoryObj.getRedirectId()))
                     mageNativeIntent.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getRedirectId());
@@ -259,33 +261,33 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
                     mageNativeIntent.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getMainCategoryId());
 
                 mageNativeIntent.putExtra(AppConstant.IS_FROM, AppConstant.IS_DYNAMIC_CATEGORY);
-                startActivity(mageNativeIntent);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(mageNativeIntent);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("12")) {
                 // These static values are set before the start call, so they already hold their
                 // new values when the free cart list screen opens.
                 GlobleVariables.SELECTED_TAB="2";
                 Ced_Home_page_logo.isHomePage = "0";
-                startActivity(new Intent(SubCategoryActivity.this, FreeCartListActivity.class));
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(new Intent(activity, FreeCartListActivity.class));
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             } else if (SubcategoryObj.getLayerOption().equals("3") || SubcategoryObj.getLayerOption().equals("9")) {
 
             } else if (SubcategoryObj.getLayerOption().equals("14")) {
                 // The brand option also passes the category's brand value under BRAND_ID alongside
                 // the category id and name.
-                Intent mageNativeIntent_ = new Intent(getApplicationContext(), BrandActivity.class);
+                Intent mageNativeIntent_ = new Intent(activity.getApplicationContext(), BrandActivity.class);
                 if (Util.notNullEmpty(SubcategoryObj.getRedirectId()))
                     mageNativeIntent_.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getRedirectId());
                 else
                     mageNativeIntent_.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getMainCategoryId());
                 mageNativeIntent_.putExtra(AppConstant.BRAND_ID, SubcategoryObj.getCategoryBrand());
                 mageNativeIntent_.putExtra(AppConstant.LAYER_NAME, SubcategoryObj.getMainCategoryName());
-                startActivity(mageNativeIntent_);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                activity.startActivity(mageNativeIntent_);
+                activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             }
         } else {
             // With no layer option this follows the same search view path as option 0.
-            Intent i = new Intent(SubCategoryActivity.this, Ced_Searchview.class);
+            Intent i = new Intent(activity, Ced_Searchview.class);
             i.putExtra(AppConstant.IS_FROM, AppConstant.IS_DYNAMIC_CATEGORY);
             i.putExtra(AppConstant.LAYER_NAME, SubcategoryObj.getMainCategoryName());
             if (Util.notNullEmpty(SubcategoryObj.getRedirectId()))
@@ -293,8 +295,8 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
 
             else
                 i.putExtra(AppConstant.CATEGORY_ID, SubcategoryObj.getMainCategoryId());
-            startActivity(i);
-            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+            activity.startActivity(i);
+            activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
 
         }
     }

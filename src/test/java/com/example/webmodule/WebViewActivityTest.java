@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.fennetor.ourapp.testing.ShopServerRule;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,9 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "https://shop.example/cs/rtn";
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
 
     private WebViewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -25,9 +34,13 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadsThePageItIsGiven() {
+    public void loadsThePageItIsGiven() throws Exception {
         WebView webView = open().findViewById(R.id.web_view);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+        // the shop serves it: the returns page of the account menu
+        HttpURLConnection page = (HttpURLConnection) new URL(PAGE).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Returns</h1>"));
     }
 
     @Test

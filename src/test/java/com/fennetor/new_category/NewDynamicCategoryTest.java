@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.brandScreen.BrandActivity;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Searchview;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
@@ -49,6 +50,17 @@ public class NewDynamicCategoryTest {
         Intent listing = Screens.next();
         assertEquals(Ced_Searchview.class.getName(), listing.getComponent().getClassName());
         assertEquals("702", listing.getStringExtra(AppConstant.CATEGORY_ID));
+    }
+
+    /** A leaf goes where its layer option says, as in SubCategoryActivity: Kids > Puma is a brand's page. */
+    @Test
+    public void aBrandLeafOpensTheBrandsPage() throws Exception {
+        Screens.tap(tabList(openCategoriesTab("Kids")), "Puma");
+
+        Intent brand = Screens.next();
+        assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
+        assertEquals("3", brand.getStringExtra(AppConstant.BRAND_ID));
+        assertEquals("77", brand.getStringExtra(AppConstant.CATEGORY_ID));
     }
 
     private NewDynamicCategory openCategoriesTab(String tab) throws Exception {

@@ -15,17 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennetor.base.model.GetAllCategoryBase;
 import com.fennetor.new_category.SubCategoryActivity;
 import com.fennetor.new_category.adapter.CategoryMainAdapter;
-import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Searchview;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.R;
-import com.fennetor.ourapp.util.AppConstant;
-import com.fennetor.ourapp.util.Util;
 
 import java.util.ArrayList;
 
 /**
  * One tab of NewDynamicCategory: the "model" category's subcategories as banner rows. A row with
- * children opens SubCategoryActivity one level down; a leaf opens its product listing.
+ * children opens SubCategoryActivity one level down; a leaf goes where its layer option says, as
+ * in SubCategoryActivity (a listing, a product, a brand, ...).
  */
 public class ChildCategoryViewFragment extends Fragment implements CategoryMainAdapter.OnItemClickListener {
 
@@ -46,17 +44,12 @@ public class ChildCategoryViewFragment extends Fragment implements CategoryMainA
 
     @Override
     public void onItemClickEvent(int position, GetAllCategoryBase.Subcategory subcategory) {
-        Intent intent;
-        if (Boolean.TRUE.equals(subcategory.getHasChild())) {
-            intent = new Intent(getActivity(), SubCategoryActivity.class);
-            intent.putExtra("model", subcategory);
-        } else {
-            intent = new Intent(getActivity(), Ced_Searchview.class);
-            intent.putExtra(AppConstant.IS_FROM, AppConstant.IS_DYNAMIC_CATEGORY);
-            intent.putExtra(AppConstant.LAYER_NAME, subcategory.getMainCategoryName());
-            intent.putExtra(AppConstant.CATEGORY_ID, Util.notNullEmpty(subcategory.getRedirectId())
-                    ? subcategory.getRedirectId() : subcategory.getMainCategoryId());
+        if (!Boolean.TRUE.equals(subcategory.getHasChild())) {
+            SubCategoryActivity.reDirectView(requireActivity(), subcategory, null);
+            return;
         }
+        Intent intent = new Intent(getActivity(), SubCategoryActivity.class);
+        intent.putExtra("model", subcategory);
         startActivity(intent);
         requireActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }

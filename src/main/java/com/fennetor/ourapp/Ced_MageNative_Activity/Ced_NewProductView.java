@@ -181,9 +181,12 @@ public class Ced_NewProductView extends Ced_NavigationActivity {
         productDetailViewModel.addWishListLiveData.observe(this, list -> onWishlistChanged(list, true));
         productDetailViewModel.removeWishListLiveData.observe(this, list -> onWishlistChanged(list, false));
         productViewViewModel.countryListLiveData.observe(this, list -> {
-            // "true" is a new request; anything else means this one was already asked for.
+            // "true" is a new request, "false" a refused one (the server says why); anything else
+            // means this one was already asked for.
             if (Util.notNullEmpty(list) && "true".equalsIgnoreCase(list.get(0).getSuccess())) {
                 Toast.makeText(this, Util.setLabel(this, getString(R.string.thank_you_for_connecting_with_us_we_will_contact_you_soon), "thank_you_for_connecting_with_us_we_will_contact_you_soon"), Toast.LENGTH_LONG).show();
+            } else if (Util.notNullEmpty(list) && "false".equalsIgnoreCase(list.get(0).getSuccess())) {
+                Toast.makeText(this, list.get(0).getMessage(), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(this, Util.setLabel(this, getString(R.string.notify_user_submited_form_already), "notify_user_submited_form_already"), Toast.LENGTH_LONG).show();
             }
@@ -301,6 +304,8 @@ public class Ced_NewProductView extends Ced_NavigationActivity {
                 Intent intent = new Intent(this, Ced_size_chart_Activity.class);
                 intent.putExtra("brand_name", data.getBrandsName());
                 intent.putExtra("gender_id", data.getGenderId() == null ? "" : data.getGenderId());
+                intent.putExtra("kidsImage", data.getKidsImage());
+                intent.putExtra("kidsGenderID", data.getKidsGenderId());
                 startActivity(intent);
                 overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
             });

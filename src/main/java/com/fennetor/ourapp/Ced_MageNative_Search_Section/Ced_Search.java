@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennetor.new_category.model.SearchModel;
 import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_MainActivity;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NewProductView;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NoModule;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_FunctionalityList.Ced_FunctionalityList;
@@ -115,6 +116,22 @@ public class Ced_Search extends Ced_NavigationActivity {
         // replaced.
         adapter = new SuggestedItemsAdapter(this, searchModelList, cedSessionManagement_login.getStoreLocale());
         sugg_recycler.setAdapter(adapter);
+        // A suggestion opens its product, as in NewSearchActivity; its arrow puts the name in the box.
+        adapter.setOnItemClickListener(new SuggestedItemsAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, SearchModel model) {
+                Intent intent = new Intent(Ced_Search.this, Ced_NewProductView.class);
+                intent.putExtra("product_id", String.valueOf(model.product_id));
+                startActivity(intent);
+                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+            }
+
+            @Override
+            public void onArrowClick(int position, SearchModel model) {
+                search.setText(model.getProduct_name());
+                search.setSelection(search.length());
+            }
+        });
 
         cart_icon.setOnClickListener(v -> {
             startActivity(new Intent(this, CartListingNew.class));
@@ -222,10 +239,9 @@ public class Ced_Search extends Ced_NavigationActivity {
                                         MyApplicationClass.callAnalyticsForSearchResult(s.toString());
 
                                         JSONObject data = jsonObject.getJSONObject("data");
-                                        // getJSONObject throws rather than returning null, so this
-                                        // check always passes when reached. A missing "data" goes
-                                        // to the JSONException path instead.
-                                        if (data != null) {
+                                        // Status "empty" (nothing matches) shows the no-match
+                                        // note below; any other lists the suggestions.
+                                        if (!data.optString(KEY_STATUS).equals("empty")) {
                                             btn_search.setVisibility(View.VISIBLE);
 
                                             hideBottomBar();

@@ -59,6 +59,11 @@ public class ProductDetailModel {
         private String brandsName;
         @SerializedName("gender_id")
         private String genderId;
+        /** The kids' size chart picture and the gender id of kids' products, for the size chart. */
+        @SerializedName("kids_image")
+        private String kidsImage;
+        @SerializedName("kids_gender_id")
+        private String kidsGenderId;
         @SerializedName("Inwishlist")
         private String inwishlist;
         @SerializedName("similar_products")
@@ -114,6 +119,14 @@ public class ProductDetailModel {
 
         public String getGenderId() {
             return genderId;
+        }
+
+        public String getKidsImage() {
+            return kidsImage;
+        }
+
+        public String getKidsGenderId() {
+            return kidsGenderId;
         }
 
         public String getInwishlist() {

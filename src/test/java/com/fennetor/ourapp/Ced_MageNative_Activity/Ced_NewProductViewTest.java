@@ -95,27 +95,30 @@ public class Ced_NewProductViewTest {
         assertEquals(0, shop.state().list("carts").size());
     }
 
-    /** A sold-out size takes one notify-me request per email; a second one is refused. */
+    /** A sold-out size takes one notify-me request per email; a second one is told so, one the shop refuses says why. */
     @Test
     public void notifyMeForASoldOutSize() throws Exception {
         Ced_NewProductView screen = openProduct(shop, "Air Zoom Pegasus");
         Screens.tap(screen.findViewById(R.id.sizeRV), "39");
         assertEquals("0 left", text(((RecyclerView) screen.findViewById(R.id.sizeRV)).getChildAt(2), R.id.txtQTY));
 
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
+            // the third time, size 39 is back in stock meanwhile
+            if (i == 2) shop.state().find("products", "id", "1").getAsJsonArray("sizes").get(2).getAsJsonObject().addProperty("stock", 4);
             screen.findViewById(R.id.addToCartTV).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.edtemail)).setText("runner@example.com");
             ((EditText) dialog.findViewById(R.id.edtContactNo)).setText("512345678");
             dialog.findViewById(R.id.txtSubmit).performClick();
             shop.waitForApp();
+            if (i == 1) assertTrue(ShadowToast.getTextOfLatestToast().contains("already"));
         }
 
         JsonArray requests = shop.state().list("notify_requests");
         assertEquals(1, requests.size());
         assertEquals("39", requests.get(0).getAsJsonObject().get("child_product_id").getAsString());
         assertEquals("1", requests.get(0).getAsJsonObject().get("product_id").getAsString());
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("already"));
+        assertEquals("This size is in stock: add it to your bag.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -131,6 +134,20 @@ public class Ced_NewProductViewTest {
         assertEquals("Nike", text(chart.getWindow().getDecorView(), R.id.txtToolbar));
         assertEquals(3, sections.getAdapter().getItemCount());
         assertEquals("Men sizes", text(sections.getChildAt(0), R.id.catNameTV));
+    }
+
+    /** A kids' product's size chart shows only the kids' sizes, with the chart's picture. */
+    @Test
+    public void aKidsProductsSizeChartShowsTheKidsSizes() throws Exception {
+        Ced_NewProductView screen = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_NewProductView.class).putExtra("product_id", "12"));
+
+        screen.findViewById(R.id.sizeChartTV).performClick();
+        Intent started = Screens.next();
+        assertEquals("https://files.example/media/sizechart/puma-kids.png", started.getStringExtra("kidsImage"));
+        RecyclerView sections = Screens.<Ced_size_chart_Activity>open(shop, started).findViewById(R.id.RecSizeCategory);
+        assertEquals(1, sections.getAdapter().getItemCount());
+        assertEquals("Kids sizes", text(sections.getChildAt(0), R.id.catNameTV));
+        assertEquals(View.VISIBLE, sections.getChildAt(0).findViewById(R.id.kidsImageIV).getVisibility());
     }
 
     @Test

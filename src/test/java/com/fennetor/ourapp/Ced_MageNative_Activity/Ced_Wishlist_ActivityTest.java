@@ -1,15 +1,19 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Search;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
@@ -50,6 +54,22 @@ public class Ced_Wishlist_ActivityTest {
 
         assertEquals(0, Ced_NewProductViewTest.wishlistOfSara(shop).size());
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The toolbar's search (the older Ced_Search): no match says so, a suggestion opens its product. */
+    @Test
+    public void theToolbarSearchSaysNoMatchAndOpensASuggestion() throws Exception {
+        shadowOf(openWishlist()).clickMenuItem(R.id.MageNative_action_search);
+        Ced_Search search = Screens.open(shop, Screens.next());
+        AutoCompleteTextView box = search.findViewById(R.id.MageNative_editText1);
+        box.setText("zzz");
+        shop.waitForApp();
+        assertTrue(search.findViewById(R.id.no_match).isShown());
+
+        box.setText("run");
+        shop.waitForApp();
+        Screens.tap(search.findViewById(R.id.sugg_recycler), "Runfalcon 3");
+        assertEquals("7", Screens.next().getStringExtra("product_id"));
     }
 
     @Test

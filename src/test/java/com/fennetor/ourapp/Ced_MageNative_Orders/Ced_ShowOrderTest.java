@@ -103,6 +103,19 @@ public class Ced_ShowOrderTest {
         assertEquals(View.GONE, row.findViewById(R.id.cancelOrder).getVisibility());
     }
 
+    /** An order's gift card shows its recipient and a redeem code worth the card in store credit. */
+    @Test
+    public void anOrdersGiftCardShowsItsRedeemCode() throws Exception {
+        JsonObject gift = order(shop, "processing", false, 0, "{product_id:'9300', child_product_id:'9302', size:'', qty:1, price:250, regular_price:250,"
+                + "gift:{name:'Omar', phone:'598765432', message:'Happy birthday'}}");
+
+        Screens.tap(fromAccountMenu(shop, "My orders").findViewById(R.id.order_listing), "Order #: " + gift.get("number").getAsString());
+        Ced_Orderview order = Screens.open(shop, Screens.next());
+        View row = ((RecyclerView) order.findViewById(R.id.ItemRecycleView)).getChildAt(0);
+        assertEquals("To: Omar | 598765432 Happy birthday", text(row, R.id.product_size));
+        assertEquals(250, shop.state().find("gift_vouchers", "code", text(row, R.id.txtReedemValue)).get("amount").getAsInt());
+    }
+
     /** J31: a sign-in the server no longer accepts leads to the unauthorised screen, whose button restarts the app. */
     @Test
     public void anExpiredSignInShowsTheUnauthorisedScreen() throws Exception {
