@@ -1686,7 +1686,52 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        new Ced_ClientRequestResponseRest(new Ced_Login$12(Ced_Login.this), this, "POST", login_params.toString()).execute(savemobile);
+                        new Ced_ClientRequestResponseRest(saved -> {
+                                // Redirect based on the login tag
+                                session.createLoginSession(hash, username);
+                                mProgressBar.setVisibility(View.GONE);
+                                if (!realmManager.getSetting(AppConstant.TOPIC_NAME, "").isEmpty()) {
+                                    SubscribeFcmMethod(realmManager.getSetting(AppConstant.TOPIC_NAME, ""));
+                                }
+                                management.saveMobilenumber(old_user_phn.getText().toString());
+                                if (loginTag != null && loginTag.equals("1")) {
+                                    Pref.setValue(mActivity, AppConstant.CAME_FROM_WISHLIST, "1");
+                                    GlobleVariables.SELECTED_TAB = "2";
+                                    Intent intent = new Intent(getApplicationContext(), Ced_Wishlist_Activity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    startActivity(intent);
+                                    overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
+                                    finish();
+                                } else if (loginTag != null && loginTag.equals("2")) {
+                                    Intent intent = new Intent(getApplicationContext(), CartListingNew.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.putExtra("login_tag", loginTag);
+                                    if (getIntent().hasExtra("position")) {
+                                        intent.putExtra("position", getIntent().getIntExtra("position",0));
+                                    }
+                                    if (getIntent().hasExtra("model")) {
+                                        intent.putExtra("model", getIntent().getSerializableExtra("model"));
+                                    }
+                                    startActivity(intent);
+                                    GlobleVariables.SELECTED_TAB = "1";
+                                    overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
+                                } else if (loginTag != null && loginTag.equals("3")) {
+                                    Intent intent = new Intent(getApplicationContext(), Ced_NewProductView.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    intent.putExtra("product_id", productID);
+                                    intent.putExtra("login_tag", loginTag);
+                                    startActivity(intent);
+                                    GlobleVariables.SELECTED_TAB = "0";
+                                    overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
+                                } else {
+                                    redirectBaseOnDeepLink();
+
+                                }
+
+
+                        }, this, "POST", login_params.toString()).execute(savemobile);
 
                     } else {
                         if (mProgressBar != null) {

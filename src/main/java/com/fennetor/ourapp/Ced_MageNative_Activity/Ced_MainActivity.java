@@ -66,6 +66,15 @@ public class Ced_MainActivity extends BaseActivity implements RedirectInterface 
         setContentView(R.layout.magenative_activity_main);
         // Reset so show() can navigate once in this launch.
         MyApplicationClass.homecalled = false;
+        cedConnectionDetector = new Ced_ConnectionDetector(this);
+        // Without a connection this launch goes no further: the no-connection screen's button
+        // starts the splash again.
+        if (!cedConnectionDetector.isConnectingToInternet()) {
+            startActivity(new Intent(getApplicationContext(), Ced_NoInternetconnection.class));
+            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+            finish();
+            return;
+        }
         extras = getIntent().getExtras();
         imageView = findViewById(R.id.ivSplash);
 

@@ -2,13 +2,17 @@ package com.fennetor.ourapp.Ced_MageNative_Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.fennetor.GenderSelection.model.GenderSelection;
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
+import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
 import com.fennetor.ourapp.util.AppConstant;
@@ -59,6 +63,22 @@ public class Ced_MainActivityTest {
         assertEquals("en", new Ced_SessionManagement_login(app).getStoreLocale());
         assertEquals(labels().getAsJsonObject("choose_country").get("en").getAsString(), Util.setLabel(app, "", LabelKey.CHOOSE_COUNTRY));
         assertEquals("2", Pref.getValue(app, AppConstant.NO_OFF_COUNT_TO_LAUNCH, ""));
+    }
+
+    /** Without a connection the no-connection screen opens; with it back, its button starts the splash again. */
+    @Test
+    public void startWithoutAConnectionOpensTheNoConnectionScreen() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.launch(shop);
+        Ced_NoInternetconnection noConnection = Screens.open(shop, Screens.next());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        noConnection.findViewById(R.id.conti).performClick();
+        assertEquals(Ced_MainActivity.class.getName(), Screens.next().getComponent().getClassName());
+        Screens.launch(shop);
+        assertEquals(GenderSelection.class.getName(), Screens.next().getComponent().getClassName());
     }
 
     private JsonObject labels() {

@@ -22,6 +22,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +56,14 @@ public class CmsPagesTest {
         showsPage(privacy, R.id.about_us, "<p>We use your data only to deliver your orders.</p>");
         // its first tab is the same page, loaded by the tab itself
         assertEquals("<p>We use your data only to deliver your orders.</p>", shadowOf((WebView) privacy.findViewById(R.id.section_label)).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void theArabicStoresTermsTabShowsTheArabicPage() throws Exception {
+        GenderSelectionTest.chooseOnFirstLaunch(shop, "عربي", "نساء", "المملكة العربية السعودية");
+        // opened directly: the account menu is kept in a static cache from test to test
+        Activity terms = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_Terms_n_Conditions.class));
+        assertEquals("<p>الأسعار تشمل ضريبة القيمة المضافة. يتم تأكيد الطلبات برسالة نصية.</p>", shadowOf((WebView) terms.findViewById(R.id.section_label)).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
