@@ -132,8 +132,8 @@ public class Ced_NewProductViewTest {
 
         RecyclerView sections = chart.findViewById(R.id.RecSizeCategory);
         assertEquals("Nike", text(chart.getWindow().getDecorView(), R.id.txtToolbar));
-        assertEquals(3, sections.getAdapter().getItemCount());
-        assertEquals("Men sizes", text(sections.getChildAt(0), R.id.catNameTV));
+        assertEquals(1, sections.getAdapter().getItemCount());
+        assertEquals("Women sizes", text(sections.getChildAt(0), R.id.catNameTV));
     }
 
     /** A kids' product's size chart shows only the kids' sizes, with the chart's picture. */
