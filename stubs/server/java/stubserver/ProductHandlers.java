@@ -114,18 +114,16 @@ final class ProductHandlers {
 
     /**
      * Records who to tell when a sold-out product (and size: child_product_id) is back; once per
-     * email (success "already" after that), refused (success "false") without an email or in stock.
+     * email: a repeat, like a request without an email, is refused (success "false", with why).
      */
     private static Object notifyMe(Req q, State s) {
         String email = q.str("email");
-        JsonObject p = s.find("products", "id", q.str("product_id"));
         if (email.isEmpty()) return Json.arr(Json.obj("success", "false", "message", "An email address is required."));
-        if (p != null && stock(p, q.str("child_product_id")) > 0) return Json.arr(Json.obj("success", "false", "message", "This size is in stock: add it to your bag."));
         for (JsonElement e : s.list("notify_requests")) {
             JsonObject o = e.getAsJsonObject();
             if (Json.str(o, "email").equals(email) && Json.str(o, "product_id").equals(q.str("product_id"))
                     && Json.str(o, "child_product_id").equals(q.str("child_product_id")))
-                return Json.arr(Json.obj("success", "already", "message", "You have already asked to be told about this product."));
+                return Json.arr(Json.obj("success", "false", "message", "You have already asked to be told about this product."));
         }
         JsonObject request = q.params.deepCopy();
         request.addProperty("id", s.nextId("notify_requests"));

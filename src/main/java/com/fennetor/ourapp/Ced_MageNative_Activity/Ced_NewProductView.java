@@ -1,14 +1,11 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +25,6 @@ import com.fennetor.ourapp.model.AddWishListModel;
 import com.fennetor.ourapp.model.ProductDetailModel;
 import com.fennetor.ourapp.model.requestModel.AddToCartRequestModel;
 import com.fennetor.ourapp.model.requestModel.AddToWishlistRequestModel;
-import com.fennetor.ourapp.model.requestModel.NotifyMeRequestModel;
 import com.fennetor.ourapp.model.requestModel.ProductDetailRequesModel;
 import com.fennetor.ourapp.util.AppConstant;
 import com.fennetor.ourapp.util.LabelKey;
@@ -36,7 +32,6 @@ import com.fennetor.ourapp.util.Util;
 import com.fennetor.ourapp.util.ViewUtils;
 import com.fennetor.viewmodel.BaseViewModelFactory;
 import com.fennetor.viewmodel.ProductDetailViewModel;
-import com.fennetor.viewmodel.ProductViewViewModel;
 import com.google.android.material.snackbar.Snackbar;
 
 import org.json.JSONArray;
@@ -56,7 +51,6 @@ import java.util.HashMap;
  */
 public class Ced_NewProductView extends Ced_NavigationActivity {
     private ProductDetailViewModel productDetailViewModel;
-    private ProductViewViewModel productViewViewModel;
     private Ced_SessionManagement cedSessionManagement;
     private ProductDetailModel.Data product;
     private String productId = "", productName = "", loginTag = "";
@@ -95,7 +89,6 @@ public class Ced_NewProductView extends Ced_NavigationActivity {
         wishlistIV = findViewById(R.id.wishlistIV);
         cedSessionManagement = new Ced_SessionManagement(getApplicationContext());
         productDetailViewModel = new BaseViewModelFactory().create(ProductDetailViewModel.class);
-        productViewViewModel = new BaseViewModelFactory().create(ProductViewViewModel.class);
 
         selectSizeTV.setText(Util.setLabel(this, getString(R.string.select_size), "select_a_size"));
         sizeChartTV.setText(Util.setLabel(this, getString(R.string.size_chart), LabelKey.SIZE_CHART));
@@ -180,17 +173,6 @@ public class Ced_NewProductView extends Ced_NavigationActivity {
         });
         productDetailViewModel.addWishListLiveData.observe(this, list -> onWishlistChanged(list, true));
         productDetailViewModel.removeWishListLiveData.observe(this, list -> onWishlistChanged(list, false));
-        productViewViewModel.countryListLiveData.observe(this, list -> {
-            // "true" is a new request, "false" a refused one (the server says why); anything else
-            // means this one was already asked for.
-            if (Util.notNullEmpty(list) && "true".equalsIgnoreCase(list.get(0).getSuccess())) {
-                Toast.makeText(this, Util.setLabel(this, getString(R.string.thank_you_for_connecting_with_us_we_will_contact_you_soon), "thank_you_for_connecting_with_us_we_will_contact_you_soon"), Toast.LENGTH_LONG).show();
-            } else if (Util.notNullEmpty(list) && "false".equalsIgnoreCase(list.get(0).getSuccess())) {
-                Toast.makeText(this, list.get(0).getMessage(), Toast.LENGTH_LONG).show();
-            } else {
-                Toast.makeText(this, Util.setLabel(this, getString(R.string.notify_user_submited_form_already), "notify_user_submited_form_already"), Toast.LENGTH_LONG).show();
-            }
-        });
     }
 
     private void showProduct(ProductDetailModel.Data data) {
@@ -322,7 +304,9 @@ public class Ced_NewProductView extends Ced_NavigationActivity {
         if (configurable && selectedSize == null) {
             Toast.makeText(this, Util.setLabel(this, getString(R.string.please_select_product_size), "please_select_product_size"), Toast.LENGTH_SHORT).show();
         } else if (selectedSize != null && selectedSize.optString("remain_qty").equals("0")) {
-            showNotifyMe();
+            // The inherited popup sends the chosen size as the child product; its handleApi shows the answer.
+            notifyMeChildProductId = selectedSize.optString("id");
+            showNotifyMePopup(false, productId);
         } else if (product.getStock().get(0).equalsIgnoreCase("out of stock")) {
             Toast.makeText(this, Util.setLabel(this, getString(R.string.product_is_out_of_stock), "product_is_out_of_stock"), Toast.LENGTH_SHORT).show();
         } else {
@@ -390,44 +374,5 @@ public class Ced_NewProductView extends Ced_NavigationActivity {
         } else {
             Toast.makeText(this, list.get(0).getData().get(0).getMessage(), Toast.LENGTH_LONG).show();
         }
-    }
-
-    /**
-     * Asks to be told when the chosen size is back: the size option goes as the child product.
-     */
-    private void showNotifyMe() {
-        Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.dialog_notify_me);
-        EditText edEmail = dialog.findViewById(R.id.edtemail);
-        EditText edContact = dialog.findViewById(R.id.edtContactNo);
-        ((TextView) dialog.findViewById(R.id.notifyMeTV)).setText(Util.setLabel(this, getString(R.string.notify_me), "notify_me"));
-        ((TextView) dialog.findViewById(R.id.txtSubmit)).setText(Util.setLabel(this, getString(R.string.submit), "submit"));
-        if (ced_sessionManagement_login.isLoggedIn()) {
-            edEmail.setText(ced_sessionManagement_login.getCustomerEmail());
-            edContact.setText(cedSessionManagement.getMobile());
-        }
-        dialog.findViewById(R.id.closeIV).setOnClickListener(v -> dialog.dismiss());
-        dialog.findViewById(R.id.txtSubmit).setOnClickListener(v -> {
-            String email = edEmail.getText().toString().trim();
-            if (!ViewUtils.EMAIL_ADDRESS_PATTERN.matcher(email).matches()) {
-                Toast.makeText(this, Util.setLabel(this, getString(R.string.please_enter_valid_email), "please_enter_valid_email"), Toast.LENGTH_SHORT).show();
-            } else if (edContact.getText().toString().trim().isEmpty()) {
-                Toast.makeText(this, Util.setLabel(this, getString(R.string.please_enter_phone_no), "please_enter_phone_no"), Toast.LENGTH_SHORT).show();
-            } else {
-                NotifyMeRequestModel model = new NotifyMeRequestModel();
-                model.setCustomerId(ced_sessionManagement_login.isLoggedIn() ? ced_sessionManagement_login.getCustomerid() : "");
-                model.setStoreId(ced_sessionManagement_login.getStoreId());
-                model.setCountryId(ViewUtils.getCurrentCountryData(this).getCountryCode());
-                model.setIsTry(String.valueOf(false));
-                model.setProductId(productId);
-                model.setChildProductId(selectedSize.optString("id"));
-                model.setEmail(email);
-                model.setPoNumber(edContact.getText().toString().trim());
-                productViewViewModel.callNotifyMeApi(model);
-                dialog.dismiss();
-            }
-        });
-        dialog.show();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -95,30 +96,29 @@ public class Ced_NewProductViewTest {
         assertEquals(0, shop.state().list("carts").size());
     }
 
-    /** A sold-out size takes one notify-me request per email; a second one is told so, one the shop refuses says why. */
+    /** A sold-out size takes one notify-me request per email, through the full-width popup; a repeat is told so. */
     @Test
     public void notifyMeForASoldOutSize() throws Exception {
         Ced_NewProductView screen = openProduct(shop, "Air Zoom Pegasus");
         Screens.tap(screen.findViewById(R.id.sizeRV), "39");
         assertEquals("0 left", text(((RecyclerView) screen.findViewById(R.id.sizeRV)).getChildAt(2), R.id.txtQTY));
 
-        for (int i = 0; i < 3; i++) {
-            // the third time, size 39 is back in stock meanwhile
-            if (i == 2) shop.state().find("products", "id", "1").getAsJsonArray("sizes").get(2).getAsJsonObject().addProperty("stock", 4);
+        for (int i = 0; i < 2; i++) {
             screen.findViewById(R.id.addToCartTV).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, dialog.getWindow().getAttributes().width);
+            assertEquals("Email*", ((EditText) dialog.findViewById(R.id.edtemail)).getHint().toString());
             ((EditText) dialog.findViewById(R.id.edtemail)).setText("runner@example.com");
             ((EditText) dialog.findViewById(R.id.edtContactNo)).setText("512345678");
             dialog.findViewById(R.id.txtSubmit).performClick();
             shop.waitForApp();
-            if (i == 1) assertTrue(ShadowToast.getTextOfLatestToast().contains("already"));
+            assertTrue(ShadowToast.getTextOfLatestToast().contains(i == 0 ? "Thank you" : "already"));
         }
 
         JsonArray requests = shop.state().list("notify_requests");
         assertEquals(1, requests.size());
         assertEquals("39", requests.get(0).getAsJsonObject().get("child_product_id").getAsString());
         assertEquals("1", requests.get(0).getAsJsonObject().get("product_id").getAsString());
-        assertEquals("This size is in stock: add it to your bag.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

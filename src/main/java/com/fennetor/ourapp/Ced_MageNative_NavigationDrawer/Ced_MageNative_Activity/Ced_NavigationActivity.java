@@ -168,6 +168,8 @@ public class Ced_NavigationActivity extends AppCompatActivity {
     private int defaultPhoneLimit = 9;
     private BaseViewViewModel baseViewViewModel;
     NotifyMeRequestModel notifyMeRequestModel = new NotifyMeRequestModel();
+    /** The chosen size that a notify-me request names as its child product; null where none is chosen. */
+    protected String notifyMeChildProductId;
 private DotProgressBar dotProgressBar;
     public static boolean out_of_stock = false;
     public static boolean out_of_stock_free = false;
@@ -1177,6 +1179,7 @@ private DotProgressBar dotProgressBar;
             notifyMeRequestModel.setIsTry("true");
         else
             notifyMeRequestModel.setProductId(productId);
+        notifyMeRequestModel.setChildProductId(notifyMeChildProductId);
         notifyMeRequestModel.setPoNumber(PoNumber);
         notifyMeRequestModel.setEmail(Email);
         notifyMeRequestModel.setCountryId(ViewUtils.getCurrentCountryData(Ced_NavigationActivity.this).getCountryCode());
