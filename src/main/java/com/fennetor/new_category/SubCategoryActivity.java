@@ -62,12 +62,12 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
      * Parsed id/value pairs from the last tag string, rebuilt from scratch on every call to
      * getTagFilterString.
      */
-    private ArrayList<HomeBannerModel.TagModel> tagModelArrayList;
+    private static ArrayList<HomeBannerModel.TagModel> tagModelArrayList;
     /**
      * tagParentJson wraps tagValueJson under the key "tag"; it stays null until a layer option 7
      * item is tapped, and reDirectView adds the filter extra only when it is non-null.
      */
-    private JSONObject tagParentJson, tagValueJson;
+    private static JSONObject tagParentJson, tagValueJson;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -144,6 +144,15 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
      */
     @Override
     public void onItemClickEvent(int position, GetAllCategoryBase.Subcategory subcategory) {
+        onItemClickEvent(this, subcategory);
+    }
+
+    /**
+     * The row tap itself, shared with the tabs of NewDynamicCategory (ChildCategoryViewFragment),
+     * whose rows are the first level of the same tree.
+     */
+    public static void onItemClickEvent(Activity activity, GetAllCategoryBase.Subcategory subcategory) {
+        Ced_SessionManagement_login ced_sessionManagement_login = new Ced_SessionManagement_login(activity);
         if (subcategory != null) {
             // The tag filter is built before navigation so reDirectView finds it in tagParentJson;
             // for this option the redirect id holds the tag string that gets parsed.
@@ -172,12 +181,12 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
         // A child with further children reopens this same activity with that child as the new
         // model, stacking one instance per level, so back walks up the tree one level at a time.
         if (subcategory.getHasChild()) {
-            Intent intent = new Intent(SubCategoryActivity.this, SubCategoryActivity.class);
+            Intent intent = new Intent(activity, SubCategoryActivity.class);
             intent.putExtra("model", subcategory);
-            startActivity(intent);
-            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         } else {
-            reDirectView(this, subcategory, tagParentJson);
+            reDirectView(activity, subcategory, tagParentJson);
         }
     }
 
@@ -185,8 +194,8 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
      * Leaf navigation keyed on the layer option string. In most branches the target id prefers the
      * redirect id and falls back to the main category id when the redirect id is null or empty. A
      * null layer option goes to the search view as a dynamic category; values matched by no
-     * branch, including 3 and 9, start nothing. A leaf on a tab of NewDynamicCategory
-     * (ChildCategoryViewFragment) is routed here too.
+     * branch, including 3 and 9, start nothing.
+     * A leaf on a tab of NewDynamicCategory (ChildCategoryViewFragment) is routed here too.
      */
     public static void reDirectView(Activity activity, GetAllCategoryBase.Subcategory SubcategoryObj, JSONObject tagParentJson) {
         //layerOption 2 is product, 6 is shop in shop
@@ -307,7 +316,7 @@ public class SubCategoryActivity extends Ced_NavigationActivity implements View.
      * {"tag":{"12":"red","15":"blue"}}. Each item needs a "/" followed by a value, or reading
      * element 1 throws; a repeated id keeps its last value because put replaces the earlier one.
      */
-    public String getTagFilterString(String categItemTags) {
+    public static String getTagFilterString(String categItemTags) {
         // A fresh list on each call, so tags from an earlier tap never carry over.
         tagModelArrayList = new ArrayList<>();
         String tags[] = categItemTags.split(",");

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.brandScreen.BrandActivity;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Searchview;
+import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_SearchviewTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
@@ -21,6 +22,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /** J5: from home's bottom bar, the category tabs, a sub-category, then its product listing. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,16 @@ public class NewDynamicCategoryTest {
         assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
         assertEquals("3", brand.getStringExtra(AppConstant.BRAND_ID));
         assertEquals("77", brand.getStringExtra(AppConstant.CATEGORY_ID));
+    }
+
+    /** A layer-7 leaf (Kids > Sale, tags "sale/Sale") lists only the selected category's tagged products. */
+    @Test
+    public void aTagLeafListsOnlyTheTaggedProducts() throws Exception {
+        Screens.tap(tabList(openCategoriesTab("Kids")), "Sale");
+
+        Ced_Searchview listing = Screens.open(shop, Screens.next());
+        assertEquals("77", listing.getIntent().getStringExtra(AppConstant.CATEGORY_ID));
+        assertEquals(List.of("Star Runner 4"), Ced_SearchviewTest.names(listing));
     }
 
     private NewDynamicCategory openCategoriesTab(String tab) throws Exception {

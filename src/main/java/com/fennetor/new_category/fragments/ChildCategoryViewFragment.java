@@ -1,6 +1,5 @@
 package com.fennetor.new_category.fragments;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,9 +20,10 @@ import com.fennetor.ourapp.R;
 import java.util.ArrayList;
 
 /**
- * One tab of NewDynamicCategory: the "model" category's subcategories as banner rows. A row with
- * children opens SubCategoryActivity one level down; a leaf goes where its layer option says, as
- * in SubCategoryActivity (a listing, a product, a brand, ...).
+ * One tab of NewDynamicCategory: the "model" category's subcategories as banner rows. A tap goes
+ * through SubCategoryActivity's own row tap: a row with children opens SubCategoryActivity one
+ * level down; a leaf goes where its layer option says (a listing, a tag filtered listing, a
+ * product, a brand, ...).
  */
 public class ChildCategoryViewFragment extends Fragment implements CategoryMainAdapter.OnItemClickListener {
 
@@ -44,13 +44,6 @@ public class ChildCategoryViewFragment extends Fragment implements CategoryMainA
 
     @Override
     public void onItemClickEvent(int position, GetAllCategoryBase.Subcategory subcategory) {
-        if (!Boolean.TRUE.equals(subcategory.getHasChild())) {
-            SubCategoryActivity.reDirectView(requireActivity(), subcategory, null);
-            return;
-        }
-        Intent intent = new Intent(getActivity(), SubCategoryActivity.class);
-        intent.putExtra("model", subcategory);
-        startActivity(intent);
-        requireActivity().overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+        SubCategoryActivity.onItemClickEvent(requireActivity(), subcategory);
     }
 }

@@ -154,6 +154,8 @@ public class Ced_StoreView extends Activity
 												// Cached categories are cleared so the restarted
 												// main screen loads them in the new language.
 												MyApplicationClass.getAllCategoryBases.clear();
+												// So is the account tab's cached menu.
+												MyApplicationClass.getMenuListing.clear();
 
 												Intent intent=new Intent(getApplicationContext(),Ced_MainActivity.class);
 												// NEW_TASK with CLEAR_TASK drops the current back

@@ -31,18 +31,25 @@ public class Ced_StoreViewTest {
     @Rule
     public final ShopServerRule shop = new ShopServerRule();
 
-    /** Picking a store sets it on the server, switches the language and restarts the app. */
+    /**
+     * Picking a store sets it on the server, switches the language and restarts the app; the
+     * account tab, seen before in English, then shows its menu in the new language.
+     */
     @Test
     public void pickingAStoreSetsItAndRestartsInItsLanguage() throws Exception {
+        Ced_LoginTest.dashboard(shop);
         Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_StoreView.class));
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shop.waitForApp();
 
-        JsonObject store = shop.state().list("stores").get(0).getAsJsonObject();
+        JsonObject store = shop.state().list("stores").get(1).getAsJsonObject();
         assertEquals(store.get("store_id").getAsString(), shop.state().data.get("current_store_id").getAsString());
         assertEquals(Ced_MainActivity.class.getName(), Screens.next().getComponent().getClassName());
         assertEquals(store.get("locale_code").getAsString().split("_")[0],
                 new Ced_SessionManagement_login(RuntimeEnvironment.getApplication()).getStoreLocale());
+        Ced_AccountDashboard account = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_AccountDashboard.class));
+        Screens.tap(account.findViewById(R.id.rvMenuView),
+                shop.state().find("account_menu", "redirect_to", "43").getAsJsonObject("label").get("ar").getAsString());
     }
 
     /** With the server down the retry screen shows; once it is back, retrying lists the stores. */
