@@ -200,9 +200,9 @@ final class CatalogHandlers {
         return Json.obj("att_code", code, "att_label", label, "filter_type", type, "filter_data", data);
     }
 
-    /** One filter option: the brand screen's model reads "is_selected", FilterModel's "isSelected". */
+    /** One filter option; every filter model reads its flag as "isSelected". */
     private static JsonObject option(String code, String value, String label, String img) {
-        return Json.obj("id", code, "filter_code", code, "filter_value", value, "filter_label", label, "filter_img", img, "is_selected", "0", "isSelected", "0");
+        return Json.obj("id", code, "filter_code", code, "filter_value", value, "filter_label", label, "filter_img", img, "isSelected", "0");
     }
 
     /** One page of the products: {data: {status, products, fennetor_closet_icon_text_show}}. */

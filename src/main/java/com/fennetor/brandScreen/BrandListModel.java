@@ -1,5 +1,6 @@
 package com.fennetor.brandScreen;
 
+import com.fennetor.ourapp.filter_model.FilterNewModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -203,68 +204,12 @@ public class BrandListModel {
     }
 
     /**
-     * One option of a filter; isSelected ("1"/"0") is the screen's selection state.
+     * One option of a filter: the listing's option (FilterNewModel), its image under the name the
+     * brand screens call.
      */
-    public static class FilterDatum {
-        @SerializedName("filter_code")
-        @Expose
-        private String filterCode;
-        @SerializedName("filter_value")
-        @Expose
-        private String filterValue;
-        @SerializedName("filter_img")
-        @Expose
-        private String filterImg;
-        @SerializedName("min_price")
-        @Expose
-        private String minPrice;
-        @SerializedName("max_price")
-        @Expose
-        private String maxPrice;
-        @SerializedName("is_selected")
-        @Expose
-        private String isSelected;
-        /** Drawable of the brand logo in the local brand filter. */
-        private int brandImg;
-
-        public String getFilterCode() {
-            return filterCode;
-        }
-
-        public void setFilterCode(String filterCode) {
-            this.filterCode = filterCode;
-        }
-
-        public String getFilterValue() {
-            return filterValue;
-        }
-
-        public void setFilterValue(String filterValue) {
-            this.filterValue = filterValue;
-        }
-
+    public static class FilterDatum extends FilterNewModel.FilterDatum {
         public String getFilterImg() {
-            return filterImg;
-        }
-
-        public String getMinPrice() {
-            return minPrice;
-        }
-
-        public String getMaxPrice() {
-            return maxPrice;
-        }
-
-        public String getIsSelected() {
-            return isSelected;
-        }
-
-        public void setIsSelected(String isSelected) {
-            this.isSelected = isSelected;
-        }
-
-        public void setBrandImg(int brandImg) {
-            this.brandImg = brandImg;
+            return getFilter_img();
         }
     }
 

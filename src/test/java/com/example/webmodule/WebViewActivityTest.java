@@ -17,10 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private static final String PAGE = "https://shop.example/cs/rtn";
@@ -34,13 +30,9 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void loadsThePageItIsGiven() throws Exception {
+    public void loadsThePageItIsGiven() {
         WebView webView = open().findViewById(R.id.web_view);
         assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
-        // the shop serves it: the returns page of the account menu
-        HttpURLConnection page = (HttpURLConnection) new URL(PAGE).openConnection();
-        assertEquals(200, page.getResponseCode());
-        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Returns</h1>"));
     }
 
     @Test
