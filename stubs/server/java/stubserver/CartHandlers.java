@@ -142,6 +142,8 @@ final class CartHandlers {
             row.addProperty("product_type", "configurable");
             row.addProperty("child_product_id", Json.str(line, "child_product_id"));
             row.addProperty("isTryFreeEligible", "0");
+            row.addProperty("regular_price", money(cur, price));
+            row.addProperty("special_price", "no_special");
             row.addProperty("total_regular_price", money(cur, price * qty));
             row.addProperty("total_special_price", "no_special");
             // Read by the cart as the gift-card fields of Cart_Product_Model.

@@ -315,7 +315,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 holder.quantityStrikeThroughView.setVisibility(View.GONE);
             }
-        } else {
+        } else if (!products.get(position).isGiftCart()) {
             holder.quantityLL.setVisibility(View.GONE);
             holder.sizeNotAvailableLL.setVisibility(View.VISIBLE);
             Ced_NavigationActivity.out_of_stock = true;

@@ -45,8 +45,9 @@ public class Checkout_SummaryTest {
     }
 
     /**
-     * The launcher's first start, Sara logged in with a cart of lines "product:size:qty", her cart
-     * screen in paid (or try) mode, Continue, and the address list it opens.
+     * The launcher's first start, Sara logged in with a cart of lines "product:size:qty" (or a line
+     * as the server holds it, "{...}"), her cart screen in paid (or try) mode, Continue, and the
+     * address list it opens.
      */
     public static AddressListActivity openAddresses(ShopServerRule shop, boolean isTry, String... lines) throws Exception {
         GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
@@ -57,7 +58,9 @@ public class Checkout_SummaryTest {
         StringBuilder items = new StringBuilder();
         for (String l : lines) {
             String[] f = l.split(":");
-            items.append(items.length() == 0 ? "" : ",").append("{\"item_id\":\"").append(f[0]).append("\",\"product_id\":\"").append(f[0])
+            items.append(items.length() == 0 ? "" : ",");
+            if (l.startsWith("{")) items.append(l);
+            else items.append("{\"item_id\":\"").append(f[0]).append("\",\"product_id\":\"").append(f[0])
                     .append("\",\"size\":\"").append(f[1]).append("\",\"qty\":").append(f[2]).append("}");
         }
         shop.state().list("carts").add(JsonParser.parseString("{\"id\":\"1\",\"customer_id\":\"1\",\"is_try\":\"false\",\"items\":[" + items + "]}"));
@@ -96,6 +99,23 @@ public class Checkout_SummaryTest {
         assertEquals("cashondelivery", order.get("method_code").getAsString());
         assertEquals("King Fahd Road 12", order.getAsJsonObject("address").get("street").getAsString());
         assertEquals(0, cart.getAsJsonArray("items").size());
+    }
+
+    /** A gift card counts as in stock; with one in the bag cash on delivery is off, and free points pay the order. */
+    @Test
+    public void placesAnOrderForAGiftCardAndAShoe() throws Exception {
+        shop.state().obj("free_points").addProperty("1", 6990);
+        Checkout_Summary summary = openSummary(false, "1:38:1", "{item_id:'2', product_id:'9300', size:'', qty:1, title:'Gift card 250', price:250,"
+                + "child_product_id:'9302', gift:{name:'Omar', phone:'598765432', message:'Happy birthday'}}");
+        summary.findViewById(R.id.myFreePointSwitchImage).performClick();
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+
+        assertEquals(Ced_ViewOrder.class.getName(), Screens.next().getComponent().getClassName());
+        JsonObject order = shop.state().list("orders").get(0).getAsJsonObject();
+        assertEquals("free", order.get("method_code").getAsString());
+        assertEquals("Omar", order.getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonObject("gift").get("name").getAsString());
     }
 
     @Test
