@@ -164,7 +164,7 @@ final class CheckoutHandlers {
                 "method_code", method, "payment_method", method, "payment_status", online ? "pending" : "not_required",
                 "shipping", Double.parseDouble(Json.str(priced, "shipping_charge_new")),
                 "discount", Double.parseDouble(Json.str(priced.getAsJsonArray("total").get(0).getAsJsonObject(), "discount_value_without_currency")),
-                "store_credit", credit + points, "coupon", Json.str(cart, "coupon"), "email", q.str("email"),
+                "store_credit", credit, "reward_points", points, "coupon", Json.str(cart, "coupon"), "email", q.str("email"),
                 "cart", cart.deepCopy());
         OrderHandlers.place(s, order);
         JsonObject trial = s.find("orders", "id", q.str("try_order_id"));

@@ -19,7 +19,8 @@ import java.util.Map;
  *  items: [{item_id, product_id, size, qty, price, regular_price}]   (prices of one piece;
  *         a gift card's also child_product_id, gift {name, phone, message}),
  *  address: {firstname, lastname, street, neighbour_name, city, country, telephone, pincode},
- *  method_code, shipping, discount, cod_fee, store_credit            (numbers; 0 when missing),
+ *  method_code, shipping, discount, cod_fee, store_credit,
+ *  reward_points (what free points paid)                             (numbers; 0 when missing),
  *  shipment_number, tracking_url                                     (once shipped),
  *  delivered_at                                                      (once delivered),
  *  trial_expires_at, extended ("true")                               (try orders, once delivered),
@@ -123,7 +124,8 @@ public final class OrderHandlers {
     }
 
     private static double grand(JsonObject order) {
-        return subtotal(order) + num(order, "shipping") + num(order, "cod_fee") - num(order, "discount") - num(order, "store_credit");
+        return subtotal(order) + num(order, "shipping") + num(order, "cod_fee") - num(order, "discount") - num(order, "store_credit")
+                - num(order, "reward_points");
     }
 
     private static boolean returnPeriodOver(State s, JsonObject order) {
@@ -235,6 +237,7 @@ public final class OrderHandlers {
                 "method_code", Json.str(o, "method_code"), "method_title", method == null ? "" : Json.text(method.get("title"), lang),
                 "subtotal", money(s, q, subtotal(o)), "shipping", money(s, q, num(o, "shipping")), "discount", money(s, q, num(o, "discount")),
                 "tax_amount", money(s, q, grand(o) * tax / (100 + tax)), "grandtotal", money(s, q, grand(o)),
+                "used_reward_points", money(s, q, num(o, "reward_points")),
                 "isTryFreeEligible", isTry(o) ? "1" : "0", "current_date_time", now(),
                 "expiry_trial_period_datetime", Json.str(o, "trial_expires_at"),
                 "trial_order_message", trialRunning(o) && !keepReturnDone(o)

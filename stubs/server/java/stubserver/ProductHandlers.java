@@ -113,8 +113,9 @@ final class ProductHandlers {
     }
 
     /**
-     * Records who to tell when a sold-out product (and size: child_product_id) is back; once per
-     * email: a repeat, like a request without an email, is refused (success "false", with why).
+     * Records who to tell when a product's size (child_product_id; the app asks for a sold-out one)
+     * is back, whatever its stock; once per email, product and size: a repeat, like a request
+     * without an email, is refused (success "false", with why).
      */
     private static Object notifyMe(Req q, State s) {
         String email = q.str("email");

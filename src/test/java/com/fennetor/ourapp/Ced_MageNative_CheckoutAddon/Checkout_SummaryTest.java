@@ -12,6 +12,7 @@ import com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNew;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_NewProductView;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_ViewOrder;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
+import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_Orderview;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.R;
@@ -101,12 +102,15 @@ public class Checkout_SummaryTest {
         assertEquals(0, cart.getAsJsonArray("items").size());
     }
 
-    /** A gift card counts as in stock; with one in the bag cash on delivery is off, and free points pay the order. */
+    /** A gift card counts as in stock; with one in the bag cash on delivery is off, and store credit and free points pay the order. */
     @Test
     public void placesAnOrderForAGiftCardAndAShoe() throws Exception {
+        shop.state().obj("store_credits").addProperty("1", 100);
         shop.state().obj("free_points").addProperty("1", 6990);
         Checkout_Summary summary = openSummary(false, "1:38:1", "{item_id:'2', product_id:'9300', size:'', qty:1, title:'Gift card 250', price:250,"
                 + "child_product_id:'9302', gift:{name:'Omar', phone:'598765432', message:'Happy birthday'}}");
+        summary.findViewById(R.id.imgNewSwitch).performClick();
+        shop.waitForApp();
         summary.findViewById(R.id.myFreePointSwitchImage).performClick();
         shop.waitForApp();
         summary.findViewById(R.id.place_order).performClick();
@@ -116,6 +120,10 @@ public class Checkout_SummaryTest {
         JsonObject order = shop.state().list("orders").get(0).getAsJsonObject();
         assertEquals("free", order.get("method_code").getAsString());
         assertEquals("Omar", order.getAsJsonArray("items").get(1).getAsJsonObject().getAsJsonObject("gift").get("name").getAsString());
+        Activity view = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_Orderview.class).putExtra("orderid", order.get("id").getAsString()));
+        assertEquals("SAR 100.00", Screens.text(view, R.id.store_credit_text));
+        assertEquals("SAR 599.00", Screens.text(view, R.id.freepointsAmount));
+        assertEquals("SAR 0.00", Screens.text(view, R.id.total_text));
     }
 
     @Test
@@ -160,7 +168,7 @@ public class Checkout_SummaryTest {
         shop.state().find("customers", "id", "1").addProperty("is_verified", "1");
         Checkout_Summary summary = openSummary(true, "1:38:1");
 
-        Screens.tap(summary.findViewById(R.id.paymentListRV), "Try it free: pay nothing now");
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Nothing to pay now");
         shop.waitForApp();
         summary.findViewById(R.id.place_order).performClick();
         shop.waitForApp();
