@@ -222,7 +222,7 @@ public class NewDynamicCategory extends Ced_NavigationActivity implements TabLay
                             }
                             // This only reads the selected flag from the data, so the last
                             // category flagged selected sets SELECTED_CATEGORY_ID, whichever tab
-                            // is opened.
+                            // is opened; a row tap on a tab sets that tab's own.
                             if (MyApplicationClass.getAllCategoryBases.get(0).getData().getCategories().get(i).getSelected()) {
                                 MyApplicationClass.SELECTED_CATEGORY_ID = MyApplicationClass.getAllCategoryBases.get(0).getData().getCategories().get(i).getMainCategoryId();
                             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.brandScreen.BrandActivity;
+import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_Searchview;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.Ced_SearchviewTest;
 import com.fennetor.ourapp.R;
@@ -33,7 +34,7 @@ public class NewDynamicCategoryTest {
 
     @Test
     public void browsesFromTheTabsThroughASubCategoryToItsProducts() throws Exception {
-        NewDynamicCategory categories = openCategoriesTab("Men");
+        NewDynamicCategory categories = openCategoriesTab("Women", "Men");
         Screens.tap(tabList(categories), "Shoes");
         SubCategoryActivity shoes = Screens.open(shop, Screens.next());
         Screens.tap(shoes.findViewById(R.id.subCategoryRV), "Running");
@@ -47,7 +48,7 @@ public class NewDynamicCategoryTest {
     /** A sub-category without children goes straight to its listing. */
     @Test
     public void aLeafSubCategoryOpensItsListing() throws Exception {
-        NewDynamicCategory categories = openCategoriesTab("Women");
+        NewDynamicCategory categories = openCategoriesTab("Women", "Women");
         Screens.tap(tabList(categories), "Clothing");
 
         Intent listing = Screens.next();
@@ -58,7 +59,7 @@ public class NewDynamicCategoryTest {
     /** A leaf goes where its layer option says, as in SubCategoryActivity: Kids > Puma is a brand's page. */
     @Test
     public void aBrandLeafOpensTheBrandsPage() throws Exception {
-        Screens.tap(tabList(openCategoriesTab("Kids")), "Puma");
+        Screens.tap(tabList(openCategoriesTab("Women", "Kids")), "Puma");
 
         Intent brand = Screens.next();
         assertEquals(BrandActivity.class.getName(), brand.getComponent().getClassName());
@@ -66,18 +67,19 @@ public class NewDynamicCategoryTest {
         assertEquals("77", brand.getStringExtra(AppConstant.CATEGORY_ID));
     }
 
-    /** A layer-7 leaf (Kids > Sale, tags "sale/Sale") lists only the selected category's tagged products. */
+    /** A layer-7 leaf (Kids > Sale, tags "sale/Sale") lists only its tab's tagged products, though launched as Kids the tab opens untapped. */
     @Test
     public void aTagLeafListsOnlyTheTaggedProducts() throws Exception {
-        Screens.tap(tabList(openCategoriesTab("Kids")), "Sale");
+        Screens.tap(tabList(openCategoriesTab("Kids", "Kids")), "Sale");
 
         Ced_Searchview listing = Screens.open(shop, Screens.next());
         assertEquals("77", listing.getIntent().getStringExtra(AppConstant.CATEGORY_ID));
         assertEquals(List.of("Star Runner 4"), Ced_SearchviewTest.names(listing));
     }
 
-    private NewDynamicCategory openCategoriesTab(String tab) throws Exception {
-        Activity home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+    private NewDynamicCategory openCategoriesTab(String launchedAs, String tab) throws Exception {
+        MyApplicationClass.selectedCategory = ""; // a fresh launch: no tab chosen by an earlier test
+        Activity home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", launchedAs, "Saudi Arabia"));
         home.findViewById(R.id.home_bottom_link).performClick();
         NewDynamicCategory categories = Screens.open(shop, Screens.next());
         TabLayout tabs = categories.findViewById(R.id.categoryTab);

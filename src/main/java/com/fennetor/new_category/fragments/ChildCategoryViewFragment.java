@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fennetor.base.model.GetAllCategoryBase;
 import com.fennetor.new_category.SubCategoryActivity;
 import com.fennetor.new_category.adapter.CategoryMainAdapter;
+import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.R;
 
@@ -44,6 +45,9 @@ public class ChildCategoryViewFragment extends Fragment implements CategoryMainA
 
     @Override
     public void onItemClickEvent(int position, GetAllCategoryBase.Subcategory subcategory) {
+        // This tab ("id") counts as the selected category, as onTabSelected does, since the tab
+        // opened first never passes through it.
+        MyApplicationClass.SELECTED_CATEGORY_ID = requireArguments().getString("id");
         SubCategoryActivity.onItemClickEvent(requireActivity(), subcategory);
     }
 }
