@@ -84,6 +84,7 @@ public final class Screens {
     }
 
     private static boolean click(View v) {
+        if (!v.isShown()) return false;
         if (v.hasOnClickListeners()) return v.performClick();
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i))) return true;
