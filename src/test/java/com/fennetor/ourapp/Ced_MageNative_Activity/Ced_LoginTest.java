@@ -14,6 +14,7 @@ import com.chaos.view.PinView;
 import com.facebook.FacebookActivity;
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.home_page_data.Ced_Home_page_logo;
+import com.fennetor.ourapp.Ced_MageNative_FunctionalityList.Ced_FunctionalityList;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.Ced_megaNative_Change_number.ChangeNumberActivity;
@@ -142,9 +143,13 @@ public class Ced_LoginTest {
 
     @Test
     public void googleAndFacebookButtonsStartTheirSignIn() throws Exception {
+        // the buttons show only in a shop with the social login add-on
+        new Ced_FunctionalityList(RuntimeEnvironment.getApplication()).SocialloginAddon(true);
         Ced_Login login = loginScreen(shop);
+        assertTrue(login.findViewById(R.id.MageNative_social_login_google).isShown());
         login.findViewById(R.id.MageNative_social_login_google).performClick();
         assertEquals(SignInHubActivity.class.getName(), Screens.next().getComponent().getClassName());
+        assertTrue(login.findViewById(R.id.MageNative_social_login_linear).isShown());
         login.findViewById(R.id.MageNative_social_login_linear).performClick();
         assertEquals(FacebookActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
