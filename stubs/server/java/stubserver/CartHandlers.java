@@ -89,7 +89,7 @@ final class CartHandlers {
         double creditUsed = Json.str(cart, "storecredit_applied").equals("true") ? Math.min(credit, total) : 0;
         double pointsUsed = Json.str(cart, "points_applied").equals("true") ? Math.min(pointsValue, total - creditUsed) : 0;
         double grand = total - creditUsed - pointsUsed;
-        double tax = net * Double.parseDouble(s.setting("tax_percent")) / (100 + Double.parseDouble(s.setting("tax_percent")));
+        double tax = tax(s, net);
         int openTries = openTryOrders(s, customer), tries = Integer.parseInt(s.setting("total_try_free_count"));
         double tryLimit = Double.parseDouble(s.setting("maximum_try_free_amount_limit"));
         JsonObject customerRow = s.find("customers", "id", customer);
@@ -183,6 +183,11 @@ final class CartHandlers {
         row.add("options_selected", selected);
         row.add("options_size", options);
         return row;
+    }
+
+    /** The tax (setting tax_percent) included in an amount: the cart and an order take it from the goods less discount. */
+    static double tax(State s, double amount) {
+        return amount * Double.parseDouble(s.setting("tax_percent")) / (100 + Double.parseDouble(s.setting("tax_percent")));
     }
 
     private static double subtotal(State s, JsonObject cart) {

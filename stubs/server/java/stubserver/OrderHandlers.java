@@ -222,7 +222,6 @@ public final class OrderHandlers {
         JsonObject country = Customers.country(s, q.str("country_id", "SA"));
         JsonObject method = s.find("payment_methods", "code", Json.str(o, "method_code"));
         JsonArray returns = returnsOf(s, "order_id", Json.str(o, "id"));
-        double tax = Double.parseDouble(s.setting("tax_percent"));
         JsonObject v = Json.obj("number", Json.str(o, "number"), "orderlabel", (lang.equals("ar") ? "طلب" : "Order") + " #" + Json.str(o, "number"),
                 "orderdate", Json.str(o, "created_at"), "order_status", status(o, lang, 0), "order_status_number", status(o, lang, 2),
                 "rma_status", returns.size() == 0 ? "0" : Json.str(returns.get(returns.size() - 1).getAsJsonObject(), "status"),
@@ -236,7 +235,7 @@ public final class OrderHandlers {
                 "country", Json.str(a, "country"), "pincode", Json.str(a, "pincode"), "mobile", Json.str(a, "telephone"),
                 "method_code", Json.str(o, "method_code"), "method_title", method == null ? "" : Json.text(method.get("title"), lang),
                 "subtotal", money(s, q, subtotal(o)), "shipping", money(s, q, num(o, "shipping")), "discount", money(s, q, num(o, "discount")),
-                "tax_amount", money(s, q, grand(o) * tax / (100 + tax)), "grandtotal", money(s, q, grand(o)),
+                "tax_amount", money(s, q, CartHandlers.tax(s, subtotal(o) - num(o, "discount"))), "grandtotal", money(s, q, grand(o)),
                 "used_reward_points", money(s, q, num(o, "reward_points")),
                 "isTryFreeEligible", isTry(o) ? "1" : "0", "current_date_time", now(),
                 "expiry_trial_period_datetime", Json.str(o, "trial_expires_at"),

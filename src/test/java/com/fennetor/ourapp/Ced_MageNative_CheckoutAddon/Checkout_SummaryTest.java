@@ -123,6 +123,7 @@ public class Checkout_SummaryTest {
         Activity view = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_Orderview.class).putExtra("orderid", order.get("id").getAsString()));
         assertEquals("SAR 100.00", Screens.text(view, R.id.store_credit_text));
         assertEquals("SAR 599.00", Screens.text(view, R.id.freepointsAmount));
+        assertEquals("SAR 91.17", Screens.text(view, R.id.tax_amount_text));
         assertEquals("SAR 0.00", Screens.text(view, R.id.total_text));
     }
 
