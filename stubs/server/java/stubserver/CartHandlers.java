@@ -102,7 +102,7 @@ final class CartHandlers {
                 "store_credit", money(cur, credit), "store_creditwithoutcurrency", num(credit),
                 "applied_storecredit_with_currency", money(cur, creditUsed), "applied_storecredit_without_currency", num(creditUsed),
                 "reward_point_with_currency", money(cur, pointsUsed), "reward_point_without_currency", num(pointsUsed),
-                "total_earned_points", num(balance(s, "free_points", customer)),
+                "total_earned_points", num(pointsValue),
                 "shipping_charge_new", num(shipping), "cod_charge", 0,
                 "free_shipping_remaining", fees ? Math.max(0, minimum - net) : -1,
                 // A try order costs nothing today: the total is shown struck through.

@@ -1,6 +1,7 @@
 package com.fennetor.ourapp.Ced_MageNative_CheckoutAddon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,10 +48,11 @@ public class Checkout_SummaryTest {
 
     /**
      * The launcher's first start, Sara logged in with a cart of lines "product:size:qty" (or a line
-     * as the server holds it, "{...}"), her cart screen in paid (or try) mode, Continue, and the
-     * address list it opens.
+     * as the server holds it, "{...}"), her cart screen's Checkout (or, the shop offering both modes,
+     * its try tab and Continue), and the address list it opens.
      */
     public static AddressListActivity openAddresses(ShopServerRule shop, boolean isTry, String... lines) throws Exception {
+        if (isTry) shop.state().obj("settings").addProperty("is_enable_buynow_button", "3");
         GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
         shop.state().find("customers", "id", "1").addProperty("hash", "hash-1");
         Ced_SessionManagement_login session = new Ced_SessionManagement_login(RuntimeEnvironment.getApplication());
@@ -68,9 +70,9 @@ public class Checkout_SummaryTest {
         Activity page = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_NewProductView.class).putExtra("product_id", "12"));
         page.findViewById(R.id.search_bottom_link).performClick();
         CartListingNew cart = Screens.open(shop, Screens.next());
-        cart.findViewById(isTry ? R.id.llTryFreeLL : R.id.tvCheckOutBtn).performClick();
+        tapShown(cart, isTry ? R.id.llTryFreeLL : R.id.tvCheckOutBtn);
         shop.waitForApp();
-        cart.findViewById(R.id.tvContinueBtn).performClick();
+        if (isTry) tapShown(cart, R.id.tvContinueBtn);
         return Screens.open(shop, Screens.next());
     }
 
@@ -109,9 +111,10 @@ public class Checkout_SummaryTest {
         shop.state().obj("free_points").addProperty("1", 6990);
         Checkout_Summary summary = openSummary(false, "1:38:1", "{item_id:'2', product_id:'9300', size:'', qty:1, title:'Gift card 250', price:250,"
                 + "child_product_id:'9302', gift:{name:'Omar', phone:'598765432', message:'Happy birthday'}}");
-        summary.findViewById(R.id.imgNewSwitch).performClick();
+        assertEquals("Use my free points (SAR 699)", Screens.text(summary, R.id.txtMyFreePoints));
+        tapShown(summary, R.id.imgNewSwitch);
         shop.waitForApp();
-        summary.findViewById(R.id.myFreePointSwitchImage).performClick();
+        tapShown(summary, R.id.myFreePointSwitchImage);
         shop.waitForApp();
         summary.findViewById(R.id.place_order).performClick();
         shop.waitForApp();
@@ -189,6 +192,12 @@ public class Checkout_SummaryTest {
 
         assertEquals("Please select a payment method first", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shop.state().list("orders").size());
+    }
+
+    /** Taps the control, which the screen shows. */
+    public static void tapShown(Activity a, int id) {
+        assertTrue(a.findViewById(id).isShown());
+        a.findViewById(id).performClick();
     }
 
     /** Taps the field and types into it. */
