@@ -1,9 +1,7 @@
 package com.fennetor.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,9 +31,7 @@ public class NotificationActivityTest {
     public void listsTheCustomersAndEveryonesMessages() throws Exception {
         shop.state().list("notifications").add(JsonParser.parseString("{id:'2', customer_id:'1', title:'Your order has shipped', body:'It arrives on Thursday.', image:''}"));
         shop.state().list("notifications").add(JsonParser.parseString("{id:'3', customer_id:'2', title:'For Omar only', body:'Not for Sara.', image:''}"));
-        View bell = Screens.open(shop, Ced_LoginTest.logIn(shop, "sara@example.com", "secret123")).findViewById(R.id.notificationToolbarIV1);
-        assertTrue(bell.isShown());
-        bell.performClick();
+        Screens.tapShown(Screens.open(shop, Ced_LoginTest.logIn(shop, "sara@example.com", "secret123")), R.id.notificationToolbarIV1);
         NotificationActivity notifications = Screens.open(shop, Screens.next());
 
         RecyclerView rows = notifications.findViewById(R.id.notificationRV);

@@ -146,11 +146,9 @@ public class Ced_LoginTest {
         // the buttons show only in a shop with the social login add-on
         new Ced_FunctionalityList(RuntimeEnvironment.getApplication()).SocialloginAddon(true);
         Ced_Login login = loginScreen(shop);
-        assertTrue(login.findViewById(R.id.MageNative_social_login_google).isShown());
-        login.findViewById(R.id.MageNative_social_login_google).performClick();
+        Screens.tapShown(login, R.id.MageNative_social_login_google);
         assertEquals(SignInHubActivity.class.getName(), Screens.next().getComponent().getClassName());
-        assertTrue(login.findViewById(R.id.MageNative_social_login_linear).isShown());
-        login.findViewById(R.id.MageNative_social_login_linear).performClick();
+        Screens.tapShown(login, R.id.MageNative_social_login_linear);
         assertEquals(FacebookActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
 }

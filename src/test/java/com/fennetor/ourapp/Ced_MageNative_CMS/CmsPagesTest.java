@@ -69,10 +69,8 @@ public class CmsPagesTest {
     @Test
     public void contactFormCatchesEmptyFieldsThenSendsTheMessage() throws Exception {
         Ced_AccountDashboard account = Ced_LoginTest.dashboard(shop);
-        assertTrue(account.findViewById(R.id.connectWithUsRL).isShown());
-        account.findViewById(R.id.connectWithUsRL).performClick();
-        assertTrue(account.findViewById(R.id.txtSubmit).isShown());
-        account.findViewById(R.id.txtSubmit).performClick();
+        Screens.tapShown(account, R.id.connectWithUsRL);
+        Screens.tapShown(account, R.id.txtSubmit);
         assertEquals("Please enter name", ShadowToast.getTextOfLatestToast());
         assertTrue(shop.state().list("contact_requests").isEmpty());
 

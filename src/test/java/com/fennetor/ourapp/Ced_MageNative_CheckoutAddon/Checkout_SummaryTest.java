@@ -1,7 +1,6 @@
 package com.fennetor.ourapp.Ced_MageNative_CheckoutAddon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,9 +69,9 @@ public class Checkout_SummaryTest {
         Activity page = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_NewProductView.class).putExtra("product_id", "12"));
         page.findViewById(R.id.search_bottom_link).performClick();
         CartListingNew cart = Screens.open(shop, Screens.next());
-        tapShown(cart, isTry ? R.id.llTryFreeLL : R.id.tvCheckOutBtn);
+        Screens.tapShown(cart, isTry ? R.id.llTryFreeLL : R.id.tvCheckOutBtn);
         shop.waitForApp();
-        if (isTry) tapShown(cart, R.id.tvContinueBtn);
+        if (isTry) Screens.tapShown(cart, R.id.tvContinueBtn);
         return Screens.open(shop, Screens.next());
     }
 
@@ -112,9 +111,9 @@ public class Checkout_SummaryTest {
         Checkout_Summary summary = openSummary(false, "1:38:1", "{item_id:'2', product_id:'9300', size:'', qty:1, title:'Gift card 250', price:250,"
                 + "child_product_id:'9302', gift:{name:'Omar', phone:'598765432', message:'Happy birthday'}}");
         assertEquals("Use my free points (SAR 699)", Screens.text(summary, R.id.txtMyFreePoints));
-        tapShown(summary, R.id.imgNewSwitch);
+        Screens.tapShown(summary, R.id.imgNewSwitch);
         shop.waitForApp();
-        tapShown(summary, R.id.myFreePointSwitchImage);
+        Screens.tapShown(summary, R.id.myFreePointSwitchImage);
         shop.waitForApp();
         summary.findViewById(R.id.place_order).performClick();
         shop.waitForApp();
@@ -193,12 +192,6 @@ public class Checkout_SummaryTest {
 
         assertEquals("Please select a payment method first", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shop.state().list("orders").size());
-    }
-
-    /** Taps the control, which the screen shows. */
-    public static void tapShown(Activity a, int id) {
-        assertTrue(a.findViewById(id).isShown());
-        a.findViewById(id).performClick();
     }
 
     /** Taps the field and types into it. */

@@ -61,6 +61,13 @@ public final class Screens {
         return text(screen.getWindow().getDecorView(), id);
     }
 
+    /** Taps the control with this id, which the screen must show. */
+    public static void tapShown(Activity screen, int id) {
+        View v = screen.findViewById(id);
+        if (!v.isShown()) throw new AssertionError(screen.getResources().getResourceEntryName(id) + " isn't shown");
+        v.performClick();
+    }
+
     /** Lays out the screen, then scrolls the list to the row showing text and taps it. */
     public static void tap(RecyclerView list, String text) {
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
