@@ -96,7 +96,7 @@ public class Ced_NewProductViewTest {
         assertEquals(0, shop.state().list("carts").size());
     }
 
-    /** A sold-out size takes one notify-me request per email, through the full-width popup; a repeat is told so. */
+    /** A sold-out size takes one notify-me request per email, product and size, through the full-width popup; a repeat is told so. */
     @Test
     public void notifyMeForASoldOutSize() throws Exception {
         Ced_NewProductView screen = openProduct(shop, "Air Zoom Pegasus");
