@@ -1,10 +1,12 @@
 package com.fennetor.ourapp.Ced_MageNative_CheckoutAddon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
@@ -115,6 +117,9 @@ public class Checkout_SummaryTest {
         shop.waitForApp();
         Screens.tapShown(summary, R.id.myFreePointSwitchImage);
         shop.waitForApp();
+        View points = summary.findViewById(R.id.rlMyFreePointsView);
+        assertTrue(points.isShown() && points.getParent() == summary.findViewById(R.id.llCheckoutTotal));
+        assertEquals("SAR 599", Screens.text(points, R.id.freePointsAmount));
         summary.findViewById(R.id.place_order).performClick();
         shop.waitForApp();
 
