@@ -3,6 +3,7 @@ package com.fennetor.ourapp.Ced_MageNative_Activity;
 import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -89,6 +90,8 @@ public class CartListingNewTest {
         cartOf(shop, "1:38:2", "4:M:1");
         CartListingNew cart = openCart(shop);
 
+        assertTrue(cart.findViewById(R.id.txtTitle).isShown());
+        assertEquals("My bag", text(cart, R.id.txtTitle));
         assertEquals(2, ((RecyclerView) cart.findViewById(R.id.cart_items)).getAdapter().getItemCount());
         assertEquals("Air Zoom Pegasus", text(row(cart, 0), R.id.product_name));
         assertEquals("Size: 38", text(row(cart, 0), R.id.product_size));
