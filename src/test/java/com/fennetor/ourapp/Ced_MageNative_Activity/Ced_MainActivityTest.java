@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,7 +72,10 @@ public class Ced_MainActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        Screens.launch(shop);
+        // The splash gives up and finishes, but Robolectric keeps it resumed: stopping it drops the
+        // remote-config listener bound to it, whose reply (the stand-in still answers) would start
+        // GenderSelection at some later point.
+        Robolectric.buildActivity(Ced_MainActivity.class).create().start().resume().pause().stop().destroy();
         Ced_NoInternetconnection noConnection = Screens.open(shop, Screens.next());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);

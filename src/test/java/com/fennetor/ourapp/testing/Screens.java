@@ -45,7 +45,10 @@ public final class Screens {
         return (T) activity;
     }
 
-    /** The activity the app started last (null if none), taken off Robolectric's record. */
+    /**
+     * The oldest start not yet taken (null if none); takes all starts off Robolectric's record,
+     * so the next call sees only later ones.
+     */
     public static Intent next() {
         Intent next = null;
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) next = i;
