@@ -1466,6 +1466,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
             dataforproductlist.remove("sort_type");
             try {
                 dataforproductlist.put("sort_type", sortType);
+                dataforproductlist.put("page", 1);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

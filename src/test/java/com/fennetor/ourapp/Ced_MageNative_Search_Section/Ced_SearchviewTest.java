@@ -54,6 +54,11 @@ public class Ced_SearchviewTest {
         shop.waitForApp();
         assertEquals("Lux Leggings", names(listing).get(4));
 
+        listing.findViewById(R.id.sortLL).performClick();
+        Screens.tap(listing.findViewById(R.id.sortREC), "Price: low to high");
+        shop.waitForApp();
+        assertEquals(List.of("Lux Leggings", "Carina Sneaker", "Sportswear Hoodie", "Air Zoom Pegasus"), names(listing));
+
         grid.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         listing.findViewById(R.id.filterLL).performClick();
@@ -61,6 +66,6 @@ public class Ced_SearchviewTest {
         Screens.tap(listing.findViewById(R.id.sizeRV), "S");
         listing.findViewById(R.id.applyTV).performClick();
         shop.waitForApp();
-        assertEquals(List.of("Sportswear Hoodie", "Lux Leggings"), names(listing));
+        assertEquals(List.of("Lux Leggings", "Sportswear Hoodie"), names(listing));
     }
 }
