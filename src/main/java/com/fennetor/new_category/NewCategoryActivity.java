@@ -1741,6 +1741,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         parentRL = findViewById(R.id.parentRL);
         clickOnBackRL = findViewById(R.id.clickOnBackRL);
         sugg_recycler = findViewById(R.id.sugg_recycler);
+        adapter = new SuggestedItemsAdapter(this, searchModelList, cedSessionManagement_login.getStoreLocale());
+        sugg_recycler.setAdapter(adapter);
         mProgressBarFilter = findViewById(R.id.mProgressBarFilter);
         noProductFoundTV = findViewById(R.id.noProductFoundTV);
         title_img = findViewById(R.id.title_img);

@@ -1,10 +1,14 @@
 package com.fennetor.home_page_data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J4, J28, J30: the home page, deep links into it, and the legacy home. */
+/** J4, J28, J30: the home page, its toolbar search, deep links into it, and the legacy home. */
 @RunWith(RobolectricTestRunner.class)
 public class Ced_Home_page_logoTest {
     @Rule
@@ -101,6 +105,18 @@ public class Ced_Home_page_logoTest {
         Intent product = Screens.next();
         assertEquals(Ced_NewProductView.class.getName(), product.getComponent().getClassName());
         assertEquals("1", product.getStringExtra("product_id"));
+
+        Screens.tapShown(home, R.id.searchIV);
+        EditText query = home.findViewById(R.id.MageNative_search);
+        assertTrue(query.isShown());
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertNull(Screens.next());
+        query.setText("Sneaker");
+        query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = Screens.next();
+        assertEquals(Ced_Searchview.class.getName(), search.getComponent().getClassName());
+        assertEquals("Sneaker", search.getStringExtra("ID"));
+        assertEquals("search", search.getStringExtra("from"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +39,8 @@ import java.util.List;
 
 /**
  * J6 on the category screen nothing starts (opened with its "ID" extra): the filter panel's
- * size and colour, its empty result and reset. The category tree it reads is the one the
- * start loaded, saved where BaseActivity.getcategories would save it.
+ * size and colour, its empty result and reset, then the toolbar search. The category tree it
+ * reads is the one the start loaded, saved where BaseActivity.getcategories would save it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewCategoryActivityTest {
@@ -52,7 +53,7 @@ public class NewCategoryActivityTest {
     }
 
     @Test
-    public void filtersBySizeAndColourShowsTheEmptyStateAndResets() throws Exception {
+    public void filtersBySizeAndColourShowsTheEmptyStateResetsAndSearches() throws Exception {
         NewCategoryActivity shoes = open("701");
         assertEquals(List.of("Air Zoom Pegasus", "Ultraboost Light", "Carina Sneaker"), names(shoes));
 
@@ -74,6 +75,15 @@ public class NewCategoryActivityTest {
         shoes.findViewById(R.id.resetTV).performClick();
         shop.waitForApp();
         assertEquals(3, names(shoes).size());
+
+        Screens.tapShown(shoes, R.id.searchIV);
+        EditText query = shoes.findViewById(R.id.MageNative_search);
+        assertTrue(query.isShown());
+        query.setText("Sneaker");
+        shop.waitForApp();
+        assertTrue(shoes.findViewById(R.id.sugg_recycler).isShown());
+        shoes.findViewById(R.id.search_icon).performClick();
+        assertEquals("Sneaker", Screens.next().getStringExtra("ID"));
     }
 
     private NewCategoryActivity open(String categoryId) throws Exception {
