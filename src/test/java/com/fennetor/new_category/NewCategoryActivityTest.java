@@ -84,6 +84,11 @@ public class NewCategoryActivityTest {
         assertTrue(shoes.findViewById(R.id.sugg_recycler).isShown());
         shoes.findViewById(R.id.search_icon).performClick();
         assertEquals("Sneaker", Screens.next().getStringExtra("ID"));
+
+        Screens.tapShown(shoes, R.id.searchIV);
+        Screens.tapShown(shoes, R.id.cancel);
+        Screens.tapShown(shoes, R.id.notificationToolbarIV1);
+        assertTrue(shoes.findViewById(R.id.llFilterView).isShown());
     }
 
     private NewCategoryActivity open(String categoryId) throws Exception {
