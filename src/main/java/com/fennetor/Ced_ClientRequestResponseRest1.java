@@ -87,11 +87,11 @@ import org.json.JSONObject;
 public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, String> {
     Context con;
     /**
-     * Static, so it is shared by every running instance. ClientPost sets it for a
-     * Ced_CheckoutPayment request, and the next onPostExecute clears it, so concurrent requests
-     * can see each other's value.
+     * Static, so it is shared by every running instance. This class keeps its own per-request
+     * value in passResponse and does not read or write this field.
      */
     public static boolean isPassResponse = false;
+    private boolean passResponse = false;
     int type;
     String url;
     private String headerTYpe;
@@ -231,8 +231,8 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
             try {
                 // Checkout-payment POSTs pass the raw result to the delegate first. Parsing below
                 // still runs, so the delegate can be called a second time.
-                if (isPassResponse) {
-                    isPassResponse = false;
+                if (passResponse) {
+                    passResponse = false;
                     delegate.processFinish(result);
                 }
                 final JSONObject responseObj = new JSONObject(result);
@@ -340,14 +340,14 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
                                     restRequestResponse.execute(url);
 
                                 } else {
-                                    // The splash-less retry uses the activity-less constructor, so
-                                    // the retried task has a null activity.
+                                    // The splash-less retry passes the same activity with an empty
+                                    // splash, so the loader is created again.
                                     if (Splash.isEmpty()) {
 
                                         Ced_ClientRequestResponseRest1 restRequestResponse = null;
                                         try {
                                             restRequestResponse = new Ced_ClientRequestResponseRest1
-                                                    (delegate, req, data);
+                                                    (delegate, activity, req, data, Splash);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -399,14 +399,14 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
             // Checkout payment sends this.data unwrapped, with headerTYpe as Authorization.
             // headerTYpe is never assigned in this class. Other calls wrap the data as
             // {"parameters": data}.
-            if (activity instanceof Ced_CheckoutPayment && !isPassResponse) {
-                isPassResponse = true;
+            if (activity instanceof Ced_CheckoutPayment && !passResponse) {
+                passResponse = true;
                 conn.setRequestProperty("Authorization", headerTYpe);
                 JSONObject data = new JSONObject(this.data);
                 data_post = new JSONObject();
                 data_post = data;
             } else {
-                isPassResponse = false;
+                passResponse = false;
                 Log.d("====>", "data");
                 // Token chosen by the target: the notification URL first, then by which base_url
                 // the build resource matches. If none matches, no Authorization header is sent.
@@ -417,7 +417,7 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
                         conn.setRequestProperty("Authorization", AppConstant.AUTH_LIVE_TOKEN);
                     } else if (activity.getString(R.string.base_url).equals(AppConstant.STAGING_URL)) {
                         conn.setRequestProperty("Authorization", AppConstant.AUTH_STAGING_TOKEN);
-                    } else if (activity.getString(R.string.base_url).equals(AppConstant.NOTIFICATION_URL)) {
+                    } else if (activity.getString(R.string.base_url).equals(AppConstant.DEV_URL)) {
                         conn.setRequestProperty("Authorization", AppConstant.AUTH_DEV_TOKEN);
                     }
                 }
@@ -444,9 +444,9 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
 
             responseCode = conn.getResponseCode();
             Log.i("REposnse", "" + responseCode);
-            // When isPassResponse is set, the body is read from the input stream even on a non-200
+            // When passResponse is set, the body is read from the input stream even on a non-200
             // status. A non-200 status then throws, which marks connect false.
-            if (responseCode == HttpURLConnection.HTTP_OK || isPassResponse) {
+            if (responseCode == HttpURLConnection.HTTP_OK || passResponse) {
                 String line;
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 while ((line = br.readLine()) != null) {
@@ -506,7 +506,7 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
 
             responseCode = conn.getResponseCode();
             Log.i("REposnse", "" + responseCode);
-            if (responseCode == HttpURLConnection.HTTP_OK || isPassResponse) {
+            if (responseCode == HttpURLConnection.HTTP_OK || passResponse) {
                 String line;
                 BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 while ((line = br.readLine()) != null) {
