@@ -288,7 +288,7 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
                 // Once the typed length reaches the configured limit, the error border left by
                 // checkValidation is replaced with the normal one.
-                if (s.toString().length() == Integer.parseInt(Objects.requireNonNull(realmManager.getSetting(AppConstant.VERIFICATION_ID_COUNT_LIMIT, "11")))) {
+                if (s.toString().length() == Integer.parseInt(Objects.requireNonNull(realmManager.getSetting(AppConstant.VERIFICATION_ID_COUNT_LIMIT, "10")))) {
                     edtNationalId.setBackgroundDrawable(ContextCompat.getDrawable(IdVerification.this, R.drawable.black_editext_border));
                 }
                 // Any edit makes earlier acceptance void, so the checkbox is cleared and Continue
@@ -380,7 +380,8 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
                 ViewUtils.hideKeyboard(this);
                 // Validation comes first. If the ID or date changed from the stored pair, the pair
                 // is posted and the OTP flow starts; if not, the stored name is shown only when
-                // the server marked the user verified, and otherwise nothing happens.
+                // the server marked the user verified, and otherwise the pair is posted as well.
+                isResendOTP = false;
                 if (checkValidation()) {
                     if (checkIsOtpRequired()) {
                         callToVerificationId();
@@ -390,6 +391,8 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
                         if (idVerificationModel.getData().getIs_verified().equals("1")) {
                             isOTPVerificationRequired = false;
                             setCheckBoxString(idVerificationModel.getData().getName());
+                        } else {
+                            callToVerificationId();
                         }
                     }
                 }
@@ -591,6 +594,9 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
                         }
                         break;
                 }
+                if (isResendOTP && !verifyUserIdModels.get(0).getCode().equals("1")) {
+                    txtResend.setEnabled(true);
+                }
             }
         });
         // Called for every onResume fetch; any answer other than 1 is reported.
@@ -665,7 +671,7 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
 
     private boolean checkIsOtpRequired() {
         // OTP is needed unless both the trimmed ID and dateOfBirth still equal the stored pair.
-        // dateOfBirth is only written by the fetch and by the Gregorian picker.
+        // dateOfBirth is written by the fetch and by both pickers.
         isOTPVerificationRequired = true;
         if (edtNationalId.getText().toString().trim().equals(localNationalId) && dateOfBirth.equals(localDateOfBirth)) {
             isOTPVerificationRequired = false;
@@ -903,9 +909,9 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
         Log.d("TAG", " day >>>> " + HijriSelectedDay);
         Log.d("TAG", " Month >>>> " + HijriSelectedMonth);
         Log.d("TAG", " Year >>>> " + HijriSelectedYear);
-        // Only passDateInApi and the shown text are updated here; dateOfBirth keeps its earlier
-        // value.
+        // passDateInApi, dateOfBirth and the shown text are updated here.
         passDateInApi = HijriSelectedYear + "-" + HijriSelectedMonth + "-" + HijriSelectedDay;
+        dateOfBirth = ViewUtils.StringToDate(passDateInApi, ViewUtils.DASH_YEAR_MONTH_DATE_FORMAT, ViewUtils.DASH_YEAR_MONTH_DATE_FORMAT);
         edtDateOfBirth.setText(ViewUtils.StringToDate(passDateInApi, ViewUtils.DASH_YEAR_MONTH_DATE_FORMAT, ViewUtils.SHOW_DATE_FORMAT));
         // A new date makes earlier acceptance void, just as the Gregorian picker does.
         termsConditionCT.setChecked(false);
@@ -977,6 +983,11 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
         // Touching outside does not close the dialog; only the close icon or a successful check
         // does.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(d -> {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
+        });
 
         AppCompatTextView txtMobileText = dialog.findViewById(R.id.txtMobileText);
         AppCompatTextView txtOTPText = dialog.findViewById(R.id.weNeedToVerifyTV);
@@ -1102,6 +1113,9 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
