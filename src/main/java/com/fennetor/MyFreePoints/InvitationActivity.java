@@ -844,7 +844,9 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
             }
             @Override
             public void afterTextChanged(Editable s) {
-                contactListAdapter.getFilter().filter(s);
+                if (contactListAdapter != null) {
+                    contactListAdapter.getFilter().filter(s);
+                }
             }
         });
     }
@@ -1047,11 +1049,11 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
         // digits.
         bottomSheetDialog.dismiss();
         String mobileNo = contactsInfo.getContactNo().trim().replace("+", "").trim().replace(" ", "").trim();
-        if (mobileNo.trim().length() <= Integer.parseInt(ViewUtils.getCurrentCountryData(this).getPhoneNumberLimit())) {
+        if (mobileNo.trim().length() <= defaultPhoneLimit) {
             edtContactNo.setText(mobileNo);
         } else {
             // keep only the trailing digits that fit the country's phone number length
-            int startIndex =  mobileNo.trim().length() - (Integer.parseInt(ViewUtils.getCurrentCountryData(this).getPhoneNumberLimit()));
+            int startIndex =  mobileNo.trim().length() - defaultPhoneLimit;
             // For example, "966512345678" has 12 digits. With a limit of 9 the start index is 12 -
             // 9 = 3, so "512345678" is inserted and the leading country digits are dropped.
             edtContactNo.setText(mobileNo.trim().substring(startIndex));
@@ -1120,7 +1122,7 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
                         // Without the confirmation key, the hash, ids, cart summary, gender and
                         // name are read. Nothing is written to cedSessionManagementLogin until the
                         // second pass below.
-                        mobileNo = object.getString("mobile_number");
+                        mobileNo = object.optString("mobile_number");
                         hash = object.getString(KEY_HASH);
                         customer_id = object.getString(KEY_CUSTOMER_ID);
                         customergroup_id = object.getString(KEY_CUSTOMERGROUP_ID);
@@ -1241,13 +1243,17 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
                     public void onComplete(@NonNull Task<String> task) {
                         if (!task.isSuccessful()) {
                             Log.w(TAG, "Fetching FCM registration token failed", task.getException());
-                            return;
+                        } else {
+                            // Get new FCM registration token
+                            fireBaseToken = task.getResult();
                         }
-                        // Get new FCM registration token
-                        fireBaseToken = task.getResult();
+                        // The registration waits for the token request to finish.
+                        sendFcmSubscribe();
                     }
                 });
+    }
 
+    private void sendFcmSubscribe() {
         // The progress bar shows during registration and is hidden again in the response callback.
         if (dot_progress_bar != null)
             dot_progress_bar.setVisibility(View.VISIBLE);
