@@ -159,6 +159,10 @@ public class MyFreePointsActivity extends AppCompatActivity implements View.OnCl
         freePointColorDBModelsList.clear();
         // Clearing first keeps the list to a single copy of the stored rows when this runs again.
         freePointColorDBModelsList.addAll(realmManager.getFreePointsColorCodeArray());
+        // With no stored row, an empty row makes every section fall back to its default colour.
+        if (freePointColorDBModelsList.isEmpty()) {
+            freePointColorDBModelsList.add(new FreePointColorDBModel());
+        }
 
         if(freePointColorDBModelsList.get(0).getEarned_color() != null && !freePointColorDBModelsList.get(0).getEarned_color().isEmpty() && freePointColorDBModelsList.get(0).getEarned_color().startsWith("#")){
             llPointSection.setBackgroundColor(Color.parseColor(freePointColorDBModelsList.get(0).getEarned_color()));
