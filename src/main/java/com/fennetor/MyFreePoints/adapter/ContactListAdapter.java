@@ -85,8 +85,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                 // filter.
                 String charString = constraint.toString();
                 // Empty text restores the full list instance rather than a copy.
+                ArrayList<ContactsInfo> resultList;
                 if (charString.isEmpty()) {
-                    contactsInfoFilteredArrayList = contactsInfoArrayList;
+                    resultList = contactsInfoArrayList;
                 } else {
                     ArrayList<ContactsInfo> filteredList = new ArrayList<>();
                     for (ContactsInfo row : contactsInfoArrayList) {
@@ -98,13 +99,12 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
                             filteredList.add(row);
                         }
                     }
-                    // The field is assigned on the filter's background thread as well as in
-                    // publishResults, so onBindViewHolder can see the new list before
-                    // notifyDataSetChanged runs.
-                    contactsInfoFilteredArrayList = filteredList;
+                    // The result stays local on the filter's background thread; only
+                    // publishResults assigns the field, just before notifyDataSetChanged runs.
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactsInfoFilteredArrayList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
