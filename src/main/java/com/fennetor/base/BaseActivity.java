@@ -116,7 +116,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         // The static instance is always the most recently created BaseActivity subclass, and it is
-        // not cleared when that activity is destroyed.
+        // cleared when that activity is destroyed.
         baseActivity = this;
         mActivity = this;
         cedSessionManagement = new Ced_SessionManagement(this);
@@ -150,8 +150,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         if (getIntent().hasExtra("ID")) {
             ID = getIntent().getStringExtra("ID");
         }
-        // Registers this activity for app-level start and stop events. It is never unregistered in
-        // this class.
+        // Registers this activity for app-level start and stop events. It is unregistered in
+        // onDestroy.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         /**firebase Dynamic*/
         updateValueFromFireBase();
@@ -334,7 +334,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     private void handleApi() {
 
         // The label observer is bound to the process lifecycle, not to this activity, so it keeps
-        // receiving results as long as any activity of the app is started, and it is never removed
+        // receiving results as long as any activity of the app is started, until it is removed
         // when this activity is destroyed.
         getAllLabelAndSettingsApi.observe(ProcessLifecycleOwner.get(), this::processToLabelApi);
 
@@ -347,7 +347,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
             if (!list.isEmpty() && list.get(0).getSuccess() != null && !list.get(0).getSuccess().equals("")) {
                 // An "invalid_country" response wipes all preferences and restarts at the main
-                // activity with a cleared task. The code below still runs for this same result.
+                // activity with a cleared task. Nothing below runs for this same result.
                 if (list.get(0).getSuccess().equals("invalid_country")) {
                     Pref.clearAllData(this);
                     Log.e("oloy","************* main activity call line 341");
@@ -355,6 +355,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(i);
                     finish();
+                    return;
                 }
             }
             HashMap<String, String> settingsData = new HashMap<>();
@@ -516,7 +517,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             settingsData.put(AppConstant.NORMAL_ORDER_ICON_URL, list.get(0).normalOrderIconUrl);
 
             settingsData.put(AppConstant.FENNETOR_CLOSET_ORDERLIST_ICON_URL_EN, list.get(0).fennetorClosetOrderlistIconUrlEn);
-            settingsData.put(AppConstant.FENNETOR_CLOSET_ORDERLIST_ICON_URL_AR, list.get(0).fennetorClosetOrderlistIconUrlEn);
+            settingsData.put(AppConstant.FENNETOR_CLOSET_ORDERLIST_ICON_URL_AR, list.get(0).fennetorClosetOrderlistIconUrlAr);
 
 
             settingsData.put(AppConstant.TRY_FREE_INFO_IMAGE_AR, list.get(0).tryFreeInfoImageAr);
@@ -552,7 +553,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             // The selected country is cleared on every label load, which makes the country list
             // response choose again from the saved code or from "SA".
             settingsData.put(AppConstant.SELECTED_COUNTRY_OBJECT, "");
-            if (list.get(0).isCountrySelectionAllow.equals("0")) {
+            if ("0".equals(list.get(0).isCountrySelectionAllow)) {
                 settingsData.put(AppConstant.SELECTED_COUNTRY_OBJECT, "");
             }
 
@@ -668,9 +669,9 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         model = new CategoryParamModel();
         if (cedSessionManagement_login.getStoreId() != null) {
             model.setStoreId(cedSessionManagement_login.getStoreId());
-            // The hash key is sent only when a store id is saved. It is the Java hashCode of the
-            // session object and changes between instances.
-            model.setHashkey(String.valueOf(cedSessionManagement_login.hashCode()));
+            // The hash key is sent only when a store id is saved. It is the customer hash key
+            // saved in the login session.
+            model.setHashkey(cedSessionManagement_login.getHahkey());
         } else {
             if (cedSessionManagement_login.getStoreLocale().equals("en"))
                 model.setStoreId("1");
@@ -730,7 +731,7 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
 
     /**
      * Builds the cart count request. Missing cart ids are sent as "0", and the store id falls back
-     * by locale, with "ar" giving 2 and anything else 1.
+     * by locale, with "en" giving 1 and anything else 2.
      */
     public void processdata() {
         getcartcountdata = new JSONObject();
@@ -748,10 +749,10 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
             if (cedSessionManagement_login.getStoreId() != null) {
                 getcartcountdata.put("store_id", cedSessionManagement_login.getStoreId());
             } else {
-                if (cedSessionManagement_login.getStoreLocale().equals("ar"))
-                    getcartcountdata.put("store_id", "2");
-                else
+                if (cedSessionManagement_login.getStoreLocale().equals("en"))
                     getcartcountdata.put("store_id", "1");
+                else
+                    getcartcountdata.put("store_id", "2");
             }
             getcartcountdata.put("request_platform", "android");
             getcartcountdata.put("app_version", "4.8.0");
@@ -816,8 +817,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
                     if (Jobject.has("try_free_items_count")) {
                         tryItFreeCount = Jobject.optString("try_free_items_count", "0");
                     }
-                    cedSessionManagement.savegender(Jobject.getString("gender").toLowerCase());
-                    cedSessionManagement.savename(Jobject.getString("name").toLowerCase());
+                    if (Jobject.has("gender")) cedSessionManagement.savegender(Jobject.getString("gender").toLowerCase());
+                    if (Jobject.has("name")) cedSessionManagement.savename(Jobject.getString("name").toLowerCase());
                 } else {
                     latestcartcount = Jobject.optString("items_count", "0");
                     if (Jobject.has("wishlist_item_count")) {
@@ -921,6 +922,14 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
         }
         Log.e("oloy","************* foregrounded"+userCameFromBg + "count" + count);
         Log.e("oloy","************* ${isInForeground()}");
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        getAllLabelAndSettingsApi.removeObservers(ProcessLifecycleOwner.get());
+        if (baseActivity == this) baseActivity = null;
+        super.onDestroy();
     }
 
 
