@@ -279,9 +279,11 @@ public class BrandActivity extends Ced_NavigationActivity {
         bottom_toolbar.setVisibility(View.VISIBLE);
 
         // The brand details are requested only when a brand id came in the intent. Without one,
-        // the observer in handleAPI never fires and no products load from onCreate.
+        // products are requested directly, without the brand header.
         if (Util.notNullEmpty(brandId))
             callGetBrandDetail();
+        else
+            CallGetProductWithAttribute("");
 
         handleAPI();
 
@@ -526,8 +528,8 @@ public class BrandActivity extends Ced_NavigationActivity {
                     mProgressBar.setVisibility(View.GONE);
                 }
             }
-            // get(0) assumes the list has at least one element. An empty list throws here.
-            if (aPIResponseModel != null && aPIResponseModel.get(0).brand != null) {
+            // An empty list is treated like a null response.
+            if (aPIResponseModel != null && !aPIResponseModel.isEmpty() && aPIResponseModel.get(0).brand != null) {
                 BrandInfoModel.Brand brand = aPIResponseModel.get(0).getBrand();
                 setBrandData(brand);
             } else {
@@ -774,7 +776,7 @@ public class BrandActivity extends Ced_NavigationActivity {
 
     /**
      * An empty query clears suggestions and re-arms requests. Queries of 3 or more characters send
-     * at most one request at a time: request stays false until a non-empty response arrives.
+     * at most one request at a time: request stays false until a response arrives.
      */
     private void getSearchResult(String result) {
         if (result.length() == 0) {
@@ -796,8 +798,11 @@ public class BrandActivity extends Ced_NavigationActivity {
                 mProgressBar.setVisibility(View.VISIBLE);
             }
             new Ced_ClientRequestResponseRest(s -> {
-                // A null or "{}" response never resets request. No further suggestions are fetched
-                // until the field is emptied.
+                // Every response, including a null or "{}" one, hides the spinner and re-arms
+                // request.
+                if (mProgressBar != null)
+                    mProgressBar.setVisibility(View.GONE);
+                request = true;
                 if ((s != null && !s.toString().equals("{}"))) {
                     mProgressBar.setVisibility(View.GONE);
                     Jstring = s.toString();
@@ -1083,6 +1088,7 @@ public class BrandActivity extends Ced_NavigationActivity {
             dir = tv.getText().toString();
 
             Intent i = new Intent(getApplicationContext(), BrandActivity.class);
+            i.putExtra(AppConstant.BRAND_ID, brandId);
 
 
             if (MyApplicationClass.main_filters.size() > 0) {
@@ -1135,6 +1141,7 @@ public class BrandActivity extends Ced_NavigationActivity {
             // Picking a sort restarts this screen with CLEAR_TOP, carrying the sort, the current
             // filters and the last raw response.
             i.putExtra("SORTURL", "SORT");
+            listDialog.dismiss();
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -1386,11 +1393,11 @@ public class BrandActivity extends Ced_NavigationActivity {
                     // The page counter is advanced before the request. Every page after the first
                     // therefore goes to the "without attribute" endpoint chosen in
                     // callSearchListView.
+                    isProductLoadMore = false;
                     current++;
-                    // Later pages send filterJson, the working filter state, rather than
-                    // filterString. Page 2 and onward use whatever the filter pop-up currently
-                    // holds.
-                    CallGetProductWithAttribute(filterJson.toString());
+                    // Later pages send filterString, the last applied filter state, so they match
+                    // the first page.
+                    CallGetProductWithAttribute(filterString);
                 }
             }
         });
@@ -2058,9 +2065,11 @@ public class BrandActivity extends Ced_NavigationActivity {
                         if (!isRemoveSize) {
                             jsonObject.put(filter.getFilterData().get(i).getFilterCode(), filter.getFilterData().get(i).getFilterValue());
                             filterJson.put(filter.getAttCode(), jsonObject);
+                        } else if (jsonObject.length() > 0) {
+                            // Deselecting a size keeps the entry for the sizes still selected.
+                            filterJson.put(filter.getAttCode(), jsonObject);
+                            sizeID = jsonObject.keys().next();
                         } else {
-                            // Deselecting any size removes the whole size entry from filterJson.
-                            // Later selected rows in the same pass put it back.
                             filterJson.remove(filter.getAttCode());
                             sizeID = "";
                         }
@@ -2137,14 +2146,14 @@ public class BrandActivity extends Ced_NavigationActivity {
                         } else if (dataList.get(i).getIsSelected().equals("0")) {
                             dataList.get(i).setIsSelected("1");
                             brandID = dataList.get(i).getFilterCode();
-                            brandArrayList.add(new Model(typeID));
+                            brandArrayList.add(new Model(brandID));
                             brandValue = dataList.get(i).getFilterValue();
                             isRemoveBrand = false;
                         }
                     } else {
                         dataList.get(i).setIsSelected("1");
                         brandID = dataList.get(i).getFilterCode();
-                        brandArrayList.add(new Model(typeID));
+                        brandArrayList.add(new Model(brandID));
                         brandValue = dataList.get(i).getFilterValue();
                         isRemoveBrand = false;
                     }
@@ -2188,11 +2197,11 @@ public class BrandActivity extends Ced_NavigationActivity {
         // Brands saved in brandArrayList are pre-selected when the view is built.
         if (brandArrayList != null && brandArrayList.size() > 0) {
             if (filter.getFilterData().size() > 0) {
+                JSONObject jsonObject1 = new JSONObject();
                 for (int j = 0; j < filter.getFilterData().size(); j++) {
                     for (int i = 0; i < brandArrayList.size(); i++) {
                         if (filter.getFilterData().get(j).getFilterCode().equals(brandArrayList.get(i).getId())) {
                             filter.getFilterData().get(j).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
                                 jsonObject1.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
                                 filterJson.put(filter.getAttCode(), jsonObject1);
@@ -2242,11 +2251,11 @@ public class BrandActivity extends Ced_NavigationActivity {
         // shows them.
         if (typeArrayList != null && typeArrayList.size() > 0) {
             if (filter.getFilterData().size() > 0) {
+                JSONObject jsonObject1 = new JSONObject();
                 for (int j = 0; j < filter.getFilterData().size(); j++) {
                     for (int i = 0; i < typeArrayList.size(); i++) {
                         if (filter.getFilterData().get(j).getFilterCode().equals(typeArrayList.get(i).getId())) {
                             filter.getFilterData().get(j).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
                                 jsonObject1.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
                                 filterJson.put(filter.getAttCode(), jsonObject1);
@@ -2420,11 +2429,11 @@ public class BrandActivity extends Ced_NavigationActivity {
 
         if (genderList != null && genderList.size() > 0) {
             if (filter.getFilterData().size() > 0) {
+                JSONObject jsonObject1 = new JSONObject();
                 for (int j = 0; j < filter.getFilterData().size(); j++) {
                     for (int i = 0; i < genderList.size(); i++) {
                         if (filter.getFilterData().get(j).getFilterCode().equals(genderList.get(i).getId())) {
                             filter.getFilterData().get(j).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
                                 jsonObject1.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
                                 filterJson.put(filter.getAttCode(), jsonObject1);
@@ -2683,11 +2692,11 @@ public class BrandActivity extends Ced_NavigationActivity {
 
         if (dynamicFilterArray.size() > 0) {
             if (filter.getFilterData().size() > 0) {
+                JSONObject jsonObject1 = new JSONObject();
                 for (int j = 0; j < filter.getFilterData().size(); j++) {
                     for (int i = 0; i < dynamicFilterArray.size(); i++) {
                         if (filter.getFilterData().get(j).getFilterCode().equals(dynamicFilterArray.get(i).getId())) {
                             filter.getFilterData().get(j).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
                                 jsonObject1.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
                                 filterJson.put(filter.getAttCode(), jsonObject1);
@@ -2725,14 +2734,14 @@ public class BrandActivity extends Ced_NavigationActivity {
                         } else if (dataList.get(i).getIsSelected().equals("0")) {
                             dataList.get(i).setIsSelected("1");
                             dynamicFilter = dataList.get(i).getFilterCode();
-                            dynamicFilterArray.add(new Model(typeID));
+                            dynamicFilterArray.add(new Model(dynamicFilter));
                             dynamicFilterValue = dataList.get(i).getFilterValue();
                             isDynamicFilter = false;
                         }
                     } else {
                         dataList.get(i).setIsSelected("1");
                         dynamicFilter = dataList.get(i).getFilterCode();
-                        dynamicFilterArray.add(new Model(typeID));
+                        dynamicFilterArray.add(new Model(dynamicFilter));
                         dynamicFilterValue = dataList.get(i).getFilterValue();
                         isDynamicFilter = false;
                     }
@@ -2740,7 +2749,7 @@ public class BrandActivity extends Ced_NavigationActivity {
                     try {
                         for (int j = 0; j < dynamicFilterArray.size(); j++) {
                             if (!dynamicFilterArray.get(j).getId().equals(dynamicFilter)) {
-                                jsonObject.remove(dynamicFilterArray.get(j).getId());
+                                filterJson.remove(dynamicFilterArray.get(j).getId());
                             }
                         }
 
@@ -2822,14 +2831,14 @@ public class BrandActivity extends Ced_NavigationActivity {
                         } else if (dataList.get(i).getIsSelected().equals("0")) {
                             dataList.get(i).setIsSelected("1");
                             colorID = dataList.get(i).getFilterCode();
-                            colorArrayList.add(new Model(typeID));
+                            colorArrayList.add(new Model(colorID));
                             colorValue = dataList.get(i).getFilterValue();
                             isRemoveColor = false;
                         }
                     } else {
                         dataList.get(i).setIsSelected("1");
                         colorID = dataList.get(i).getFilterCode();
-                        colorArrayList.add(new Model(typeID));
+                        colorArrayList.add(new Model(colorID));
                         colorValue = dataList.get(i).getFilterValue();
                         isRemoveColor = false;
                     }
@@ -2862,10 +2871,9 @@ public class BrandActivity extends Ced_NavigationActivity {
                     for (int i = 0; i < colorArrayList.size(); i++) {
                         if (filter.getFilterData().get(j).getFilterCode().equals(colorArrayList.get(i).getId())) {
                             filter.getFilterData().get(j).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
-                                jsonObject1.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
-                                filterJson.put(filter.getAttCode(), jsonObject1);
+                                jsonObject.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
+                                filterJson.put(filter.getAttCode(), jsonObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -2920,7 +2928,7 @@ public class BrandActivity extends Ced_NavigationActivity {
         }
 
         // After an apply, the saved preference decides whether the price range starts expanded.
-        // The range itself is always reset to the filter's min and max.
+        // A saved min and max, when present, set the selected range within the filter's range.
         if (filterSaveData != null && isFilterApply) {
             String getSavedPriceRangeStatus = Pref.getValue(this, AppConstant.IS_PRICE_FILTER_SELECTED, "");
             if (Util.notNullEmpty(getSavedPriceRangeStatus) && getSavedPriceRangeStatus.equals("true")) {
@@ -2937,14 +2945,12 @@ public class BrandActivity extends Ced_NavigationActivity {
             if (Util.notNullEmpty(filterSaveData.getSelectedMinPrice()) && Util.notNullEmpty(filterSaveData.getSelectedMaxPrice())
                     && !filterSaveData.getSelectedMinPrice().equals("0.0") && !filterSaveData.getSelectedMaxPrice().equals("0.0")) {
                 leftPrice = Float.parseFloat(filterSaveData.getSelectedMinPrice());
-                leftPrice = Float.parseFloat(filterSaveData.getSelectedMaxPrice());
+                rightPrice = Float.parseFloat(filterSaveData.getSelectedMaxPrice());
             } else {
                 leftPrice = Float.parseFloat(filter.getFilterData().get(0).getMinPrice());
                 rightPrice = Float.parseFloat(filter.getFilterData().get(0).getMaxPrice());
             }
 
-            leftPrice = Float.parseFloat(filter.getFilterData().get(0).getMinPrice());
-            rightPrice = Float.parseFloat(filter.getFilterData().get(0).getMaxPrice());
             // Equal min and max get 1 added to max so the seek bar has a non-zero range. For
             // example, 50–50 becomes 50–51.
             if (leftPrice == rightPrice)
@@ -2959,13 +2965,13 @@ public class BrandActivity extends Ced_NavigationActivity {
                 rangeSeekBar.setRange(min, max);//configure seekbar range manually
             } else {
                 rangeSeekBar.setRange(min, max);//configure seekbar range manually
-                rangeSeekBar.setProgress(min, max);
+                rangeSeekBar.setProgress(leftPrice, rightPrice);
             }
 
             try {
                 // The price is sent under the key "0.0-0.0" as a rounded "min-max" string. For
                 // example, 49.6 and 120.2 give "50-120".
-                JSONObject jsonObject = new JSONObject().put("0.0-0.0", Math.round(min) + "-" + Math.round(max));
+                JSONObject jsonObject = new JSONObject().put("0.0-0.0", Math.round(leftPrice) + "-" + Math.round(rightPrice));
                 filterJson.put(filter.getAttCode(), jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
