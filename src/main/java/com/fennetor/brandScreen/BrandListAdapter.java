@@ -121,9 +121,10 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
             }
 
             // Neither the disk nor the memory cache is used, so each bind downloads the image
-            // again. The bitmap is set by hand in the callback, and a late callback can still land
-            // on a holder that has since been rebound to another item.
-            Glide.with(context).asBitmap()
+            // again. The bitmap is set by hand in the callback, and the holder's earlier request
+            // is cleared first so its result cannot land on a rebound card.
+            Glide.with(context).clear(holder.imageTarget);
+            holder.imageTarget = Glide.with(context).asBitmap()
                     .diskCacheStrategy(DiskCacheStrategy.NONE).
                     skipMemoryCache(true).
                     dontAnimate().
@@ -154,8 +155,8 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
 
             } else {
                 holder.normalPrice.setVisibility(View.VISIBLE);
-                // The strike-through flag set in the sale branch is never cleared here, so a
-                // recycled card can still show a crossed-out regular price.
+                // The strike-through flag set in the sale branch is cleared here.
+                holder.normalPrice.setPaintFlags(holder.normalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.productspecailPrice1.setVisibility(View.GONE);
             }
 
@@ -251,6 +252,7 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
         AppCompatImageView imgFennetorCloset;
         TextView txtFennetorCloset;
         LinearLayout tryFreeLL;
+        SimpleTarget<Bitmap> imageTarget;
 
         public ViewHolder(final View itemView) {
             super(itemView);
@@ -274,10 +276,11 @@ public class BrandListAdapter extends RecyclerView.Adapter<BrandListAdapter.View
             productName1.setTypeface(typefaceReg);
 
             itemView.setOnClickListener(v -> {
-                if (mItemClickListener != null) {
-                    // The position can be NO_POSITION (-1) while a layout is pending. get would
-                    // then throw, because the position is not checked.
-                    mItemClickListener.onItemClick(getAbsoluteAdapterPosition(), categoryProductListModelArrayList.get(getAbsoluteAdapterPosition()));
+                int clickedPosition = getAbsoluteAdapterPosition();
+                // The position can be NO_POSITION (-1) while a layout is pending, so such a
+                // click is ignored.
+                if (mItemClickListener != null && clickedPosition != RecyclerView.NO_POSITION) {
+                    mItemClickListener.onItemClick(clickedPosition, categoryProductListModelArrayList.get(clickedPosition));
                 }
             });
 
