@@ -100,6 +100,7 @@ public class CheckoutItemNewAdapter extends RecyclerView.Adapter<CheckoutItemNew
                 holder.product_regular_price.setText(model.getTotal_regular_price());
                 holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
+                holder.product_price.setVisibility(View.VISIBLE);
                 holder.product_regular_price.setVisibility(View.VISIBLE);
                 holder.product_regular_price.setText(model.getTotal_regular_price());
                 holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -118,8 +119,8 @@ public class CheckoutItemNewAdapter extends RecyclerView.Adapter<CheckoutItemNew
                 holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                 holder.product_regular_price.setText(model.getRegular_price());
-                // Setting flags to 0 clears every paint flag, not only strike-through.
-                holder.product_regular_price.setPaintFlags(0);
+                // Only the strike-through flag is cleared; other paint flags stay.
+                holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             } else {
                 holder.product_price.setVisibility(View.VISIBLE);
@@ -129,7 +130,7 @@ public class CheckoutItemNewAdapter extends RecyclerView.Adapter<CheckoutItemNew
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                 // The special price is drawn plainly in red, and the regular price next to it is
                 // struck through.
-                holder.product_price.setPaintFlags(0);
+                holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
@@ -178,7 +179,8 @@ public class CheckoutItemNewAdapter extends RecyclerView.Adapter<CheckoutItemNew
             Glide.with(context).asBitmap().load(itemList.get(position).getProduct_image()).placeholder(R.drawable.bannerplaceholder).error(R.drawable.bannerplaceholder).into(holder.appCompatImageView);
 
             // Only the first selected option is shown as the size. Exceptions are logged, and
-            // product_size may keep the text from a previously bound row.
+            // product_size is emptied first so no text from a previously bound row stays.
+            holder.product_size.setText("");
             try {
                 if (itemList.get(position).getOptions_selected() != null && !itemList.get(position).getOptions_selected().isEmpty()) {
                     if (itemList.get(position).getOptions_selected().get(0).getValue() != null) {
