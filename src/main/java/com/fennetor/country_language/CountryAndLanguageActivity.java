@@ -327,7 +327,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.GONE);
             }
-            if (countryListData != null && countryListData.get(0).getCountry() != null && countryListData.get(0).getCountry().size() > 0) {
+            if (countryListData != null && !countryListData.isEmpty() && countryListData.get(0).getCountry() != null && countryListData.get(0).getCountry().size() > 0) {
                 ArrayList<CountryDBModel> countryDBModelArrayList = new ArrayList<>();
                 for (int x = 0; x < countryListData.get(0).getCountry().size(); x++) {
                     CountryDBModel countryDBModel = new CountryDBModel();
@@ -365,7 +365,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
                 }
             }
             if (mProgressBar != null) {
-                mProgressBar.setVisibility(View.VISIBLE);
+                mProgressBar.setVisibility(View.GONE);
             }
             // On success, the session store id and locale, the app locale and the loaded language
             // are all set. Cached server time and category prefs plus the shared menu and category
@@ -401,9 +401,13 @@ public class CountryAndLanguageActivity extends SettingsActivity{
      */
     private void setLayoutInEnglish() {
         if(storeId.equals("2")){
+            llToolBar.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            imageBackBtn.setImageResource(R.drawable.icon_back_white_round_rtl);
             llMain.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             llCountryView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         }else{
+            llToolBar.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            imageBackBtn.setImageResource(R.drawable.icon_back_white);
             llMain.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             llCountryView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
