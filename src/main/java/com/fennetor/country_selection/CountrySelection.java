@@ -122,7 +122,7 @@ public class CountrySelection extends AppCompatActivity implements CountryListAd
         countrySelectionViewModel.countryListLiveData.observe(this, beanCountryModelList -> {
             // Only the first element's country list is used, and only when it is non-empty;
             // otherwise the cached list stays on screen unchanged.
-            if (beanCountryModelList!=null && beanCountryModelList.get(0).getCountry()!=null && beanCountryModelList.get(0).getCountry().size()>0){
+            if (beanCountryModelList!=null && beanCountryModelList.size()>0 && beanCountryModelList.get(0).getCountry()!=null && beanCountryModelList.get(0).getCountry().size()>0){
                 countryDBModelArrayList.clear();
                 // Each API entry is copied field by field into a new CountryDBModel, so the list
                 // that is stored and displayed holds only CountryDBModel objects.
@@ -238,7 +238,9 @@ public class CountrySelection extends AppCompatActivity implements CountryListAd
             try {
                 Thread.sleep(500);
                 // Empties the app-wide category cache before the restart.
-                MyApplicationClass.getAllCategoryBases.clear();
+                if (MyApplicationClass.getAllCategoryBases != null) {
+                    MyApplicationClass.getAllCategoryBases.clear();
+                }
                 Intent intent=new Intent(getApplicationContext(),Ced_MainActivity.class);
                 // NEW_TASK together with CLEAR_TASK drops the whole back stack, including this
                 // screen and the settings screen, so Ced_MainActivity becomes the only activity.
