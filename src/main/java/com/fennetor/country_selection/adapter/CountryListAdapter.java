@@ -107,8 +107,9 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             // The position is read at tap time, not captured at bind time, so it stays correct
             // after items move. Taps are ignored while no listener is set.
             rootView.setOnClickListener(v -> {
-                if (mItemClickListener!=null)
-                    mItemClickListener.onItemClickEvent(getAbsoluteAdapterPosition(),countryArrayList.get(getAbsoluteAdapterPosition()));
+                int position = getAbsoluteAdapterPosition();
+                if (mItemClickListener!=null && position!=RecyclerView.NO_POSITION)
+                    mItemClickListener.onItemClickEvent(position,countryArrayList.get(position));
             });
         }
     }
