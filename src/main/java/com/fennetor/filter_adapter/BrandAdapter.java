@@ -76,6 +76,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
                 Picasso.get().load(filterDatumArrayList.get(position).getFilter_img()).error(R.drawable.bannerplaceholder).into(holder.brandIV);
 
             } else {
+                Picasso.get().cancelRequest(holder.brandIV);
                 holder.brandIV.setImageResource(R.drawable.bannerplaceholder);
             }
 
