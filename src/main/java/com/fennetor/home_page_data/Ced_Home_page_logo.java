@@ -315,6 +315,8 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
     Ced_SessionManagement_login login;
     BroadcastReceiver mRegistrationBroadcastReceiver;
     Timer timer;
+    private final ArrayList<Timer> bannerTimers = new ArrayList<>();
+    private final ArrayList<CountDownTimer> countDownTimers = new ArrayList<>();
 
 
     /**
@@ -516,6 +518,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                                             new Date()) < 0L) {
                                         bannerMainModelArrayTempList.get(i).getResult().remove(result);
                                         hasExpiredBanner = true;
+                                        j--;
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
@@ -545,6 +548,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                                 // Hides the loading shimmer because real layer content is now
                                 // displayed.
                                 shimmerFrameLayout.setVisibility(View.GONE);
+                                cancelLayerTimers();
                                 homeLayerAdapter.updateData(homeBannerModelArrayList);
                                 break;
                             }
@@ -740,8 +744,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         if (realmManager.getCountryArrayList().isEmpty()) {
             getAllCountryList();
         }
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
         // Handles the two local broadcasts: registrationComplete subscribes to the global FCM
         // topic, and pushNotification shows a toast and posts a system notification carrying the
         // message.
@@ -765,12 +767,12 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                     Notification.Builder builder = new Notification.Builder(context);
 
                     builder.setSmallIcon(R.mipmap.ic_launcher)
-                            .setContentTitle("title")
-                            .setContentText("content")
+                            .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()))
+                            .setContentText(message)
                             .setAutoCancel(true)
                             .setDefaults(Notification.DEFAULT_ALL)
                             .setPriority(Notification.PRIORITY_HIGH)
-                            .setCategory(message);
+                            .setCategory(Notification.CATEGORY_MESSAGE);
                     Log.d(TAG, "message: " + message);
                     Log.e(TAG, "onReceive:PUSH_NOTIFICATION ");
                     builder.setVisibility(Notification.VISIBILITY_PUBLIC);
@@ -781,6 +783,8 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                 }
             }
         };
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
         setNotificationSearchAndFilterIconLayout();
         imgSearch.setVisibility(View.GONE);
 
@@ -822,6 +826,15 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         super.onDestroy();
         // Removes any pending refresh runnable so it cannot run against a destroyed activity.
         listRefreshHandler.removeCallbacks(listRefreshRunnable);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        cancelLayerTimers();
+    }
+
+    private void cancelLayerTimers() {
+        for (CountDownTimer countDownTimer : countDownTimers) countDownTimer.cancel();
+        countDownTimers.clear();
+        for (Timer bannerTimer : bannerTimers) bannerTimer.cancel();
+        bannerTimers.clear();
     }
 
     /**
@@ -1234,7 +1247,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                     if (response.get(0).getSuccess().equals("invalid_country")) {
                         Pref.clearAllData(this);
                         Intent intent = new Intent(this, Ced_MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
                     }
@@ -1259,7 +1272,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         // preferences.
         getAllCountryList.observe(this, response -> {
             if (response != null) {
-                if (response.get(0).getCountry() != null && response.get(0).getCountry().size() > 0) {
+                if (!response.isEmpty() && response.get(0).getCountry() != null && response.get(0).getCountry().size() > 0) {
 
 
                     ArrayList<CountryDBModel> arrayList = new ArrayList<>();
@@ -1329,8 +1342,8 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             if(result !=null && result.size() > 0 && result.get(0).getResult()!=null && result.get(0).getResult().size() > 0) {
 
                 // The cache is written only when nothing is stored yet for this storeId and
-                // main_category_id pair. setHomePageLayerData then renders whatever is stored,
-                // which may be older data rather than this response.
+                // main_category_id pair. Each fresh request drops the pair's outdated entry first,
+                // so setHomePageLayerData renders this response rather than older data.
                 if(!checkHomeBannerDataISAvailable(storeId, main_category_id))
                     storeModelInPref(result.get(0), storeId, main_category_id);
 
@@ -1338,6 +1351,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                 txtNoDataFound.setVisibility(View.GONE);
             }
             else if(result !=null && result.size() > 0 && result.get(0).getResult()!=null && result.get(0).getResult().size() == 0){
+                cancelLayerTimers();
                 homeLayerAdapter.updateData(new ArrayList<>());
                 txtNoDataFound.setVisibility(View.VISIBLE);
             }
@@ -1350,7 +1364,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                     if (result.get(0).getSuccess().equals("invalid_country")) {
                         Pref.clearAllData(this);
                         Intent intent = new Intent(this, Ced_MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         finish();
                     }
@@ -1849,6 +1863,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             // MyApplicationClass.layer_Optimize_reload_seconds was recorded, the cache is treated
             // as outdated and fresh data is requested.
             if (Util.notNullEmpty(realmManager.getSetting(AppConstant.HOME_PAGE_BANNER_RELOAD_TIME,"0")) && !MyApplicationClass.layer_Optimize_reload_seconds.equals(realmManager.getSetting(AppConstant.HOME_PAGE_BANNER_RELOAD_TIME,"0"))) {
+                removeOldJSonFRomPref(storeId,categId);
                 callToHomeBanner(categId);
             } else {
                 HomeBaseModel getExistingData = getBannerModel(storeId,categId);
@@ -1876,6 +1891,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                             }
 
                         } else {
+                            removeOldJSonFRomPref(storeId,categId);
                             callToHomeBanner(categId);
                             Log.e("Selected_Page","1349"+id);
                         }
@@ -2071,9 +2087,9 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
       // already had.
       long millisec = ViewUtils.getTimeDifference(serverTime, endDate);
       if (millisec > 0) {
-        // Ticks once per second for the whole remaining time; the timer is not kept in a field, so
-        // nothing here cancels it.
-        new CountDownTimer(millisec, 1000) {
+        // Ticks once per second for the whole remaining time; the timer is kept in
+        // countDownTimers so it is cancelled when the layers are rebuilt or destroyed.
+        countDownTimers.add(new CountDownTimer(millisec, 1000) {
               @Override
               @SuppressLint("SetTextI18n")
               public void onTick(long millisUntilFinished) {
@@ -2198,7 +2214,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                   parentLL.removeView(main);
                 }
               }
-            }.start();
+            }.start());
       }
     }
   }
@@ -3169,21 +3185,21 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                                 // banners the index goes 0, 1, 2 and then back to 0, because
                                 // reaching size-1 resets it.
                                 if (ced_sessionManagement_login.getStoreLocale().equals("ar")) {
-                                    if (bannerViewPager.getCurrentItem() == bannerList.size()) {
+                                    if (bannerViewPager.getCurrentItem() == result.getLayerData().size()) {
                                         ViewPagerPosition[0] = ViewPagerPosition[0] - 1;
-                                    } else if (bannerList.size() == ViewPagerPosition[0]) {
+                                    } else if (result.getLayerData().size() == ViewPagerPosition[0]) {
                                         ViewPagerPosition[0] = 0;
-                                    } else if (bannerList.size() - 1 == ViewPagerPosition[0]) {
+                                    } else if (result.getLayerData().size() - 1 == ViewPagerPosition[0]) {
                                         ViewPagerPosition[0] = 0;
                                     } else {
                                         ViewPagerPosition[0] = ViewPagerPosition[0] + 1;
                                     }
                                 } else {
-                                    if (bannerViewPager.getCurrentItem() == bannerList.size()) {
+                                    if (bannerViewPager.getCurrentItem() == result.getLayerData().size()) {
                                         ViewPagerPosition[0] = ViewPagerPosition[0] - 1;
-                                    } else if (bannerList.size() == ViewPagerPosition[0]) {
+                                    } else if (result.getLayerData().size() == ViewPagerPosition[0]) {
                                         ViewPagerPosition[0] = 0;
-                                    } else if (bannerList.size() - 1 == ViewPagerPosition[0]) {
+                                    } else if (result.getLayerData().size() - 1 == ViewPagerPosition[0]) {
                                         ViewPagerPosition[0] = 0;
                                     } else {
                                         ViewPagerPosition[0] = ViewPagerPosition[0] + 1;
@@ -3210,6 +3226,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             // rejects a period of 0 or below with IllegalArgumentException, and a non-numeric
             // value throws NumberFormatException.
             timer.scheduleAtFixedRate(update, 0, Integer.parseInt(result.getLayerTimer()) * 1000);
+            bannerTimers.add(timer);
         }
         parentLL.addView(view);
     }
@@ -3988,6 +4005,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                 this.homeBannerModelArrayList.addAll(homeBaseModel.getResult());
 
                 shimmerFrameLayout.setVisibility(View.GONE);
+                cancelLayerTimers();
                 homeLayerAdapter.updateData(this.homeBannerModelArrayList);
                 // SNAP_TO_START brings item 0 to the top edge of the list instead of just
                 // scrolling it into view.
