@@ -171,9 +171,6 @@ public class HomeLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
 
 
-                        ((PaiViewHolder) holder).txtLayerTitle.setVisibility(View.VISIBLE);
-                        ((PaiViewHolder) holder).txtLayerDescription.setVisibility(View.VISIBLE);
-                        ((PaiViewHolder) holder).layerDec.setVisibility(View.VISIBLE);
 
                         if (result.getLayerData().size() > 1) {
                             ((PaiViewHolder) holder).indicator.setVisibility(View.VISIBLE);
@@ -239,16 +236,14 @@ public class HomeLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                                             ViewPagerPosition[0]++;
                                                         }
                                                     } else {
-                                                        // Unlike the Arabic path, there is no check for
-                                                        // size-1 here. The position climbs to size, and
-                                                        // setCurrentItem clamps it to the last page, and the
-                                                        // next tick resets it to 0. With 3 banners the order
-                                                        // is 0,1,2,2,0.
+                                                        // As in the Arabic path, the position resets to 0
+                                                        // after the last index. With 3 banners the order
+                                                        // is 0,1,2,0.
                                                         if (((PaiViewHolder) holder).viewPager.getCurrentItem() == result.getLayerData().size()) {
                                                             ViewPagerPosition[0]--;
                                                         } else if (result.getLayerData().size() == ViewPagerPosition[0]) {
                                                             ViewPagerPosition[0] = 0;
-                                                        } else if (result.getLayerData().size() == ViewPagerPosition[0]) {
+                                                        } else if (result.getLayerData().size() - 1 == ViewPagerPosition[0]) {
                                                             ViewPagerPosition[0] = 0;
                                                         } else {
                                                             ViewPagerPosition[0]++;
@@ -268,13 +263,16 @@ public class HomeLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     });
                                 }
                             };
+                            if (((PaiViewHolder) holder).timer != null) {
+                                ((PaiViewHolder) holder).timer.cancel();
+                            }
                             Timer timer = new Timer();
+                            ((PaiViewHolder) holder).timer = timer;
                             // The timer period is layerTimer seconds in milliseconds, for example
                             // "5" gives 5000. A timer value that does not parse throws
                             // NumberFormatException here, and a value of 0 or less makes
                             // scheduleAtFixedRate throw IllegalArgumentException. Every bind of
-                            // this row starts a new Timer on the holder, and this code never
-                            // cancels it.
+                            // this row cancels the holder's previous Timer before starting a new one.
                             timer.scheduleAtFixedRate(timerTask, 0, Integer.parseInt(result.getLayerTimer()) * 1000);
                         }
 
@@ -570,6 +568,15 @@ public class HomeLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof PaiViewHolder && ((PaiViewHolder) holder).timer != null) {
+            ((PaiViewHolder) holder).timer.cancel();
+            ((PaiViewHolder) holder).timer = null;
+        }
+    }
+
+    @Override
     public int getItemCount() {
         // This throws if the list is null, even though getItemViewType allows for a null list.
         return homeBaseModelsList.size();
@@ -596,6 +603,7 @@ public class HomeLayerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LinearLayout bannerSection, layerDec;
         AppCompatTextView txtLayerTitle, txtLayerDescription;
         LinearLayout linMain;
+        Timer timer;
 
         PaiViewHolder(View itemView) {
             super(itemView);
