@@ -232,10 +232,9 @@ public class HomeBaseModel implements Serializable {
 
     /**
      * Inner (non-static) class, so every instance keeps a hidden reference to a HomeBaseModel.
-     * Unlike Products it is not Serializable, so serializing a HomeBaseModel whose lists hold
-     * LayerDatum items fails with NotSerializableException.
+     * Like Products it is Serializable; the enclosing HomeBaseModel is written along with it.
      */
-    public class LayerDatum {
+    public class LayerDatum implements Serializable {
         @SerializedName("layer_title")
         @Expose
         private String Layer_title;
@@ -384,11 +383,10 @@ public class HomeBaseModel implements Serializable {
 
 
     /**
-     * Inner, non-Serializable class like LayerDatum, with the same Java-serialization limit for
-     * HomeBaseModel.result. One entry is one home-screen layer; its layout values (ratio, height,
+     * Inner, Serializable class like LayerDatum. One entry is one home-screen layer; its layout values (ratio, height,
      * width, spaces, timer, sort order, limit) are Strings as sent and must be parsed before use.
      */
-    public class Result {
+    public class Result implements Serializable {
         @SerializedName("fennetor_closet_icon_text_show")
         @Expose
         private String fennetorClosetIconTextShow="";
