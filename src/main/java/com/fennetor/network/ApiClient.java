@@ -74,8 +74,8 @@ public class ApiClient {
     private static OkHttpClient getOkHttpClient() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        // The later setLevel wins, so bodies and headers are both logged.
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // The later setLevel wins, so only headers are logged, not bodies.
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         // Keep API tokens out of the log output.
         httpLoggingInterceptor.redactHeader("apiToken");
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder();
