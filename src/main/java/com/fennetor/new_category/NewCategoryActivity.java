@@ -532,7 +532,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
     /*
      * request allows one autocomplete call per typing session: it is cleared when a call is sent
      * and set again only when the box becomes empty. autocomplete turns false for good once a
-     * response lacks the "enabled" status.
+     * response has a status other than "enabled" or "empty".
      */
 
 
@@ -640,9 +640,9 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                             if(Ced_FunctionalityList.getExtensionAddon()) {
                                 try {
                                     jsonObject = new JSONObject(Jstring);
-                                    // Only a data.status of "enabled" fills suggestions. Any other
-                                    // status disables autocomplete for the rest of this activity's
-                                    // life.
+                                    // Only a data.status of "enabled" fills suggestions. "empty"
+                                    // restores the bottom bar; any other status disables
+                                    // autocomplete for the rest of this activity's life.
                                     if (jsonObject.optJSONObject("data").optString("status").equals("enabled")) {
                                         autocomplete = true;
                                         JSONObject response = jsonObject.getJSONObject("data");
@@ -673,6 +673,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                                             showBottomBar();
                                         }
 
+                                    } else if (jsonObject.optJSONObject("data").optString("status").equals("empty")) {
+                                        showBottomBar();
                                     } else {
                                         autocomplete = false;
                                     }
@@ -2706,11 +2708,13 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
             }
         }
 
-        // This block also starts a new object, so when both level codes are non-empty, only the
-        // level-two entry remains in filterJson.
+        // This block starts a new object only when there is no level-one code, so when both level
+        // codes are non-empty, both entries remain in filterJson.
         if (level_2_code != null && !level_2_code.isEmpty()) {
             try {
-                filterJson = new JSONObject();
+                if (level_1_code == null || level_1_code.isEmpty()) {
+                    filterJson = new JSONObject();
+                }
                 filterJson.put(level_2_code, new JSONObject().put(level_2_filter_code, level_2_filter_value));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2850,7 +2854,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                             }
 
                         }
-                        if (categoryLevalTwoArrayList.size() > 0) {
+                        if (categoryLevalTwoArrayList.size() > 0 && level_2_list.size() > 0) {
 
                             for (int i = 0; i < level_2_list.get(0).getFilterData().size(); i++) {
                                 if (level_2_list.get(0).getFilterData().get(i).getFilterCode() == null || level_2_list.get(0).getFilterData().get(i).getFilterCode().equals("1")) {
@@ -3741,14 +3745,14 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 			brandAdapter.notifyDataSetChanged();
 		});
 
-		// Restores earlier choices. Each match writes a fresh one-pair object under the attribute
-		// code, so with codes [A,B] both in the list filterJson ends as {att:{B:vB}}.
+		// Restores earlier choices. All matches go into one object under the attribute code, so
+		// with codes [A,B] both in the list filterJson ends as {att:{A:vA,B:vB}}.
 		if (brandArrayList != null && brandArrayList.size() > 0 && !(filter.getFilterData().size() <= 0)) {
+			JSONObject filteredDataJSON1 = new JSONObject();
 			for (int i = 0; i < filter.getFilterData().size(); i++) {
 				for (int j = 0; j < brandArrayList.size(); j++) {
 					if (filter.getFilterData().get(i).getFilterCode().equals(brandArrayList.get(j).getId())) {
 						filter.getFilterData().get(i).setIsSelected("1");
-						JSONObject filteredDataJSON1 = new JSONObject();
 						try {
 							filteredDataJSON1.put(filter.getFilterData().get(i).getFilterCode(), filter.getFilterData().get(i).getFilterValue());
 							filterJson.put(filter.getAttCode(), filteredDataJSON1);
@@ -3808,11 +3812,11 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
 		// Runs before the adapter is created, so the adapter receives entries already marked "1".
 		if (typeArrayList != null && typeArrayList.size() > 0 && !(filter.getFilterData().size() <= 0)) {
+			JSONObject filteredDataJSON1 = new JSONObject();
 			for (int i = 0; i < filter.getFilterData().size(); i++) {
 				for (int j = 0; j < typeArrayList.size(); j++) {
 					if (filter.getFilterData().get(i).getFilterCode().equals(typeArrayList.get(j).getId())) {
 						filter.getFilterData().get(i).setIsSelected("1");
-						JSONObject filteredDataJSON1 = new JSONObject();
 						try {
 							filteredDataJSON1.put(filter.getFilterData().get(i).getFilterCode(), filter.getFilterData().get(i).getFilterValue());
 							filterJson.put(filter.getAttCode(), filteredDataJSON1);
@@ -3952,11 +3956,11 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 		// Restores earlier choices before the adapter is built, in the same way as the brand
 		// section.
 		if (categoryArrayList != null && categoryArrayList.size() > 0 && !(filter.getFilterData().size() <= 0)) {
+			JSONObject filteredDataJSON1 = new JSONObject();
 			for (int i = 0; i < filter.getFilterData().size(); i++) {
 				for (int j = 0; j < categoryArrayList.size(); j++) {
 					if (filter.getFilterData().get(i).getFilterCode().equals(categoryArrayList.get(j).getId())) {
 						filter.getFilterData().get(i).setIsSelected("1");
-						JSONObject filteredDataJSON1 = new JSONObject();
 						try {
 							filteredDataJSON1.put(filter.getFilterData().get(i).getFilterCode(), filter.getFilterData().get(i).getFilterValue());
 							filterJson.put(filter.getAttCode(), filteredDataJSON1);
@@ -4118,8 +4122,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
      */
 
     /*
-     * Only read in the shown code: its value becomes the id of the Model added to
-     * dynamicFilterArray and colorArrayList.
+     * Last tapped type code; the apply handler saves it and passes it to setFilter.
      */
 
     /*
@@ -4344,12 +4347,12 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         // Mark previously chosen entries as selected and restore them in the filter JSON
         if (dynamicFilterArray.size() > 0) {
             if (dynamicFilterObj.getFilterData().size() > 0) {
+                JSONObject jsonObject = new JSONObject();
                 for (int i = 0; i < dynamicFilterObj.getFilterData().size(); i++) {
                     for (int j = 0; j < dynamicFilterArray.size(); j++) {
                         if (dynamicFilterObj.getFilterData().get(i).getFilterCode().equals(dynamicFilterArray.get(j).getId())) {
                             dynamicFilterObj.getFilterData().get(i).setIsSelected("1");
 
-                            JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put(dynamicFilterObj.getFilterData().get(i).getFilterCode(),
                                         dynamicFilterObj.getFilterData().get(i).getFilterValue());
@@ -4402,9 +4405,9 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
                             arrayList.get(i).setIsSelected("1");
                             dynamicFilter = arrayList.get(i).getFilterCode();
-                            // The Model added here uses typeID as its id, not the clicked code,
-                            // and the removal loop above compares ids with that code.
-                            dynamicFilterArray.add(new Model(typeID));
+                            // The Model added here uses the clicked code as its id, which the
+                            // removal loop above compares ids with.
+                            dynamicFilterArray.add(new Model(dynamicFilter));
                             dynamicFilterValue = arrayList.get(i).getFilterValue();
 
                             isDynamicFilter = false;
@@ -4412,17 +4415,17 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                     } else {
                         arrayList.get(i).setIsSelected("1");
                         dynamicFilter = arrayList.get(i).getFilterCode();
-                        dynamicFilterArray.add(new Model(typeID));
+                        dynamicFilterArray.add(new Model(dynamicFilter));
                         dynamicFilterValue = arrayList.get(i).getFilterValue();
                         isDynamicFilter = false;
                     }
 
                     try {
-                        // Removes from jsonObject any key equal to a remembered id that differs
-                        // from the current code.
+                        // Removes top-level keys of filterJson that equal remembered ids other
+                        // than the current code; the attribute's nested entry is not touched here.
                         for (int j = 0; j < dynamicFilterArray.size(); j++) {
                             if (!dynamicFilterArray.get(j).getId().equals(dynamicFilter)) {
-                                jsonObject.remove(dynamicFilterArray.get(j).getId());
+                                filterJson.remove(dynamicFilterArray.get(j).getId());
                             }
                         }
 
@@ -4530,7 +4533,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
                             arrayList.get(i).setIsSelected("1");
                             colorID = arrayList.get(i).getFilterCode();
-                            colorArrayList.add(new Model(typeID));
+                            colorArrayList.add(new Model(colorID));
                             colorValue = arrayList.get(i).getFilterValue();
 
                             isRemoveColor = false;
@@ -4538,7 +4541,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                     } else {
                         arrayList.get(i).setIsSelected("1");
                         colorID = arrayList.get(i).getFilterCode();
-                        colorArrayList.add(new Model(typeID));
+                        colorArrayList.add(new Model(colorID));
                         colorValue = arrayList.get(i).getFilterValue();
                         isRemoveColor = false;
                     }
@@ -4585,13 +4588,12 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                         if (colorFilter.getFilterData().get(i).getFilterCode().equals(colorArrayList.get(j).getId())) {
                             colorFilter.getFilterData().get(i).setIsSelected("1");
 
-                            // Each match replaces the color attribute's entry, so after the loop
-                            // filterJson holds only the last remembered color that matches.
-                            JSONObject jsonObject1 = new JSONObject();
+                            // Each match is added to the section's own object, so filterJson
+                            // holds every remembered color and later clicks keep them.
                             try {
-                                jsonObject1.put(colorFilter.getFilterData().get(i).getFilterCode(),
+                                jsonObject.put(colorFilter.getFilterData().get(i).getFilterCode(),
                                         colorFilter.getFilterData().get(i).getFilterValue());
-                                filterJson.put(colorFilter.getAttCode(), jsonObject1);
+                                filterJson.put(colorFilter.getAttCode(), jsonObject);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
