@@ -131,9 +131,13 @@ public class NewDynamicCategory extends Ced_NavigationActivity implements TabLay
             Gson gson = new Gson();
             // The shared list is cleared and then replaced by the parsed list. If the stored value
             // is empty, Gson returns null and the later null check shows the no data view.
-            MyApplicationClass.getAllCategoryBases.clear();
+            if (MyApplicationClass.getAllCategoryBases != null) {
+                MyApplicationClass.getAllCategoryBases.clear();
+            }
             MyApplicationClass.getAllCategoryBases = gson.fromJson(categoryData, getCategoryData);
-            Log.d("TAG", "setTabView: >>> " + MyApplicationClass.getAllCategoryBases.size());
+            if (MyApplicationClass.getAllCategoryBases != null) {
+                Log.d("TAG", "setTabView: >>> " + MyApplicationClass.getAllCategoryBases.size());
+            }
             // Defaults to the first tab when no rule below matches.
             int index = 0;
             categoryTab.removeAllTabs();
