@@ -83,11 +83,14 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
 
 
             // All three labels get the same name. Which one shows is chosen below by text
-            // position. If the name is empty, no label text, gravity or visibility is touched.
+            // position. If the name is empty, the label texts are cleared.
             if (subcategoryArrayList.get(position).getMainCategoryName() != null && !subcategoryArrayList.get(position).getMainCategoryName().equals("")) {
                 holder.txtBannerName.setText(subcategoryArrayList.get(position).getMainCategoryName());
                 holder.txtBannerNameOne.setText(subcategoryArrayList.get(position).getMainCategoryName());
                 holder.txtBannerNameTwo.setText(subcategoryArrayList.get(position).getMainCategoryName());
+                holder.txtBannerName.setVisibility(View.VISIBLE);
+                holder.txtBannerNameOne.setVisibility(View.VISIBLE);
+                holder.txtBannerNameTwo.setVisibility(View.VISIBLE);
 
                 if (subcategoryArrayList.get(position).getText_position() != null && !subcategoryArrayList.get(position).getText_position().equals("")) {
 
@@ -168,8 +171,8 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
                         // centre-vertical. The other two labels are set to GONE rather than
                         // INVISIBLE.
                         default: {
-                            // None of the branches set a visible label back to VISIBLE. A recycled
-                            // row whose label was hidden by an earlier bind stays hidden.
+                            // All labels are set back to VISIBLE before the switch, so a label
+                            // hidden by an earlier bind shows again when chosen.
                             holder.txtBannerName.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
                             holder.txtBannerName.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
                             holder.txtBannerNameOne.setVisibility(View.GONE);
@@ -183,16 +186,22 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
                     holder.txtBannerNameOne.setVisibility(View.GONE);
                     holder.txtBannerNameTwo.setVisibility(View.GONE);
                 }
+            } else {
+                holder.txtBannerName.setText("");
+                holder.txtBannerNameOne.setText("");
+                holder.txtBannerNameTwo.setText("");
             }
             // With an image, the text is white. Without one, the frame takes the configured
             // background colour (default "#efefef") and the text is black. Color.parseColor throws
             // IllegalArgumentException if the stored setting is not a valid colour string.
             if (subcategoryArrayList.get(position).getMainCategoryImage() != null && !subcategoryArrayList.get(position).getMainCategoryImage().equals("")) {
+                holder.frameMain.setBackgroundColor(Color.TRANSPARENT);
                 Glide.with(context).load(subcategoryArrayList.get(position).getMainCategoryImage()).into(holder.imageBanner);
                 holder.txtBannerName.setTextColor(ContextCompat.getColor(context, R.color.white));
                 holder.txtBannerNameOne.setTextColor(ContextCompat.getColor(context, R.color.white));
                 holder.txtBannerNameTwo.setTextColor(ContextCompat.getColor(context, R.color.white));
             } else {
+                Glide.with(context).clear(holder.imageBanner);
                 holder.frameMain.setBackgroundColor(Color.parseColor(realmManager.getSetting(AppConstant.DYNAMIC_CATEGORY_BACKGROUND_COLOR_CODE, "#efefef")));
                 holder.txtBannerName.setTextColor(ContextCompat.getColor(context, R.color.black));
                 holder.txtBannerNameOne.setTextColor(ContextCompat.getColor(context, R.color.black));
