@@ -84,10 +84,11 @@ public class CategoryMainHorizontalAdapter extends RecyclerView.Adapter<Category
             FrameLayout.LayoutParams parmsFrame = new FrameLayout.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
 
 
-            // Both width and height must be non-null for the item's sizes to be used. Each must
-            // parse as a float, and an empty string throws NumberFormatException. If either is
-            // null, the card defaults to 200x150 dp.
-            if (subcategoryArrayList.get(position).getAppImageWidth() != null && subcategoryArrayList.get(position).getAppImageHeight() != null) {
+            // Both width and height must be non-null and non-empty for the item's sizes to be used.
+            // Each must parse as a float. If either is null or empty, the card defaults to
+            // 200x150 dp.
+            if (subcategoryArrayList.get(position).getAppImageWidth() != null && !subcategoryArrayList.get(position).getAppImageWidth().equals("")
+                    && subcategoryArrayList.get(position).getAppImageHeight() != null && !subcategoryArrayList.get(position).getAppImageHeight().equals("")) {
 
                 parmsFrame.width = ViewUtils.pxFromDp(context, Float.parseFloat(subcategoryArrayList.get(position).getAppImageWidth()));
                 parmsFrame.height = ViewUtils.pxFromDp(context, Float.parseFloat(subcategoryArrayList.get(position).getAppImageHeight()));
@@ -126,16 +127,18 @@ public class CategoryMainHorizontalAdapter extends RecyclerView.Adapter<Category
             holder.llMainView.setLayoutParams(parms);
             holder.imageBanner.setLayoutParams(parmsFrame);
 
-            // An empty name leaves the label unchanged, so a recycled view keeps the previous
-            // item's name.
+            // An empty name clears the label.
             if (subcategoryArrayList.get(position).getMainCategoryName() != null && !subcategoryArrayList.get(position).getMainCategoryName().equals("")) {
                 holder.txtBannerName.setText(subcategoryArrayList.get(position).getMainCategoryName());
+            } else {
+                holder.txtBannerName.setText("");
             }
 
             // centerCrop fills the fixed-size frame and may crop the image. Without an image, the
             // frame takes the configured background colour. An invalid stored colour throws from
             // Color.parseColor.
             if (subcategoryArrayList.get(position).getMainCategoryImage() != null && !subcategoryArrayList.get(position).getMainCategoryImage().equals("")) {
+                holder.frameMain.setBackgroundColor(Color.TRANSPARENT);
                 Glide
                         .with(context)
                         .load(subcategoryArrayList.get(position).getMainCategoryImage())
@@ -143,6 +146,7 @@ public class CategoryMainHorizontalAdapter extends RecyclerView.Adapter<Category
                         .into(holder.imageBanner);
             } else {
 
+                Glide.with(context).clear(holder.imageBanner);
                 holder.frameMain.setBackgroundColor(Color.parseColor(realmManager.getSetting(AppConstant.DYNAMIC_CATEGORY_BACKGROUND_COLOR_CODE, "#efefef")));
 
             }
