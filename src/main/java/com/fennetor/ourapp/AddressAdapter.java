@@ -103,6 +103,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
                 viewHolder.firstnametext.setText(addressList.get(i).getFirstname());
                 viewHolder.firstNameAr.setText(addressList.get(i).getFirstname());
                 viewHolder.lastnametext.setText("");
+                viewHolder.lastNameAr.setText("");
             } else {
                 // languageCode decides which pair of name views is shown, while the gravity above
                 // follows the app locale; the two can differ.
@@ -162,8 +163,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
                 viewHolder.llBtns.setVisibility(View.VISIBLE);
                 viewHolder.imgEdit.setVisibility(View.VISIBLE);
                 // A row is marked when it was tapped, or when its id matches the addressId given
-                // at construction. Since addressId is never cleared, that row can stay marked
-                // after another row is tapped.
+                // at construction. addressId is cleared once a row is tapped.
                 if (selectedPosition == i || Util.notNullEmpty(addressId) && addressId.equals(addressList.get(i).getAddressId())) {
                     viewHolder.selected_address.setVisibility(View.VISIBLE);
                 } else {
@@ -262,6 +262,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHold
             MageNative_view.setOnClickListener(view12 -> {
                 if (!isFromAccount) {
                     selectedPosition = getAdapterPosition();
+                    addressId = null;
                     notifyDataSetChanged();
                     if (mItemClickListener != null) {
                         mItemClickListener.onAddressClick(selectedPosition);
