@@ -71,11 +71,11 @@ public class BannerAdapter extends PagerAdapter {
         final ImageView bannerImage = (ImageView) view.findViewById(R.id.MageNative_bannerimage);
         LinearLayout llMain = (LinearLayout) view.findViewById(R.id.llMain);
         // Under the "1:*" ratio the full image is preferred when it is non-empty. The GIF check
-        // still looks at the banner image, so a GIF banner loads the banner image even in this
+        // looks at the full image, so a GIF full image is loaded as an animation in this
         // branch. A null full image throws here.
         if (layerRatio.equals("1:*") && !bannerList.get(position).getFullImage().isEmpty()) {
-            if (bannerList.get(position).getBannerImage().endsWith(".gif")) {
-                Glide.with(context).asGif().load(bannerList.get(position).getBannerImage()).into(bannerImage);
+            if (bannerList.get(position).getFullImage().endsWith(".gif")) {
+                Glide.with(context).asGif().load(bannerList.get(position).getFullImage()).into(bannerImage);
             } else {
                 Glide.with(context).load(bannerList.get(position).getFullImage()).into(bannerImage);
             }
