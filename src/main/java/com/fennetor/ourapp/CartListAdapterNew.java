@@ -91,7 +91,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (products.get(position).getTotal_special_price().equals("no_special")) {
             holder.regularPriceTV.setVisibility(View.VISIBLE);
             holder.specialPriceTV.setVisibility(View.GONE);
-            holder.specialPriceTV.setPaintFlags(holder.regularPriceTV.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.regularPriceTV.setPaintFlags(holder.regularPriceTV.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             holder.specialPriceTV.setTextColor(context.getResources().getColor(R.color.btn_color));
             holder.specialPriceTV.setText(products.get(position).getRegular_price());
         } else {
@@ -107,6 +107,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         if ((products.get(position).getIs_wishlist()).equals("1")) {
             holder.imgHeart.setImageResource(R.drawable.heart_selected);
+            holder.imgHeart.clearColorFilter();
         } else {
             holder.imgHeart.setImageResource(R.drawable.ic_wishlist_non_selected);
             holder.imgHeart.setColorFilter(context.getResources().getColor(R.color.black));
@@ -121,6 +122,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         if (products.get(position).isGiftCart()) {
+            holder.quantityLL.setVisibility(View.VISIBLE);
             holder.product_qty.setVisibility(View.VISIBLE);
             holder.giftCardTV.setText(Util.setLabel(context, context.getResources().getString(R.string.to), "to") + " " + products.get(position).getUsername() + " | " + products.get(position).getPhoneNo() + " " + products.get(position).getDescription());
             holder.giftCardTV.setVisibility(View.VISIBLE);
@@ -181,8 +183,9 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.sizeNotAvailableTV.setTextColor(Color.parseColor("#EF4B4B"));
             } else {
                 holder.sizeLL.setVisibility(View.VISIBLE);
+                holder.quantityLL.setVisibility(View.VISIBLE);
                 for (int k = 0; k < products.get(position).getOptionsSize().size(); k++) {
-                    if (products.get(position).getOptionsSize().get(k).getValue().equals(
+                    if (!products.get(position).getOptions_selected().isEmpty() && products.get(position).getOptionsSize().get(k).getValue().equals(
                             products.get(position).getOptions_selected().get(0).getValue())) {
                         selectedData = products.get(position).getOptionsSize().get(k);
                     }
@@ -211,7 +214,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.quantityDropDownIV.setVisibility(View.GONE);
                 holder.sizeDropDownIV.setVisibility(View.GONE);
             }
-            if (products.get(position).getOptionsSize().size() == 1 && products.get(position).getOptionsSize().get(0).getValue().equals(
+            if (products.get(position).getOptionsSize().size() == 1 && !products.get(position).getOptions_selected().isEmpty() && products.get(position).getOptionsSize().get(0).getValue().equals(
                     products.get(position).getOptions_selected().get(0).getValue())) {
                 holder.sizeDropDownIV.setVisibility(View.GONE);
             }
