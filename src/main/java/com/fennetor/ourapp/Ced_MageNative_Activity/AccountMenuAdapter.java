@@ -1,6 +1,8 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.text.method.TransformationMethod;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,9 +62,9 @@ public class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAdapter.
             holder.txtTitle.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             holder.txtTitle.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         }
-        // isViewType must be non-null. Header styling (gray, all caps) is never undone for other
-        // types, so a recycled view can keep it. Values other than "1" and "2" keep the previous
-        // row's line and arrow visibility.
+        // isViewType must be non-null. Header styling (gray, all caps) is undone for type "2"
+        // entries. Values other than "1" and "2" keep the previous row's styling and line and
+        // arrow visibility.
         if (menuItem.isViewType.equals("1")) {
             holder.viewLine.setVisibility(View.GONE);
             holder.imgArrow.setVisibility(View.GONE);
@@ -71,6 +73,8 @@ public class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAdapter.
         } else if (menuItem.isViewType.equals("2")) {
             holder.viewLine.setVisibility(View.VISIBLE);
             holder.imgArrow.setVisibility(View.VISIBLE);
+            holder.txtTitle.setTextColor(holder.defaultTextColor);
+            holder.txtTitle.setTransformationMethod(holder.defaultTransformation);
         }
 
         // When logged in every item shows. When logged out, items with is_login "1" are hidden,
@@ -110,10 +114,14 @@ public class AccountMenuAdapter extends RecyclerView.Adapter<AccountMenuAdapter.
         private AppCompatImageView imgArrow;
         private View viewLine;
         private LinearLayoutCompat llMain;
+        private ColorStateList defaultTextColor;
+        private TransformationMethod defaultTransformation;
 
         public ViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
             txtTitle = itemView.findViewById(R.id.txtTitle);
+            defaultTextColor = txtTitle.getTextColors();
+            defaultTransformation = txtTitle.getTransformationMethod();
             imgArrow = itemView.findViewById(R.id.imgArrow);
             viewLine = itemView.findViewById(R.id.viewLine);
             llMain = itemView.findViewById(R.id.LinMainView);
