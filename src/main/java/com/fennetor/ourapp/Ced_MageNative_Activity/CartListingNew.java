@@ -641,10 +641,12 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                 setEmptyView(cartListModel.getRecommendedProducts());
             }
         } else {
-            // Only a non-empty old grand total replaces the stored value, so an empty field in the
-            // response keeps the last known total.
+            // A non-empty old grand total replaces the stored value, and an empty field in the
+            // response clears it.
             if (Util.notNullEmpty(cartListModel.getData().getOldgrandtotalWithoutCurrency())) {
                 this.updatedGrandTotalValue = cartListModel.getData().getOldgrandtotalWithoutCurrency();
+            } else {
+                this.updatedGrandTotalValue = "";
             }
 
             isProductHavingQtyMoreThanLimit();
@@ -656,7 +658,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                 Pref.setValue(getApplicationContext(), AppConstant.COD_CHARGES, cartListModel.getData().getCodCharge().toString());
             }
 
-            MyApplicationClass.getApplication().callAnalyticsEventForOpenCart(cartListModel.getData().getGrandtotal(), cartListModel.getData().getGrandtotalWithoutCurrency());
             bottom_toolbar.setVisibility(View.VISIBLE);
             if (llMainEmptyView != null) {
                 llMainEmptyView.setVisibility(View.GONE);
@@ -681,14 +682,16 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                         }
                     }
                 }
-                // After this pass, the stored COD-disable flag is "1" or empty depending on which
-                // comparison ran last.
-                for (int i = 0; i < cartListModel.getData().getProducts().size(); i++) {
+                // After this pass, the stored COD-disable flag is "1" if any cart line matches a
+                // gift card, and empty otherwise.
+                boolean isGiftCardInCart = false;
+                for (int i = 0; i < cartListModel.getData().getProducts().size() && !isGiftCardInCart; i++) {
                     for (int j = 0; j < giftCardArray.size(); j++) {
                         if (!giftCardArray.get(j).getChild_product_id().equals(cartListModel.getData().getProducts().get(i).getChild_product_id())) {
                             Pref.setValue(getApplicationContext(), AppConstant.IS_COD_DISABLE, "");
                         } else {
                             Pref.setValue(getApplicationContext(), AppConstant.IS_COD_DISABLE, "1");
+                            isGiftCardInCart = true;
                             break;
                         }
                     }
@@ -1058,23 +1061,23 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                 return;
 
             // "invalid_country" wipes all stored preferences and restarts at Ced_MainActivity with
-            // the back stack cleared; CLEAR_TASK together with CLEAR_TOP leaves no older screen to
+            // the back stack cleared; NEW_TASK together with CLEAR_TASK leaves no older screen to
             // return to.
             if (carts.get(0).getSuccess() != null && !carts.get(0).getSuccess().equals("") && carts.get(0).getSuccess().equals("invalid_country")) {
                 Pref.clearAllData(this);
                 Intent i = new Intent(this, Ced_MainActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(i);
                 finish();
-
+                return;
             }
 
-            // finish() above does not end this callback, so the cart model is still assigned and
-            // the view updated after an invalid_country restart.
+            // The callback returns right after finish() above, so nothing more is processed after
+            // an invalid_country restart.
             cartListModel = carts.get(0);
             if (cartListModel.getData() != null) {
                 out_of_stock = false;
-                isEmptyViewVisible = false;
+                isEmptyViewVisible = isEmptyViewVisible && llMainEmptyView != null && llMainEmptyView.getVisibility() == View.VISIBLE;
                 // The open-cart event goes to a different analytics call depending on
                 // checkoutMethodType; 1 takes the Adjust "try" path.
                 if (MyApplicationClass.checkoutMethodType == 1)
@@ -1169,6 +1172,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                     View sbView = snackbar.getView();
                     sbView.setBackgroundColor(getResources().getColor(R.color.AppTheme));
                     snackbar.show();
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                 } else {
                     if (!s.isEmpty()
                             && s.get(0).getData().get(0).getStatus().equals("false")) {
@@ -1177,8 +1181,8 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                         sbView.setBackgroundColor(getResources().getColor(R.color.AppTheme));
                         snackbar.show();
                     }
-                    // Unlike the add observer, the broadcast is sent only on the non-success
-                    // branch, not after a successful removal.
+                    // As in the add observer, the broadcast is also sent on the non-success
+                    // branch, so listeners refresh their counts.
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                 }
             } else {
@@ -2274,6 +2278,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
     }
 
     private void showSizeBottomSheet(int position) {
+        selectedSizePosition = -1;
         sizeBottomSheetView = LayoutInflater.from(this).inflate(R.layout.bottomsheet_size, null, false);
         sizeBottomSheetDialog = new BottomSheetDialog(this);
         sizeBottomSheetDialog.setContentView(sizeBottomSheetView);
@@ -2311,6 +2316,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
                         // here.
                         updatedQty = Math.min(Integer.parseInt(cartListModel.getData().getProducts().get(position).getOptionsSize().get(sizeSelectionAdapter.getSelectedPos()).getMaxQty()), cartListModel.getData().getProducts().get(position).getQuantity());
 
+                        removeCartPosition = i;
                         callRemoveCartApi(cartListModel.getData().getProducts().get(i));
 
                         if (sizeBottomSheetDialog.isShowing())
@@ -2424,6 +2430,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
             // The request is sent and the sheet closed only for a real change. Otherwise the tap
             // does nothing and the sheet stays open.
             if (selectedQuantityPosition != -1 && cartListModel.getData().getProducts().get(position).getQuantity() != quantitySelectionAdapter.getSelectedPos() + 1) {
+                editCartPosition = position;
                 callEditCartApi(position, quantitySelectionAdapter.getSelectedPos(), false);
                 quantityBottomSheetDialog.dismiss();
             }
@@ -2576,11 +2583,12 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
             applyCouponRequestModel.setStoreId(cedSessionManagementLogin.getStoreId());
             applyCouponRequestModel.setCartId(cedSessionManagement.getCartId());
             applyCouponRequestModel.setHashkey(cedSessionManagementLogin.getHahkey());
-            // couponCode is recorded only for logged-in users.
+            // couponCode is recorded for logged-in users and guests alike.
             couponCode = couponcode.getText().toString();
         } else {
             applyCouponRequestModel.setCartId(cedSessionManagement.getCartId());
             applyCouponRequestModel.setCouponCode(couponcode.getText().toString());
+            couponCode = couponcode.getText().toString();
         }
         cartViewModel.callApplyCouponApi(applyCouponRequestModel);
     }
@@ -2654,11 +2662,13 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         relMainView.setVisibility(View.VISIBLE);
         back_btn_new.setVisibility(View.GONE);
 
-        // The empty layout is attached to content each time this runs, and the lookups below
-        // return the first view found with each id.
-        getLayoutInflater().inflate(R.layout.layout_empty_view_new, content, true);
+        // The empty layout is attached to content the first time this runs and shown again on
+        // later calls, so the lookups below find its only copy.
+        if (llMainEmptyView == null)
+            getLayoutInflater().inflate(R.layout.layout_empty_view_new, content, true);
 
         llMainEmptyView = (RelativeLayout) findViewById(R.id.llMainEmptyView);
+        llMainEmptyView.setVisibility(View.VISIBLE);
         ImageView emptyImage = ((ImageView) findViewById(R.id.imgCart));
         TextView txtHeaderOne = ((TextView) findViewById(R.id.textHeaderOne));
         TextView txtHeaderSecond = ((TextView) findViewById(R.id.textHeaderSecond));
@@ -2757,9 +2767,8 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
             // opens on the first tab.
             Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "0";
-            // CLEAR_TASK together with NEW_TASK clears the back stack; whether it has that effect
-            // here depends on what the activity is started with.
-            final Intent homeIntent = new Intent(getApplicationContext(), Ced_Home_page_logo.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // CLEAR_TASK together with NEW_TASK clears the back stack, including this screen.
+            final Intent homeIntent = new Intent(getApplicationContext(), Ced_Home_page_logo.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(homeIntent);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
         });
@@ -2884,10 +2893,10 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         final String priceEn = GlobleVariables.getCurrentDefaultLocaleStr(CartListingNew.this).equals("ar") ? cartProductModel.getSub_total().split(" ")[1] : cartProductModel.getSub_total().replaceAll("[^\\d.]", "");
         double price = Double.parseDouble(priceEn);
 
-        // CEILING rounds any fraction upward at two places, and new BigDecimal(double) carries the
-        // binary value of the double, so a parsed 10.1 can show as 10.11 rather than 10.10. A
+        // CEILING rounds any fraction upward at two places, and BigDecimal.valueOf uses the
+        // double's shortest decimal form, so a parsed 10.1 shows as 10.10. A
         // whole value such as 150 shows as 150.00.
-        BigDecimal bd = new BigDecimal(price).setScale(2, RoundingMode.CEILING);
+        BigDecimal bd = BigDecimal.valueOf(price).setScale(2, RoundingMode.CEILING);
 
 
         if (GlobleVariables.getCurrentDefaultLocaleStr(CartListingNew.this).contains("ar")) {
