@@ -59,9 +59,8 @@ public class CartProductsLayerAdapter extends RecyclerView.Adapter<CartProductsL
 
         try {
 
-            // Hides the whole section when the layer has no products. A null product list throws
-            // here and is caught below, and binding then goes on.
-            if (getSet.getProducts().size() == 0) {
+            // Hides the whole section when the layer has no products or no product list.
+            if (getSet.getProducts() == null || getSet.getProducts().size() == 0) {
                 holder.llSimilar.setVisibility(View.GONE);
             } else {
                 holder.llSimilar.setVisibility(View.VISIBLE);
@@ -84,6 +83,7 @@ public class CartProductsLayerAdapter extends RecyclerView.Adapter<CartProductsL
             }
 
         } catch (Exception e) {
+            holder.llSimilarProduct.setVisibility(View.GONE);
             e.printStackTrace();
         }
 
@@ -91,7 +91,7 @@ public class CartProductsLayerAdapter extends RecyclerView.Adapter<CartProductsL
 
         // A new child adapter is created on every bind, so scrolling rebinds and rebuilds each
         // inner list.
-        CartSimilarProductListAdapter cartSimilarProductListAdapter = new CartSimilarProductListAdapter(context, activity, fennetorClosetIconTextShow, getSet.getProducts(), ced_sessionManagement_login.getStoreLocale());
+        CartSimilarProductListAdapter cartSimilarProductListAdapter = new CartSimilarProductListAdapter(context, activity, fennetorClosetIconTextShow, getSet.getProducts() != null ? getSet.getProducts() : new ArrayList<>(), ced_sessionManagement_login.getStoreLocale());
 
         holder.similarProductRV.setAdapter(cartSimilarProductListAdapter);
 
