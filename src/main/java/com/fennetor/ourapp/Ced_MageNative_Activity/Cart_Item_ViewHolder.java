@@ -110,6 +110,8 @@ class Cart_Item_ViewHolder extends RecyclerView.ViewHolder {
 
     @SuppressLint("SetTextI18n")
     public void createView(Cart_Product_Model cart_product_model, int position) {
+        itemview.clearAnimation();
+        itemview.setVisibility(View.VISIBLE);
         appCompatTextView.setText(ViewUtils.decodeMessage(cart_product_model.getProduct_name()));
 
         if (GlobleVariables.getCurrentDefaultLocaleStr(context).contains("ar")) {
@@ -140,11 +142,12 @@ class Cart_Item_ViewHolder extends RecyclerView.ViewHolder {
                 imgHeart.setVisibility(View.VISIBLE);
             }
 
+            product_size.setText("");
             try {
-                // The options list is compared with an empty string and then indexed;
-                // if it is empty, the exception is caught and only logged,
-                // so the size text keeps whatever an earlier bind set.
-                if (!cart_product_model.getOptions_selected().equals("")) {
+                // The options list is checked for entries and then indexed;
+                // any exception is caught and only logged,
+                // and the size text stays empty.
+                if (!cart_product_model.getOptions_selected().isEmpty()) {
                     if (cart_product_model.getOptions_selected().get(0).getValue() != null) {
                         product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + cart_product_model.getOptions_selected().get(0).getValue());
 
@@ -192,9 +195,10 @@ class Cart_Item_ViewHolder extends RecyclerView.ViewHolder {
             e.printStackTrace();
         }
 
-        // The image colour filter is set only on the non-selected branch and never cleared, so a
-        // recycled heart that switches to selected keeps the black filter.
+        // The image colour filter is set on the non-selected branch and cleared on the selected
+        // branch.
         if(cart_product_model.getIs_wishlist().equals("1")){
+            imgHeart.clearColorFilter();
             imgHeart.setImageResource(R.drawable.heart_selected);
         }else {
             imgHeart.setImageResource(R.drawable.ic_wishlist_non_selected);
@@ -358,11 +362,25 @@ class Cart_Item_ViewHolder extends RecyclerView.ViewHolder {
                             // other value shows the server message instead.
                             if (res.getString("success").equals("removed_successfully")) {
                                 BaseActivity.latestcartcount = res.getString("items_count");
-                                // The slide-out animation starts and the view is set GONE in the
-                                // same step, and the adapter data is not changed here, so the list
+                                // The slide-out animation starts and the view is set GONE when it
+                                // ends, and the adapter data is not changed here, so the list
                                 // is refreshed afterwards by a separate view-cart call.
-                                itemview.startAnimation(outToLeftAnimation());
-                                itemview.setVisibility(View.GONE);
+                                Animation outAnimation = outToLeftAnimation();
+                                outAnimation.setAnimationListener(new Animation.AnimationListener() {
+                                    @Override
+                                    public void onAnimationStart(Animation animation) {
+                                    }
+
+                                    @Override
+                                    public void onAnimationEnd(Animation animation) {
+                                        itemview.setVisibility(View.GONE);
+                                    }
+
+                                    @Override
+                                    public void onAnimationRepeat(Animation animation) {
+                                    }
+                                });
+                                itemview.startAnimation(outAnimation);
                                 refreshlistview();
                                 LocalBroadcastManager.getInstance(context).sendBroadcast(Constants.removeCoupan);
                             } else {
