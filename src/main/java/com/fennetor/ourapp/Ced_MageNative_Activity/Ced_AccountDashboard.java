@@ -1,12 +1,10 @@
 package com.fennetor.ourapp.Ced_MageNative_Activity;
 
-import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
@@ -34,7 +32,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -88,7 +85,6 @@ import com.fennetor.viewmodel.SettingsViewModel;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -523,14 +519,9 @@ public class Ced_AccountDashboard extends Ced_NavigationActivity {
                         // The tag filter may be null when the entry has no tags. See
                         // getTagFilterString.
                         searchIntent.putExtra("tag_filter", getTagFilterString(data.tags));
-                        try {
-                            TimeUnit.SECONDS.sleep(2);
-                            searchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(searchIntent);
-                            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
+                        searchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(searchIntent);
+                        overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                         break;
 
                     // When the entry has no category name, the localized shop-in-shop label is
@@ -575,17 +566,13 @@ public class Ced_AccountDashboard extends Ced_NavigationActivity {
     /*Opens the dialer with the support number label.*/
     private void callUs() {
         String phone = Util.setLabel(this, getResources().getString(R.string.fennetor_support_number), LabelKey.FENNETOR_SUPPORT_NUMBER);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 1000);
-        } else {
-            // ACTION_DIAL only pre-fills the number in the dialer. The user still places the call.
-            Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-            try {
-                startActivity(call);
-                overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-            } catch (SecurityException sex) {
-                sex.printStackTrace();
-            }
+        // ACTION_DIAL only pre-fills the number in the dialer. The user still places the call.
+        Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        try {
+            startActivity(call);
+            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+        } catch (SecurityException sex) {
+            sex.printStackTrace();
         }
     }
 
