@@ -637,7 +637,7 @@ public void setData(String call) {
                 }
             }
 
-            // The badge count is updated only in the gift-data branch.
+            // The badge count is updated from the response in both branches.
             BaseActivity.latestcartcount = jsonObj.getJSONObject("data").getString("items_count");
 
             // Clearing IS_COD_ENABLE stops onRestart from relaunching this screen again.
@@ -651,6 +651,8 @@ public void setData(String call) {
 
             // With no gift-data entries, the COD-disabled mark from an earlier load is cleared.
             Pref.setValue(this.getApplicationContext(), AppConstant.IS_COD_DISABLE, "");
+            BaseActivity.latestcartcount = jsonObj.getJSONObject("data").getString("items_count");
+            Pref.setValue(this.getApplicationContext(), AppConstant.IS_COD_ENABLE, "");
 
             cart_adapter = new Cart_Adapter(this, cart_product_models, false, "0");
             cart_items.setAdapter(cart_adapter);
@@ -829,9 +831,9 @@ public void setData(String call) {
         codFeeAmnt.setText(Util.setLabel(getApplicationContext(),
                 this.getString(R.string.sar), "sar") + " " + codValue);
 
-        // codValue must be an integer string; the default is "0". A decimal such as "10.5" throws
+        // codValue must be a numeric string; the default is "0". A non-numeric value throws
         // NumberFormatException, which lands in the catch below and restarts at Ced_MainActivity.
-        if (Integer.parseInt(codValue) > 0) {
+        if (Double.parseDouble(codValue) > 0) {
             isSelectedCOD = "1";
         } else {
             isSelectedCOD = "0";
@@ -980,8 +982,8 @@ public void setData(String call) {
         try {
             obj1.put("customer_id", cedSessionManagement_login.getCustomerid());
             obj1.put("store_id", ced_sessionManagementlogin.getStoreId());
-            // The hashkey value is the session object's hashCode, not the stored login hashkey.
-            obj1.put("hashkey", ced_sessionManagement.hashCode());
+            // The hashkey value is the stored login hashkey.
+            obj1.put("hashkey", ced_sessionManagementlogin.getHahkey());
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1009,10 +1011,10 @@ public void setData(String call) {
         try {
             // "no_count" and "0" both hide the badge.
             if (!BaseActivity.latestcartcount.equals("no_count") && !BaseActivity.latestcartcount.equals("0")) {
-                ((Ced_NavigationActivity) getApplicationContext()).cartCount.setVisibility(View.VISIBLE);
-                ((Ced_NavigationActivity) getApplicationContext()).cartCount.setText(BaseActivity.latestcartcount);
+                cartCount.setVisibility(View.VISIBLE);
+                cartCount.setText(BaseActivity.latestcartcount);
             } else {
-                ((Ced_NavigationActivity) getApplicationContext()).cartCount.setVisibility(View.GONE);
+                cartCount.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1036,8 +1038,8 @@ public void setData(String call) {
             JSONObject obj = new JSONObject();
             obj.put("customer_id", ced_sessionManagementlogin.getCustomerid());
             obj.put("store_id", ced_sessionManagementlogin.getStoreId());
-            // As in callGiftNameListing, hashkey is the session object's hashCode.
-            obj.put("hashkey", ced_sessionManagement.hashCode());
+            // As in callGiftNameListing, hashkey is the stored login hashkey.
+            obj.put("hashkey", ced_sessionManagementlogin.getHahkey());
 
             obj.put("country_id", ViewUtils.getCountryCode(this));
 
@@ -1079,7 +1081,7 @@ public void setData(String call) {
             JSONObject obj = new JSONObject();
             obj.put("customer_id", ced_sessionManagementlogin.getCustomerid());
             obj.put("store_id", ced_sessionManagementlogin.getStoreId());
-            obj.put("hashkey", ced_sessionManagementlogin.hashCode());
+            obj.put("hashkey", ced_sessionManagementlogin.getHahkey());
             obj.put("country_id", ViewUtils.getCountryCode(this));
             Ced_ClientRequestResponseRest ced_clientRequestResponseRest = new Ced_ClientRequestResponseRest(result -> {
                 isStoreCredit = false;
@@ -1117,7 +1119,6 @@ public void setData(String call) {
         }
 
         Ced_ClientRequestResponseRest ced_clientRequestResponseRest = new Ced_ClientRequestResponseRest(result -> {
-            // A null result throws here, because toString is called without a check.
             String responce = result.toString();
             if (mProgressBar != null)
                 mProgressBar.setVisibility(View.GONE);
@@ -1195,15 +1196,16 @@ public void setData(String call) {
                                 object.put("customer_id", ced_sessionManagementlogin.getCustomerid());
                                 object.put("coupon_code", couponcode.getText().toString());
                                 object.put("store_id", ced_sessionManagementlogin.getStoreId());
-                                // couponCode is updated only for logged-in users. Guests keep the
-                                // previous value, which is then written back into the field at
-                                // 1121.
+                                // couponCode is updated for logged-in users here and for guests in
+                                // the branch below, and is then written back into the field by the
+                                // response handler.
                                 couponCode = couponcode.getText().toString();
                                 object.put("cart_id", ced_sessionManagement.getCartId());
                                 object.put("hashkey", ced_sessionManagementlogin.getHahkey());
                             } else {
                                 object.put("cart_id", ced_sessionManagement.getCartId());
                                 object.put("coupon_code", couponcode.getText().toString());
+                                couponCode = couponcode.getText().toString();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1327,6 +1329,7 @@ public void setData(String call) {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(broadcastReceiver);
         // Resets the guard so a new instance can auto-apply store credit once.
         isStoreAPICall = false;
     }
@@ -1337,8 +1340,8 @@ public void setData(String call) {
         Intent Intent = new Intent(this, Ced_Home_page_logo.class);
         Intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // setFlags replaces the two flags added above, so only SINGLE_TOP is in effect.
-        Intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        // SINGLE_TOP is added to the two flags above.
+        Intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(Intent);
         Ced_Home_page_logo.isHomePage = "1";
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
