@@ -287,8 +287,6 @@ public class Ced_ForgotPassword extends Ced_NavigationActivity {
                                     overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                                 }
-                                // Constants.intent is broadcast locally after either branch.
-                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                             }
                         };
                         String output = jsonObject.toString();
