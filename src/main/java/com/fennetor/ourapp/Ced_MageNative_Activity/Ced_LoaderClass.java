@@ -32,6 +32,8 @@ public class Ced_LoaderClass {
         // The listener is added after start(); it still receives onAnimationEnd because that fires
         // later.
         set.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
@@ -41,13 +43,16 @@ public class Ced_LoaderClass {
             @Override
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                // restart so the flip animation loops
-                set.start();
+                // restart so the flip animation loops, unless it was cancelled
+                if (!cancelled) {
+                    set.start();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animator) {
                 super.onAnimationCancel(animator);
+                cancelled = true;
 
 
             }
