@@ -945,7 +945,9 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
                         management.saveFullName(obj.getString("name"));
                         management.savegender(obj.getString("gender"));
                         management.saveMobilenumber(mobileNo);
-                        ced_sessionManagement_login.createLoginSession(management.getFullName(), username);
+                        if (!mobileNo.isEmpty()) {
+                            ced_sessionManagement_login.createLoginSession(hash, username);
+                        }
                         if (obj.getString("name").contains(" ")) {
                             management.savename(obj.getString("name").split(" ")[0]);
                         } else {
