@@ -516,6 +516,7 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
                 // SORTURL tells onCreate to read order, dir, keyvalsort2 and filter data from the
                 // extras.
                 i.putExtra("SORTURL", "SORT");
+                listDialog.dismiss();
                 // CLEAR_TOP drops the current instance, so the back stack holds one listing with
                 // the newest sort.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
