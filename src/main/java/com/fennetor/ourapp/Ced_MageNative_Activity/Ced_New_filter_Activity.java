@@ -681,6 +681,7 @@ public class Ced_New_filter_Activity extends AppCompatActivity {
         sizeRV.setAdapter(sizeAdapter);
         sizeTitleTV.setText(filter.getAttLabel());
 
+        JSONObject jsonObject = new JSONObject();
        if (sizeArrIDList != null && sizeArrIDList.size() > 0){
            for (int j = 0; j < filter.getFilterData().size(); j++) {
                for (int k = 0; k < sizeArrIDList.size(); k++) {
@@ -688,7 +689,6 @@ public class Ced_New_filter_Activity extends AppCompatActivity {
                    // written into filterJson under the size attribute code.
                    if (filter.getFilterData().get(j).getFilterCode().equals(sizeArrIDList.get(k).getId())) {
                        filter.getFilterData().get(j).setIsSelected("1");
-                       JSONObject jsonObject = new JSONObject();
                        try {
                            jsonObject.put(filter.getFilterData().get(j).getFilterCode(), filter.getFilterData().get(j).getFilterValue());
                            filterJson.put(filter.getAttCode(), jsonObject);
@@ -709,7 +709,6 @@ public class Ced_New_filter_Activity extends AppCompatActivity {
 
    }
 
-        JSONObject jsonObject = new JSONObject();
         sizeAdapter.SetOnItemClickListener((position, sizeDatum) -> {
             ArrayList<FilterNewModel.FilterDatum> sizeArrayList = sizeAdapter.getList();
             for (int i=0; i<sizeArrayList.size(); i++){
@@ -732,7 +731,9 @@ public class Ced_New_filter_Activity extends AppCompatActivity {
                         sizeArrIDList.add(new SizeTypeModel(sizeID));
                     }
                    try {
-                       jsonObject.put(filter.getFilterData().get(i).getFilterCode(), filter.getFilterData().get(i).getFilterValue());
+                       if ("1".equals(sizeArrayList.get(i).getIsSelected())) {
+                           jsonObject.put(filter.getFilterData().get(i).getFilterCode(), filter.getFilterData().get(i).getFilterValue());
+                       }
                        Log.e("PRICE_VALUE", "SIZE IS == " + jsonObject);
                        filterJson.put(filter.getAttCode(), jsonObject);
                        Log.e("PRICE_VALUE", "IS == " + filterJson);
