@@ -118,6 +118,10 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
     RtlViewPager viewPager;
     DeepLinkUtil deepLinkUtil;
     public static String isHomePage = "1";
+    ArrayList<CounterClass> counters = new ArrayList<>();
+    boolean featuredLoading = false;
+    boolean featuredEnd = false;
+    Intent deepLinkIntent;
 
 
     @Override
@@ -236,12 +240,12 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
 
                     Notification.Builder notificationBuilder = new Notification.Builder(context)
                             .setSmallIcon(R.mipmap.ic_launcher)
-                            .setContentTitle("title")
-                            .setContentText("content")
+                            .setContentTitle(getApplicationInfo().loadLabel(getPackageManager()))
+                            .setContentText(message)
                             .setAutoCancel(true)
                             .setDefaults(Notification.DEFAULT_ALL)
                             .setPriority(Notification.PRIORITY_HIGH)
-                            .setCategory(message);
+                            .setCategory(Notification.CATEGORY_MESSAGE);
 
                     Log.d(TAG, "message: " + message);
                     Log.e(TAG, "onReceive:PUSH_NOTIFICATION ");
@@ -295,10 +299,13 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
             String appKey = getApplicationContext().getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
             // These log lines parse the versions with the dots stripped, for example "1.2.3"
-            // becomes 123. A non-numeric version throws NumberFormatException here, which is not
-            // caught.
-            Log.e("INT_VERSION", "IS == " + appKey.replace(".", "") + " SERVRE VERSION == " + management.getKeyAppVersion().replace(".", ""));
-            Log.e("INT_VERSION", "INT VERSION IS == " + Integer.parseInt(appKey.replace(".", "")) + " ::: " + Integer.parseInt(management.getKeyAppVersion().replace(".", "")));
+            // becomes 123. A non-numeric or missing version only skips these log lines.
+            try {
+                Log.e("INT_VERSION", "IS == " + appKey.replace(".", "") + " SERVRE VERSION == " + management.getKeyAppVersion().replace(".", ""));
+                Log.e("INT_VERSION", "INT VERSION IS == " + Integer.parseInt(appKey.replace(".", "")) + " ::: " + Integer.parseInt(management.getKeyAppVersion().replace(".", "")));
+            } catch (NullPointerException | NumberFormatException e) {
+                e.printStackTrace();
+            }
             if (management != null && management.getKeyAppVersion() != null && !management.getKeyAppVersion().equals("")) {
                 // The app's versionName is compared as an exact string with the server version.
                 // Any difference, including an older server value, sets isBackClick false and
@@ -447,6 +454,9 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
             mProgressBar.setVisibility(View.VISIBLE);
         }
         try {
+            if (origin.equals("featureproduct")) {
+                featuredLoading = true;
+            }
             new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
                 @Override
                 public void processFinish(Object o) throws JSONException {
@@ -458,11 +468,13 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
                         processDeals(o.toString());
                     }
                     if (origin.equals("featureproduct")) {
+                        featuredLoading = false;
                         // "NO_PRODUCTS" is treated as the end of the featured pages. Only the
                         // spinner is hidden and the grid keeps its current items.
                         if (!o.toString().equals("NO_PRODUCTS")) {
                             processFeaturedProducts(o.toString());
                         } else {
+                            featuredEnd = true;
                             if (mProgressBar != null) {
                                 mProgressBar.setVisibility(View.GONE);
                             }
@@ -772,8 +784,8 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
                 Banner_Adapter banner_adapter = new Banner_Adapter(getSupportFragmentManager(), Ced_New_home_page_old.this, banner);
                 MageNative_homepagebanner.setAdapter(banner_adapter);
 
-                // This runs each time a "category" response is processed. Each run starts another
-                // 25-second slide timer on top of any earlier one.
+                // This runs each time a "category" response is processed. Each run replaces any
+                // earlier 25-second slide timer.
                 pageSwitcher(25);
 
                 indicator.setViewPager(MageNative_homepagebanner);
@@ -814,10 +826,31 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
                 new IntentFilter("pushNotification"));
 
         //check for deeplink
-        getDeepLink();
+        if (getIntent() != deepLinkIntent) {
+            deepLinkIntent = getIntent();
+            getDeepLink();
+        }
 
         // super.onResume runs last, after the receivers and the deep-link lookup have been set up.
         super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
+        if (timer != null) {
+            timer.cancel();
+        }
+        for (CounterClass c : counters) {
+            c.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -866,9 +899,12 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
 
 
     public void pageSwitcher(int seconds) {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer(); // At this line a new Thread will be created
         // Fires immediately, then every seconds*1000 ms. For pageSwitcher(25) that is every 25000
-        // ms. Each call creates a new Timer and drops the old reference without cancelling it.
+        // ms. Each call cancels the previous Timer before creating a new one.
         timer.scheduleAtFixedRate(new RemindTask(), 0, seconds * 1000); // period in milliseconds
     }
 
@@ -877,11 +913,11 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
         try {
             View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
             // A diff of 0 means the last child's bottom edge is level with the bottom of the
-            // visible area, i.e. the view is scrolled fully to the end. Any other diff resets the
-            // counter below.
+            // visible area, i.e. the view is scrolled fully to the end. Any other diff, a page
+            // still loading, or the last page reached, resets the counter below.
             int diff = (view.getBottom() - (scrollView.getHeight() + scrollView.getScrollY()));
 
-            if (diff == 0) {
+            if (diff == 0 && !featuredLoading && !featuredEnd) {
                 skipcounter++;
                 // skipcounter is incremented from 0 and compared with 1, so every exact-bottom
                 // event requests the next page right away. Raising this threshold would need that
@@ -943,11 +979,11 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
             Ced_New_home_page_old.this.runOnUiThread(new Runnable() {
                 public void run() {
 
-                    // Runs on the UI thread every pageSwitcher period. The check is "page >
-                    // banner.length()", so page climbs to banner.length() before it wraps to 0.
-                    // With 3 banners, setCurrentItem receives 0,1,2,3, then 0 again. After the
+                    // Runs on the UI thread every pageSwitcher period. The check is "page >=
+                    // banner.length()", so page wraps to 0 once it reaches banner.length().
+                    // With 3 banners, setCurrentItem receives 0,1,2, then 0 again. After the
                     // wrap, page++ leaves page at 1, so the next tick shows item 1.
-                    if (page > banner.length()) {
+                    if (page >= banner.length()) {
                         page = 0;
                         MageNative_homepagebanner.setCurrentItem(page++);
                     } else {
@@ -968,6 +1004,7 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
         public CounterClass(long millisInFuture, long countDownInterval, TextView view) {
             super(millisInFuture, countDownInterval);
             this.counter = view;
+            counters.add(this);
         }
 
         @Override
