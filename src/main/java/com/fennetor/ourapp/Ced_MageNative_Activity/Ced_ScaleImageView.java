@@ -27,6 +27,7 @@ public class Ced_ScaleImageView extends AppCompatImageView {
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
+                if (getScaleType() != ScaleType.MATRIX) zoomMatrix.set(getImageMatrix());
                 float factor = Math.max(1f, Math.min(4f, scale * d.getScaleFactor())) / scale;
                 scale *= factor;
                 zoomMatrix.postScale(factor, factor, d.getFocusX(), d.getFocusY());
