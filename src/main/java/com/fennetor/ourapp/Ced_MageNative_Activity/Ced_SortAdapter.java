@@ -23,9 +23,9 @@ public class Ced_SortAdapter extends BaseAdapter {
 	private Context activity;
 	private ArrayList<HashMap<String, String>> data;
 	/**
-	 * Static, so it keeps the inflater from the latest adapter built.
+	 * Inflater obtained from this adapter's context.
 	 */
-	private static LayoutInflater inflater=null;
+	private LayoutInflater inflater=null;
 	String ord="";
 	String seldirection="";
     Ced_FontSetting cedFontSetting;
@@ -58,10 +58,10 @@ public class Ced_SortAdapter extends BaseAdapter {
 	@SuppressLint("NewApi")
 	public View getView(final int position, View  view, ViewGroup parent) {
 		View vi = view;
-		// Text and colours are set only when a row is inflated; a recycled view comes back with
-		// the text of the row it last showed.
+		// Text and colours are set for every row, whether newly inflated or recycled.
 		if (vi == null) {
 			vi = inflater.inflate(R.layout.magenative_sort_components, null);
+		}
 
 			TextView SortLable = (TextView) vi.findViewById(R.id.MageNative_SortLabel);
 			new Ced_FontSetting().setFontforTextviews(SortLable,"Cairo-Regular.ttf",activity);
@@ -93,7 +93,6 @@ public class Ced_SortAdapter extends BaseAdapter {
 
 				}
 			}
-		}
 		return vi;
 	}
 }
