@@ -115,7 +115,7 @@ public class Ced_StoreView extends Activity
 								@Override
 								public void onClick(DialogInterface dialogInterface, final int item) {
 
-									dialog.dismiss();
+									dialogInterface.dismiss();
 
 									// The chosen id is saved before the request, then replaced
 									// below with "2" for an "ar" locale or "1" for any other when
@@ -153,7 +153,9 @@ public class Ced_StoreView extends Activity
 
 												// Cached categories are cleared so the restarted
 												// main screen loads them in the new language.
-												MyApplicationClass.getAllCategoryBases.clear();
+												if (MyApplicationClass.getAllCategoryBases != null) {
+													MyApplicationClass.getAllCategoryBases.clear();
+												}
 												// So is the account tab's cached menu.
 												MyApplicationClass.getMenuListing.clear();
 
