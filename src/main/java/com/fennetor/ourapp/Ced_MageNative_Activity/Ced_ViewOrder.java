@@ -288,10 +288,10 @@ public class Ced_ViewOrder extends Ced_NavigationActivity {
     public void onBackPressed() {
         GlobleVariables.SELECTED_TAB = "0";
         Intent myIntent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
-        // setFlags replaces the flags instead of adding to them, so each call overwrites the one
-        // before it.
-        myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        myIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // addFlags keeps the flags set before it. CLEAR_TASK takes effect only together with
+        // NEW_TASK, so the back stack is emptied.
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(myIntent);
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
