@@ -46,10 +46,9 @@ public class Ced_WishlistAdapter extends BaseSwipeAdapter {
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
     /**
-     * The inflater is static, so it is replaced by each new adapter and always belongs to the most
-     * recently given activity.
+     * The inflater belongs to this adapter and to the activity it was given.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Ced_FunctionalityList cedFunctionalityList;
 
 
@@ -123,9 +122,8 @@ public class Ced_WishlistAdapter extends BaseSwipeAdapter {
             specialprice.setText(songs.get(Ced_WishListing.KEY_Price_special_price));
             specialprice.setTextColor(activity.getResources().getColor(R.color.red));
             price.setText(songs.get(Ced_WishListing.KEY_Price));
-            // This replaces all paint flags with just the strike-through flag rather than adding
-            // it to the existing ones.
-            price.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // This adds the strike-through flag to the existing paint flags.
+            price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
 
