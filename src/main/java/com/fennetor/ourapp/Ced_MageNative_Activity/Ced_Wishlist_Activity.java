@@ -215,9 +215,13 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
             // follows the server even when the add fails.
             GetCartCountData();
             if (addToCartResponseBeans != null && !addToCartResponseBeans.isEmpty()) {
-                // A missing cart id ends handling here. The product dialog stays open and no
+                // A missing cart id ends handling here. The product dialog is closed and a
                 // message is shown.
                 if (addToCartResponseBeans.get(0).getCartId() == null) {
+                    if (dialog != null && dialog.isShowing()) {
+                        dialog.dismiss();
+                    }
+                    Toast.makeText(this, Util.setLabel(getApplicationContext(), getResources().getString(R.string.url_not_found), "please_try_after_sometime"), Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Only the literal string "true" counts as success. The other success values the
@@ -313,9 +317,12 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                     return;
                 }
                 responseString = output.toString();
-                // An empty body or the literal "null" shows the empty state. In this case the
-                // spinner is not hidden here.
+                // An empty body or the literal "null" shows the empty state and hides the
+                // spinner.
                 if (responseString.equals("") || responseString.equals("null")) {
+                    if (mProgressBar != null) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
                     llNoData.setVisibility(View.VISIBLE);//No I18N
                     rlCartBottom.setVisibility(View.GONE);
                 } else {
@@ -437,9 +444,10 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        // The size must be chosen again for each new dialog. selected_attributes is not cleared
-        // here, and it is only cleared when the size adapter reports a deselection.
+        // The size must be chosen again for each new dialog. selected_attributes is cleared
+        // here, and also when the size adapter reports a deselection.
         isSizeSelect=false;
+        selected_attributes = new HashMap<>();
         dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.layout_product_detail_dialog);
@@ -596,6 +604,7 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                 JSONObject priceobject = priceArray.getJSONObject(0);
                 JSONArray innerobject = priceobject.optJSONArray("regular_price");
                 JSONArray specialobject = priceobject.optJSONArray("special_price");
+                boolean specialShown = false;
                 if (specialobject != null) {
                     // A special price that is empty, "null" or "no_special" (in any case) leaves
                     // the special price view untouched.
@@ -610,10 +619,11 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                             } else {
                                 specialPrice.setText(String.format("%s%s", priceArray.getJSONObject(0).optJSONArray("special_price").getString(0), data.getJSONObject("data").getString("currency_symbol")));
                                 // adjustPrice holds the price reported to analytics. When a
-                                // regular price is also shown below, adjustPrice is overwritten
-                                // with it. For example, special "80" and regular "100" leave
-                                // adjustPrice at "100".
+                                // regular price is also shown below, adjustPrice keeps the
+                                // special price. For example, special "80" and regular "100" leave
+                                // adjustPrice at "80".
                                 adjustPrice = priceArray.getJSONObject(0).optJSONArray("special_price").getString(0);
+                                specialShown = true;
                             }
                         } else {
                             if (priceArray.getJSONObject(0).optJSONArray("special_price").getString(0).equals("0SAR") || priceArray.getJSONObject(0).optJSONArray("special_price").getString(0).equals("0")) {
@@ -621,6 +631,7 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                             } else {
                                 specialPrice.setText(String.format("%s%s", priceArray.getJSONObject(0).optJSONArray("special_price").getString(0), data.getJSONObject("data").getString("currency_symbol")));
                                 adjustPrice = priceArray.getJSONObject(0).optJSONArray("special_price").getString(0);
+                                specialShown = true;
                             }
                         }
                     }
@@ -629,9 +640,9 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                 }
                 if (innerobject != null) {
                     // The regular price is hidden when it equals the special price string. This
-                    // compare reads specialobject, so it relies on a special price array being
+                    // compare reads specialobject only when a special price array is
                     // present.
-                    if (priceobject.optJSONArray("regular_price").getString(0).equals(specialobject.getString(0))) {
+                    if (specialobject != null && priceobject.optJSONArray("regular_price").getString(0).equals(specialobject.getString(0))) {
                         regularPrice.setVisibility(View.GONE);
                     } else {
                         if (priceobject.optJSONArray("regular_price").getString(0).equals("") || priceobject.optJSONArray("regular_price").getString(0).equals("null") ||
@@ -643,14 +654,14 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                                     regularPrice.setVisibility(View.GONE);
                                 } else {
                                     regularPrice.setText(String.format("%s%s", priceobject.optJSONArray("regular_price").getString(0), data.getJSONObject("data").getString("currency_symbol")));
-                                    adjustPrice = priceobject.optJSONArray("regular_price").getString(0);
+                                    if (!specialShown) adjustPrice = priceobject.optJSONArray("regular_price").getString(0);
                                 }
                             } else {
                                 if (priceobject.optJSONArray("regular_price").getString(0).equals("0SAR") || priceobject.optJSONArray("regular_price").getString(0).equals("0")) {
                                     regularPrice.setVisibility(View.GONE);
                                 } else {
                                     regularPrice.setText(String.format("%s%s", priceobject.optJSONArray("regular_price").getString(0), data.getJSONObject("data").getString("currency_symbol")));
-                                    adjustPrice = priceobject.optJSONArray("regular_price").getString(0);
+                                    if (!specialShown) adjustPrice = priceobject.optJSONArray("regular_price").getString(0);
                                 }
                             }
                             // The strike-through is applied only when the regular price is
@@ -915,7 +926,7 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
                             }
 
                         } else {
-                            Toast.makeText(getApplicationContext(), json.getString("message"), Toast.LENGTH_LONG);
+                            Toast.makeText(getApplicationContext(), json.getString("message"), Toast.LENGTH_LONG).show();
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                         }
                     } else {
