@@ -86,6 +86,7 @@ public class Ced_bannersAdapter extends PagerAdapter {
 
             }
         });
+        ((ViewPager) container).addView(itemView);
         return itemView;
     }
 
