@@ -88,6 +88,7 @@ public class Ced_homepagebannerAdapter extends PagerAdapter {
         catch (Exception e){
             e.printStackTrace();
         }
+        ((ViewGroup) container).addView(itemView);
         return itemView;
     }
     @Override
