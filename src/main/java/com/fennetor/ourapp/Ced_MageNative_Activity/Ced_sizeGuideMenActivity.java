@@ -194,10 +194,9 @@ public class Ced_sizeGuideMenActivity extends Ced_NavigationActivity {
 
                         //2. It is on the bottom
                         if (view2 != null) {
-                            // Compares an adapter position with a child count, so this only holds
-                            // when the whole list fits on screen or the last child index equals
-                            // its position.
-                            if (llm.findLastVisibleItemPosition() == myListView.getChildCount() - 1
+                            // At the bottom only when the last adapter item is visible, flush with
+                            // the bottom, and the drag is upward.
+                            if (llm.findLastVisibleItemPosition() == llm.getItemCount() - 1
                                     && view2.getBottom() <= myListView.getHeight() && delta < 0) {
                                 isListOnBottom = true;
                             } else {
