@@ -74,8 +74,8 @@ public class ChangePassword extends Ced_NavigationActivity {
     String result = "";
     String Url = "";
     /**
-     * Always true here, so every valid tap sends the request; nothing stops a second tap from
-     * sending another.
+     * Cleared while an update request is in flight so a second tap does not send another; set
+     * again when the reply is handled.
      */
     boolean flag = true;
     JSONObject jsonObj = null;
@@ -291,6 +291,7 @@ public class ChangePassword extends Ced_NavigationActivity {
                         hashMap.put("gender", "1");
                         management.savegender("male");
                         if (flag) {
+                            flag = false;
                             // The callback writes the response into the result field and then
                             // parses it.
                             new Ced_ClientRequestResponseRest(new Ced_AsyncResponse() {
@@ -302,6 +303,7 @@ public class ChangePassword extends Ced_NavigationActivity {
                             }, ChangePassword.this, "POST", hashMap.toString()).execute(Url);
                         }
                     } catch (Exception e) {
+                        flag = true;
                         if (mProgressBar != null)
                             mProgressBar.setVisibility(View.GONE);
                         e.printStackTrace();
@@ -328,6 +330,7 @@ public class ChangePassword extends Ced_NavigationActivity {
     private void fetchdata() {
         String status, message;
         try {
+            flag = true;
             if (mProgressBar != null)
                 mProgressBar.setVisibility(View.GONE);
 
@@ -398,6 +401,7 @@ public class ChangePassword extends Ced_NavigationActivity {
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
             }
         } catch (JSONException e) {
+            Toast.makeText(getApplicationContext(), Util.setLabel(getApplicationContext(), getString(R.string.url_not_found), "please_try_after_sometime"), Toast.LENGTH_LONG).show();
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
             e.printStackTrace();
         }
