@@ -884,16 +884,16 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
 
                             }
 
-                            // IS_COD_DISABLE ends up with the value written while scanning the
-                            // last product: "1" if that product matches a gift card, otherwise "".
-                            // Example: gift card only for product A, products [A, B]: A writes
-                            // "1", then B writes "", leaving "".
-                            for (int i = 0; i < cartListModel.getData().getProducts().size(); i++) {
+                            // IS_COD_DISABLE ends up "1" if any product matches a gift card,
+                            // otherwise "".
+                            boolean isGiftCardInCart = false;
+                            for (int i = 0; i < cartListModel.getData().getProducts().size() && !isGiftCardInCart; i++) {
 
                                 for (int j = 0; j < giftCardArray.size(); j++) {
 
                                     if (giftCardArray.get(j).getChild_product_id().equals(cartListModel.getData().getProducts().get(i).getChild_product_id())) {
                                         Pref.setValue(getApplicationContext(), AppConstant.IS_COD_DISABLE, "1");
+                                        isGiftCardInCart = true;
                                         break;
                                     } else
                                         Pref.setValue(getApplicationContext(), AppConstant.IS_COD_DISABLE, "");
@@ -996,7 +996,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
 
                         // The COD charge is compared as a number here, so a charge above zero
                         // marks COD as selected.
-                        if (cartListModel.getData().getCodCharge() > 0) {
+                        if (cartListModel.getData().getCodCharge() != null && cartListModel.getData().getCodCharge() > 0) {
                             isSelectedCOD = "1";
                         } else {
                             isSelectedCOD = "0";
@@ -1059,14 +1059,15 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
                             // to "0", so the discount row is hidden; any other value is shown in
                             // black.
                             if (!discount_amount.replace(country.getCurrencyCodeEn(), "").trim().equals("0")) {
+                                rlDiscountView.setVisibility(View.VISIBLE);
                                 discountAmnt.setText(discount_amount);
                                 discountAmnt.setTextColor(ContextCompat.getColor(FreeCartListActivity.this, R.color.black));
                             } else
                                 rlDiscountView.setVisibility(View.GONE);
 
                         } else {
-                            // In this branch the strike, grand total and discount steps form one
-                            // else-if chain, so at most one of them runs for each response.
+                            // In this branch the strike, grand total and discount steps run in
+                            // turn, as in the English branch.
                             if (cartListModel.getData().getDoStrike() != null && !cartListModel.getData().getDoStrike().equals("") && cartListModel.getData().getDoStrike().equals("1")) {
                                 orderTotalStrike.setText(String.format("%s %s", country.getCurrencyCodeAr(),
                                         cartListModel.getData().getStrikeValue()));
@@ -1075,9 +1076,10 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
                                 orderTotalAmnt.setPaintFlags(orderTotalAmnt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             }
 
-                            else if (Util.notNullEmpty(cartListModel.getData().getGrandtotalWithoutCurrency()))
+                            if (Util.notNullEmpty(cartListModel.getData().getGrandtotalWithoutCurrency()))
                                 orderTotalAmnt.setText(String.format("%s %s", country.getCurrencyCodeAr(), cartListModel.getData().getGrandtotalWithoutCurrency()));
-                             else if (!discount_amount.replace(country.getCurrencyCodeAr(), "").replace(".", "").trim().equals("0")) {
+                            if (!discount_amount.replace(country.getCurrencyCodeAr(), "").replace(".", "").trim().equals("0")) {
+                                rlDiscountView.setVisibility(View.VISIBLE);
                                 discountAmnt.setText(discount_amount);
                                 discountAmnt.setTextColor(ContextCompat.getColor(FreeCartListActivity.this, R.color.black));
                             } else
@@ -1151,7 +1153,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
                     LocalBroadcastManager.getInstance(FreeCartListActivity.this).sendBroadcast(Constants.intent);
 
                 } else {
-                    Toast.makeText(FreeCartListActivity.this, getData.get(0).getMessage(), Toast.LENGTH_LONG);
+                    Toast.makeText(FreeCartListActivity.this, getData.get(0).getMessage(), Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(this, getResources().getString(R.string.url_not_found), Toast.LENGTH_LONG).show();
@@ -1279,8 +1281,9 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
     }
 
     /**
-     * Adds the empty-cart layout on top of the cart layout in the same frame container and fills
-     * its labels. isEmptyCartView is set first so repeat empty responses do not add a second copy.
+     * Adds the empty-cart layout on top of the cart layout in the same frame container the first
+     * time, shows it again on later calls, and fills its labels. isEmptyCartView is set first so
+     * repeat empty responses do not add a second copy.
      */
     private void setEmptyView() {
         isEmptyCartView = true;
@@ -1288,9 +1291,11 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
         back_btn_new.setVisibility(View.GONE);
         ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.MageNative_frame_container);
         LayoutInflater inflater = getLayoutInflater();
-        inflater.inflate(R.layout.layout_empty_view_new, contentFrameLayout, true);
+        if (llMainEmptyView == null)
+            inflater.inflate(R.layout.layout_empty_view_new, contentFrameLayout, true);
 
         llMainEmptyView = findViewById(R.id.llMainEmptyView);
+        llMainEmptyView.setVisibility(View.VISIBLE);
 
         TextView textHeaderOne = findViewById(R.id.textHeaderOne);
         TextView textHeaderSecond = findViewById(R.id.textHeaderSecond);
@@ -1407,6 +1412,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
             Ced_Home_page_logo.isHomePage = "0";
             GlobleVariables.SELECTED_TAB = "0";
             Intent intent = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
@@ -1442,7 +1448,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
         Intent intent = new Intent(FreeCartListActivity.this, Ced_Home_page_logo.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         Ced_Home_page_logo.isHomePage = "1";
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
@@ -1484,6 +1490,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
      * callEditCartApi.
      */
     private void showSizeBottomSheet(int position) {
+        selectedSizePosition = -1;
         sizeBottomSheetView = LayoutInflater.from(this).inflate(R.layout.bottomsheet_size, null, false);
         sizeBottomSheetDialog = new BottomSheetDialog(this);
         sizeBottomSheetDialog.setContentView(sizeBottomSheetView);
@@ -1509,6 +1516,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
                         // equals the size chosen for this row.
                         if (cartListModel.getData().getProducts().get(i).getProduct_id().equals(cartListModel.getData().getProducts().get(position).getProduct_id()) && position != i && cartListModel.getData().getProducts().get(position).getOptionsSize().get(sizeSelectionAdapter.getSelectedPos()).getValue().equals(cartListModel.getData().getProducts().get(i).getOptions_selected().get(0).getValue())) {
                         editRemoveCartPosition = i;
+                        removeCartPosition = i;
                             // Example: chosen size maxQty "2" and this row's quantity 4 gives
                             // updatedQty 2 for the later edit.
                             updatedQty = Math.min(Integer.parseInt(cartListModel.getData().getProducts().get(position).getOptionsSize().get(sizeSelectionAdapter.getSelectedPos()).getMaxQty()), cartListModel.getData().getProducts().get(position).getQuantity());
@@ -1603,6 +1611,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
             // The adapter index is passed as the second argument, and callEditCartApi turns it
             // into quantity index + 1.
             if (selectedQuantityPosition != -1 && cartListModel.getData().getProducts().get(position).getQuantity() != quantitySelectionAdapter.getSelectedPos() + 1) {
+                editCartPosition = position;
                 callEditCartApi(position, quantitySelectionAdapter.getSelectedPos(), false);
                 quantityBottomSheetDialog.dismiss();
             }
@@ -1625,6 +1634,7 @@ public class FreeCartListActivity extends Ced_NavigationActivity implements View
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
+        dialog.getWindow().setAttributes(layoutParams);
 
         if (!dialog.isShowing()) {
             dialog.show();
