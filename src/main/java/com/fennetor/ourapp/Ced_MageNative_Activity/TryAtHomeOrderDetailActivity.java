@@ -473,7 +473,7 @@ public class TryAtHomeOrderDetailActivity extends AppCompatActivity implements V
             if (Util.notNullEmpty(cancelOrderModels)&&Util.notNullEmpty(cancelOrderModels.get(0).getSuccess())
                     && cancelOrderModels.get(0).getSuccess().equals("false")) {
                 com.fennetor.ourapp.Util.callErrorEvent(this, cancelOrderModels.get(0).getMessage(),
-                        cancelOrderModels, TryAtHomeOrderDetailActivity.class.getSimpleName(), "rest/V1/mobiconnect/awRmaRequest/tryFreeKeepReturn");
+                        tryFreeKeepReturnRequestModel, TryAtHomeOrderDetailActivity.class.getSimpleName(), "rest/V1/mobiconnect/awRmaRequest/tryFreeKeepReturn");
             }
             if (mProgress != null) {
                 mProgress.setVisibility(View.GONE);
