@@ -140,7 +140,7 @@ public class TryAtHomeOrderListActivity extends Ced_NavigationActivity implement
                     } else {
                         Toast.makeText(TryAtHomeOrderListActivity.this, "No more orders", (int) 0).show();
                     }
-                } else {
+                } else if (orderListResponseModels.get(0).getData().getOrderdata() != null) {
                     // Page 1 builds a fresh adapter over the cleared list. This also covers
                     // reloads after returning from the detail screen, where current was reset to
                     // 1.
@@ -166,10 +166,11 @@ public class TryAtHomeOrderListActivity extends Ced_NavigationActivity implement
                             }
                         }
                     } else {
+                        int insertStart = orderList.size();
                         orderList.addAll(orderListResponseModels.get(0).getData().getOrderdata());
                         // Later pages are appended and compared with the total taken from page 1.
                         // For example, two pages of 10 against a total of 20 stop paging.
-                        tryAtHomeOrderListAdapter.notifyItemInserted(orderList.size());
+                        tryAtHomeOrderListAdapter.notifyItemRangeInserted(insertStart, orderList.size() - insertStart);
                         if (orderList.size() == mTotalCount) {
                             isPaginate = false;
                             scrollListener.disableScrollListener();
