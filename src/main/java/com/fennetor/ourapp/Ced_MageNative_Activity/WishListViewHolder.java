@@ -130,7 +130,7 @@ class WishListViewHolder extends RecyclerView.ViewHolder {
             product_price.setVisibility(View.VISIBLE);
         }
 
-        // A zero price in the store locale's currency format hides the price
+        // A zero price in the store locale's currency format keeps the special price chosen above
         if (sessionManagementLogin.getStoreLocale().equals("ar")) {
             if (!product.getRegularPrice().equals("0\u00a0\u0631.\u0633.\u200f")) {
                 // The price text is lowercased before display, so a currency code such as "SAR"
@@ -138,14 +138,14 @@ class WishListViewHolder extends RecyclerView.ViewHolder {
                 product_price.setText(product.getRegularPrice().toLowerCase());
                 product_price.setVisibility(View.VISIBLE);
             } else {
-                product_price.setVisibility(View.GONE);
+                product_price.setVisibility(product.getSpecialPrice().toLowerCase().equals("no_special") ? View.GONE : View.VISIBLE);
             }
         } else {
             if (!product.getRegularPrice().equals("0SAR")) {
                 product_price.setText(product.getRegularPrice().toLowerCase());
                 product_price.setVisibility(View.VISIBLE);
             } else {
-                product_price.setVisibility(View.GONE);
+                product_price.setVisibility(product.getSpecialPrice().toLowerCase().equals("no_special") ? View.GONE : View.VISIBLE);
             }
         }
 
@@ -155,14 +155,16 @@ class WishListViewHolder extends RecyclerView.ViewHolder {
 
         try {
             // The stock flag arrives as a string; only the exact text "true" shows the
-            // out-of-stock label, and any other value leaves the label as it was.
+            // out-of-stock label, and any other value hides it.
             if (product.getStockStatus().equals("true")) {
                 product_status.setVisibility(View.VISIBLE);
                 product_status.setText(Util.setLabel(context, context.getResources().getString(R.string.product_is_out_of_stock), "product_is_out_of_stock"));
-                // product_id is never assigned in this class, so this line throws unless something
-                // outside sets it; the catch below then also skips attaching the llOne and
-                // llSecond click listeners.
-                product_id.setTag("true");
+                // product_id is never assigned in this class, so the tag is set only when something
+                // outside sets it.
+                if (product_id != null)
+                    product_id.setTag("true");
+            } else {
+                product_status.setVisibility(View.GONE);
             }
 
             llSecond.setOnClickListener(view -> {
