@@ -146,7 +146,8 @@ public class Ced_About_Us extends Ced_NavigationActivity {
 
                             JSONArray main = ((JSONObject) data).getJSONObject("data").getJSONArray("result");
                             head1.setText(main.getJSONObject(0).getString("title"));
-                            Picasso.get().load(main.getJSONObject(0).getString("image"))
+                            String image = main.getJSONObject(0).getString("image");
+                            Picasso.get().load(image.trim().isEmpty() ? null : image)
                                     .fit()
                                     .placeholder(R.drawable.bannerplaceholder)
                                     .error(R.drawable.bannerplaceholder)
@@ -162,7 +163,7 @@ public class Ced_About_Us extends Ced_NavigationActivity {
 
 
                             // The same HTML is given to both the TextView and the WebView.
-                            about_us.loadData(main.getJSONObject(0).getString("content"), "text/html", "UTF-8");
+                            about_us.loadDataWithBaseURL(null, main.getJSONObject(0).getString("content"), "text/html", "UTF-8", null);
 
 
                         }
