@@ -203,7 +203,8 @@ public class Ced_FAQ extends Ced_NavigationActivity {
 
                         JSONArray main = ((JSONObject) data).getJSONObject("data").getJSONArray("result");
 
-                        Picasso.get().load(main.getJSONObject(0).getString("image"))
+                        String image = main.getJSONObject(0).getString("image");
+                        Picasso.get().load(image.trim().isEmpty() ? null : image)
                                 .fit()
                                 .placeholder(R.drawable.bannerplaceholder)
                                 .error(R.drawable.bannerplaceholder)
@@ -217,7 +218,7 @@ public class Ced_FAQ extends Ced_NavigationActivity {
                         }
 
 
-                        faqWebView.loadData(main.getJSONObject(0).getString("content"), "text/html", "UTF-8");
+                        faqWebView.loadDataWithBaseURL(null, main.getJSONObject(0).getString("content"), "text/html", "UTF-8", null);
 
                     }
                     // The progress bar is hidden on both the success path and the JSONException
