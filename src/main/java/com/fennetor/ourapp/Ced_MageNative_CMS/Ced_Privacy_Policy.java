@@ -190,8 +190,9 @@ public class Ced_Privacy_Policy extends Ced_NavigationActivity {
                                 JSONArray jsonArray = ((JSONObject) output).getJSONObject("data").getJSONArray("result");
                                 // The placeholder banner is shown while loading and also when the
                                 // image fails to load.
+                                String image = jsonArray.getJSONObject(0).getString("image");
                                 Picasso.get()
-                                        .load(jsonArray.getJSONObject(0).getString("image"))
+                                        .load(image.trim().isEmpty() ? null : image)
                                         .fit()
                                         .placeholder(R.drawable.bannerplaceholder)
                                         .error(R.drawable.bannerplaceholder)
@@ -207,7 +208,7 @@ public class Ced_Privacy_Policy extends Ced_NavigationActivity {
 
                                 // The same content string is shown twice: as styled text in htmlTV
                                 // and as rendered HTML in about_us.
-                                about_us.loadData(jsonArray.getJSONObject(0).getString("content"), "text/html", "UTF-8");
+                                about_us.loadDataWithBaseURL(null, jsonArray.getJSONObject(0).getString("content"), "text/html", "UTF-8", null);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
