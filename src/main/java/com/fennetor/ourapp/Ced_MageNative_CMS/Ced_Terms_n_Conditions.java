@@ -173,8 +173,9 @@ public class Ced_Terms_n_Conditions extends Ced_NavigationActivity {
                         // An empty array leaves the views unchanged, and only element 0 is read.
                         if (((JSONObject) output).getJSONObject("data").getJSONArray("result") != null && ((JSONObject) output).getJSONObject("data").getJSONArray("result").length() > 0) {
                             JSONArray jsonArray= ((JSONObject) output).getJSONObject("data").getJSONArray("result");
+                            String image = jsonArray.getJSONObject(0).getString("image");
                             Picasso.get()
-                                    .load(jsonArray.getJSONObject(0).getString("image"))
+                                    .load(image.isEmpty() ? null : image)
                                     .fit()
                                     .placeholder(R.drawable.bannerplaceholder)
                                     .error(R.drawable.bannerplaceholder)
@@ -190,7 +191,7 @@ public class Ced_Terms_n_Conditions extends Ced_NavigationActivity {
 
                             // The content is rendered both as text in htmlTV and as HTML in the
                             // WebView.
-                            about_us.loadData(jsonArray.getJSONObject(0).getString("content"), "text/html", "UTF-8");
+                            about_us.loadDataWithBaseURL(null, jsonArray.getJSONObject(0).getString("content"), "text/html", "UTF-8", null);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
