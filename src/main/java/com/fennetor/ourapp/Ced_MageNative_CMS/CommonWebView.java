@@ -206,7 +206,8 @@ public class CommonWebView extends Ced_NavigationActivity {
                         JSONArray jsonArray = resultResponse.getJSONObject("data").getJSONArray("result");
                         // The title view was hidden in onCreate, so the loaded image stays
                         // invisible unless it is shown elsewhere.
-                        Picasso.get().load(jsonArray.getJSONObject(0).getString("image")).fit().placeholder(R.drawable.bannerplaceholder)
+                        String image = jsonArray.getJSONObject(0).getString("image");
+                        Picasso.get().load(image.isEmpty() ? null : image).fit().placeholder(R.drawable.bannerplaceholder)
                                 .error(R.drawable.bannerplaceholder).into(title);
                         // FROM_HTML_MODE_COMPACT needs API 24; older devices use the deprecated
                         // single-argument overload.
@@ -215,7 +216,7 @@ public class CommonWebView extends Ced_NavigationActivity {
                         } else {
                             htmlTV.setText(Html.fromHtml(jsonArray.getJSONObject(0).getString("content")));
                         }
-                        about_us.loadData(jsonArray.getJSONObject(0).getString("content"), "text/html", "UTF-8");
+                        about_us.loadDataWithBaseURL(null, jsonArray.getJSONObject(0).getString("content"), "text/html", "UTF-8", null);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
