@@ -52,6 +52,7 @@ class ReturnWebViewActivity : AppCompatActivity() {
     private fun setWebView() {
         if (url.isEmpty()) {
             finish()
+            return
         }
         findViewById<WebView>(R.id.web_view).apply {
             clearCache(true)
