@@ -22,12 +22,13 @@ import com.fennetor.ourapp.R;
 public class PlaceholderFragment extends Fragment {
 
     private static final String ARG_SECTION_NUMBER = "section_number";
+    private static final String ARG_ORIGIN_PAGE = "origin_page";
     private PageViewModel pageViewModel;
     Ced_SessionManagement_login login;
 
     /**
-     * Static, so the last newInstance call sets the origin for every fragment, including ones
-     * restored after recreation.
+     * Static, holding the origin from the last newInstance call; each fragment reads its own
+     * origin from its arguments.
      */
     static String origin_page = "";
 
@@ -40,6 +41,7 @@ public class PlaceholderFragment extends Fragment {
         PlaceholderFragment fragment = new PlaceholderFragment();
         Bundle bundle = new Bundle();
         bundle.putInt(ARG_SECTION_NUMBER, index);
+        bundle.putString(ARG_ORIGIN_PAGE, origin_pg);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -63,7 +65,7 @@ public class PlaceholderFragment extends Fragment {
         final WebView webView = root.findViewById(R.id.section_label);
         // Fetches the section's HTML for this index, origin and store, reloading the WebView
         // whenever the LiveData emits.
-        pageViewModel.getList(getArguments().getInt(ARG_SECTION_NUMBER),origin_page,login.getStoreId()).observe(this, new Observer<String>() {
+        pageViewModel.getList(getArguments().getInt(ARG_SECTION_NUMBER),getArguments().getString(ARG_ORIGIN_PAGE, origin_page),login.getStoreId()).observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 // A null base URL means relative links and resources in the HTML cannot resolve.
