@@ -33,19 +33,21 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
         mContext = context;
         cedSessionManagement = new Ced_SessionManagement(mContext);
         try {
-            // If the stored categories do not parse, jsonArray stays null and getCount throws, so
-            // the screen needs valid saved data.
+            // If the stored categories do not parse, an empty array is used and no pages are shown.
             jsonArray = new JSONArray(cedSessionManagement.getCategories());
         } catch (JSONException e) {
             e.printStackTrace();
+            jsonArray = new JSONArray();
         }
     }
 
     @Override
     public Fragment getItem(int position) {
+        current_title = "";
+        current_title_id = "";
+        current_title_icon = "";
         try {
-            // A missing key leaves the current_* fields holding the values from the previous
-            // position, so a page can carry another category's data.
+            // A missing key leaves the affected current_* fields empty for this position.
             current_title = jsonArray.getJSONObject(position).getString("main_category_name");
             current_title_id = jsonArray.getJSONObject(position).getString("main_category_id");
             current_title_icon = jsonArray.getJSONObject(position).getString("main_category_image");
@@ -71,9 +73,9 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
+        current_title = "";
         try {
-            // The same shared field is reused here, so a failed read returns the last title read
-            // by either method.
+            // A failed read returns an empty title for this position.
             current_title = jsonArray.getJSONObject(position).getString("main_category_name");
         } catch (JSONException e) {
             e.printStackTrace();
