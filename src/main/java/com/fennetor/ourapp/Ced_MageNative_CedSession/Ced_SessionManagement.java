@@ -163,7 +163,7 @@ public class Ced_SessionManagement {
     }
 
     public String getcartpreview() {
-        return pref.getString("word", "first");
+        return pref.getString("cartpreview", "first");
     }
 
     public String getillustration() {
@@ -242,7 +242,7 @@ public class Ced_SessionManagement {
     }
 
     public String getAdminCategories() {
-        return pref.getString("admincategories", null);
+        return pref.getString("saveAdminCat", null);
     }
 
     public void cartmaskid(String key) {
