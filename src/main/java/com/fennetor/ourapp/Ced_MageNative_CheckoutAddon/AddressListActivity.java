@@ -211,7 +211,7 @@ public class AddressListActivity extends Ced_NavigationActivity implements View.
                     // address, so it closes instead of moving on in checkout.
                     if (Util.notNullEmpty(add_new_address) && add_new_address.equals("true")) {
                         finish();
-                    } else if (Util.notNullEmpty(cartListModel.getData().getIsUserVerified()) && (cartListModel.getData().getIsUserVerified().equals("1"))) {
+                    } else if (cartListModel != null && cartListModel.getData() != null && Util.notNullEmpty(cartListModel.getData().getIsUserVerified()) && (cartListModel.getData().getIsUserVerified().equals("1"))) {
                         Intent i = new Intent(getApplicationContext(), Checkout_Summary.class);
                         i.putExtra("ishavingdownloadableonly", ishavingdownloadableonly);
                         i.putExtra("key_is_try_true", isTryFree);
@@ -337,12 +337,15 @@ public class AddressListActivity extends Ced_NavigationActivity implements View.
         });
         addressListViewModel.deleteAddressLiveData.observe(this, deleteAddressModels -> {
             if (mProgressBar != null) mProgressBar.setVisibility(View.GONE);
-            // When the addon is enabled, the row at deletePosition is removed locally without
-            // refetching the list, so the position must still match the adapter's data.
+            // When the addon is enabled and the server reports the address deleted, the row at
+            // deletePosition is removed locally without refetching the list, so the position must
+            // still match the adapter's data.
             if (Ced_FunctionalityList.getExtensionAddon()) {
                 dialog.dismiss();
-                addressList.remove(deletePosition);
-                addressAdapter.notifyItemRemoved(deletePosition);
+                if (deleteAddressModels != null && !deleteAddressModels.isEmpty() && "true".equals(deleteAddressModels.get(0).getSuccess())) {
+                    addressList.remove(deletePosition);
+                    addressAdapter.notifyItemRemoved(deletePosition);
+                }
             } else {
                 Toast.makeText(this, Util.setLabel(this, getResources().getString(R.string.url_not_found), "please_try_after_sometime"), Toast.LENGTH_LONG).show();
                 dialog.dismiss();
@@ -362,7 +365,7 @@ public class AddressListActivity extends Ced_NavigationActivity implements View.
         // The currency code follows the store locale: the Arabic variant when the locale is "ar",
         // otherwise the English one, upper-cased for the purchase event.
         String country_code = cedSessionManagementLogin.getStoreLocale().equals("ar") ? country.getCurrencyCodeAr().toUpperCase() : country.getCurrencyCodeEn().toUpperCase();
-        MyApplicationClass.callFirebasePurchaseEvent(CartListingNew.couponcode.getText().toString(),
+        MyApplicationClass.callFirebasePurchaseEvent(CartListingNew.couponcode != null ? CartListingNew.couponcode.getText().toString() : "",
                 country_code,
                 "free",
                 json,
@@ -376,7 +379,7 @@ public class AddressListActivity extends Ced_NavigationActivity implements View.
         // "ABC 12.50" gives "12.50"; without a space the whole string is used, and an empty string
         // is used when the total or coupon view is missing.
         String getpayament = Util.notNullEmpty(grand_total) && CartListingNew.couponcode != null ? grand_total.contains(" ") ? grand_total.split(" ")[1] : grand_total : "";
-        MyApplicationClass.callFirebaseEventForFailCheckout(CartListingNew.couponcode.getText().toString(),
+        MyApplicationClass.callFirebaseEventForFailCheckout(CartListingNew.couponcode != null ? CartListingNew.couponcode.getText().toString() : "",
                 country_code,
                 json,getpayament
         );
