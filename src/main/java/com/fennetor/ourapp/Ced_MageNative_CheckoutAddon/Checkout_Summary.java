@@ -1063,7 +1063,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         // treated as free. Any other total, such as "-1", does nothing.
         place_order.setOnClickListener(view -> {
 
-            if (cartListModel.getData() != null && cartListModel.getData().getDefaultAddress() != null && Util.notNullEmpty(cartListModel.getData().getDefaultAddress().entityId) && !cartListModel.getData().getDefaultAddress().entityId.equals("0")) {
+            if (cartListModel != null && cartListModel.getData() != null && cartListModel.getData().getDefaultAddress() != null && Util.notNullEmpty(cartListModel.getData().getDefaultAddress().entityId) && !cartListModel.getData().getDefaultAddress().entityId.equals("0")) {
                 if (Util.notNullEmpty(cartListModel.getData().getGrandtotalWithoutCurrency()) && Double.parseDouble(cartListModel.getData().getGrandtotalWithoutCurrency()) > 0) {
 
                     if (paymentNewCode.isEmpty()) {
@@ -1632,9 +1632,9 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         if (isTryFree.equals("") || isTryFree.equals("false")) {
             setSeekBar(cartListModel.getData().getFreeShippingRemaining());
         }
-        // getTryFree() is dereferenced here without the null check used above. The remaining count
+        // getTryFree() may be null, as above. The remaining count
         // must parse as an int.
-        if (cartListModel.getData().getTryFree().getRemainingTryItCount() != null && !cartListModel.getData().getTryFree().getRemainingTryItCount().equals("")) {
+        if (cartListModel.getData().getTryFree() != null && cartListModel.getData().getTryFree().getRemainingTryItCount() != null && !cartListModel.getData().getTryFree().getRemainingTryItCount().equals("")) {
             setRemainingTryItSeekBar(Integer.parseInt(cartListModel.getData().getTryFree().getRemainingTryItCount()));
 
 
@@ -4134,7 +4134,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         }
         // The tax text must contain a space-separated second token, as in "SAR 15.00" giving
         // "15.00". Text without a space throws ArrayIndexOutOfBoundsException.
-        MyApplicationClass.callFirebasePurchaseEvent(CartListingNew.couponcode.getText().toString(), currencyCode, paymentcode, json, taxamount.getText().toString().split(" ")[1], grandTotalWithoutCurrency, orderID, isTryFree);
+        MyApplicationClass.callFirebasePurchaseEvent(CartListingNew.couponcode != null ? CartListingNew.couponcode.getText().toString() : "", currencyCode, paymentcode, json, taxamount.getText().toString().split(" ")[1], grandTotalWithoutCurrency, orderID, isTryFree);
     }
 
     private void callAnalyticsEventCheckoutFailed() {
@@ -4155,7 +4155,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                 priceWithoutCurrency = grand_total;
             }
         }
-        MyApplicationClass.callFirebaseEventForFailCheckout(CartListingNew.couponcode.getText().toString(), currencyCode, json, priceWithoutCurrency);
+        MyApplicationClass.callFirebaseEventForFailCheckout(CartListingNew.couponcode != null ? CartListingNew.couponcode.getText().toString() : "", currencyCode, json, priceWithoutCurrency);
     }
 
     public void changecount() {
@@ -4510,7 +4510,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 22222 || resultCode == 11111) {
+        if (requestCode == 22222 || requestCode == 11111) {
 
             if (data != null) {
                 data.getStringExtra("result");
@@ -4732,6 +4732,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
         isTamaraWebViewCall = false;
     }
 
