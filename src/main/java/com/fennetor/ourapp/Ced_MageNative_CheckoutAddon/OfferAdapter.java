@@ -103,7 +103,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
                 // getAdapterPosition() can be NO_POSITION (-1) while the row is being removed or
                 // rebound, and get(-1) would throw.
-                if (mItemClickListener != null) {
+                if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mItemClickListener.onItemClickEvent(getAdapterPosition(), genderModelArrayList.get(getAdapterPosition()));
                 }
 
