@@ -853,6 +853,9 @@ public class PayMentMethodList extends Ced_NavigationActivity implements Payment
         ViewGroup layout = (ViewGroup) card_payment.getChildAt(0);
         CheckBox checkBox = (CheckBox) layout.getChildAt(3);
         CheckBox c1 = (CheckBox) layout.getChildAt(3);
+        paymentcode = method;
+        payment_method = label;
+        isPaymentSelected = true;
 
 
         if (paymentcode.contains("PayFort")) {
@@ -1155,16 +1158,14 @@ public class PayMentMethodList extends Ced_NavigationActivity implements Payment
                     store_credit = jsonObject.getString("store_credit");
                     store_crdt_extrainfo.setText(" ( " + store_credit + " )");
 
-                    // Takes everything from the first space on, so the store credit string must be
-                    // "<currency> <number>"; for "SAR 150.00" this gives " 150.00", which parses
-                    // to 150.0. A value with no space makes indexOf return -1 and substring
-                    // throws, which aborts the rest of this response handling.
-                    String store_credit_substrting = store_credit.substring(store_credit.indexOf(' '));
+                    // Takes everything after the first space, or the whole string when there is
+                    // none; for "SAR 150.00" this gives "150.00", which parses to 150.0.
+                    String store_credit_substrting = store_credit.substring(store_credit.indexOf(' ') + 1);
                     store_credit_value = Double.parseDouble(store_credit_substrting);
                     // Same split on grand_total: "SAR 320.50" yields 320.5. This runs only when
-                    // the response carries store_credit, and grand_total must already hold a
-                    // space-separated amount at that point.
-                    subs_GrandTotal = grand_total.substring(grand_total.indexOf(' '));
+                    // the response carries store_credit, and grand_total must already hold an
+                    // amount at that point.
+                    subs_GrandTotal = grand_total.substring(grand_total.indexOf(' ') + 1);
                     grandtotal_value = Double.parseDouble(subs_GrandTotal);
                     // A zero balance is caught by exact text first, in both the Arabic-locale and
                     // English currency forms, before falling back to the parsed number.
@@ -1193,6 +1194,7 @@ public class PayMentMethodList extends Ced_NavigationActivity implements Payment
                                 if ((store_credit_value >= grandtotal_value) && !isPaymentSelected) {
                                     if (checkBox.isChecked()) {
                                         checkBox.setChecked(false);
+                                        paymentcode = paymentNewCode;
                                         checkBox.setButtonDrawable(getResources().getDrawable(R.drawable.pay_uncheck));
                                         ced_sessionManagementlogin.storeCreditIsSet(false);
                                     } else {
@@ -1265,6 +1267,8 @@ public class PayMentMethodList extends Ced_NavigationActivity implements Payment
             paymentcode = paymentAdapter.getList().get(position).getPaymentCode();
             paymentNewCode = paymentAdapter.getList().get(position).getPaymentCode();
             payment_method = paymentAdapter.getList().get(position).getPaymentMethod();
+            custompayment = false;
+            isPaymentSelected = true;
             paymentAdapter.notifyDataSetChanged();
         }
     }
