@@ -475,6 +475,7 @@ public class PlaceOrderBraintree extends Ced_NavigationActivity {
                 @Override
                 public void processFinish(Object output) throws JSONException {
                     Log.i("FinalData", "" + output.toString());
+                    load = false;
                     JSONObject jsonObjectfinal = new JSONObject(output.toString());
 
                     if (jsonObjectfinal.getString("success").equals("true")) {
