@@ -88,6 +88,7 @@ public class ShippingPaymentMethod extends Ced_NavigationActivity
     private String store_details = "";
     private HashMap<String, String> map_store_keys;
     private String view_cart_response = "";
+    private Ced_AsyncResponse view_cart_listener;
     private HashMap<String, String> tittle_methodcode;
     private HashMap<String, String> tittle_methodcode_payments;
     private HashMap<String, String> tittle_additional;
@@ -285,6 +286,7 @@ public class ShippingPaymentMethod extends Ced_NavigationActivity
                         braintreeradio.setChecked(false);
                         payuradio.setChecked(false);
                         payfortradio.setChecked(false);
+                        razorypayradio.setChecked(false);
                     }
                 }
 
@@ -340,6 +342,8 @@ public class ShippingPaymentMethod extends Ced_NavigationActivity
                         custompayment = true;
                         razorypayradio.setChecked(false);
                         braintreeradio.setChecked(false);
+                        payuradio.setChecked(false);
+                        ccavenue.setChecked(false);
                     }
                 }
 
@@ -461,6 +465,7 @@ public class ShippingPaymentMethod extends Ced_NavigationActivity
                                                 if (tablechildvalue.getText().toString().isEmpty()) {
                                                     tablechildvalue.setError(getResources().getString(R.string.fillsomevaluefirst));
                                                     tablechildvalue.requestFocus();
+                                                    continueshipping.setEnabled(true);
                                                 } else {
                                                     jsonObject.put(tablechildkey.getText().toString(), tablechildvalue.getText().toString());
                                                     postshippingpaymentinfo(jsonObject.toString());
@@ -1054,36 +1059,40 @@ public class ShippingPaymentMethod extends Ced_NavigationActivity
                                         if (object.getString("success").equals("true"))
                                         {
                                             Toast.makeText(getApplicationContext(), "" + object.getString("message"), Toast.LENGTH_LONG).show();
-                                            // This reads view_cart_response right after starting
-                                            // the view-cart request. The value parsed is whatever
-                                            // that field held when this line runs.
+                                            // The cart totals are read once the view-cart reply
+                                            // has arrived.
+                                            view_cart_listener = new Ced_AsyncResponse() {
+                                                @Override
+                                                public void processFinish(Object cart_output) throws JSONException {
+                                                    JSONObject cart_page = new JSONObject(cart_output.toString());
+                                                    /*******************************Calculation*****************************/
+                                                    String G_T=cart_page.getJSONObject("data").getString("grandtotal");
+                                                    String is_discount=cart_page.getJSONObject("data").getString("is_discount");
+                                                    String coupon="";
+                                                    if(cart_page.getJSONObject("data").has("coupon"))
+                                                    {
+                                                        coupon=cart_page.getJSONObject("data").getString("coupon");
+                                                    }
+                                                    // The discount and the amount to pay are taken from
+                                                    // the first entry of the "total" array only.
+                                                    String discount_amount=cart_page.getJSONObject("data").getJSONArray("total").getJSONObject(0).getString("discount_amount");
+                                                    String amounttopay=cart_page.getJSONObject("data").getJSONArray("total").getJSONObject(0).getString("amounttopay");
+                                                    Intent intent5 = new Intent(getApplicationContext(), ShippingPaymentMethod.class);
+                                                    intent5.putExtra("couponcode", couponcode.getText().toString());
+                                                    intent5.putExtra("coupon", coupon);
+                                                    intent5.putExtra("GT", G_T);
+                                                    intent5.putExtra("is_discount", is_discount);
+                                                    intent5.putExtra("discount_amount",discount_amount);
+                                                    intent5.putExtra("amounttopay",amounttopay);
+                                                    // With CLEAR_TOP the activity is reopened with fresh
+                                                    // extras, so the totals and coupon state are rebuilt
+                                                    // in onCreate.
+                                                    intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                                    startActivity(intent5);
+                                                    overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
+                                                }
+                                            };
                                             view_cart_call_method();
-                                            JSONObject cart_page = new JSONObject(view_cart_response);
-                                            /*******************************Calculation*****************************/
-                                            String G_T=cart_page.getJSONObject("data").getString("grandtotal");
-                                            String is_discount=cart_page.getJSONObject("data").getString("is_discount");
-                                            String coupon="";
-                                            if(cart_page.getJSONObject("data").has("coupon"))
-                                            {
-                                                coupon=cart_page.getJSONObject("data").getString("coupon");
-                                            }
-                                            // The discount and the amount to pay are taken from
-                                            // the first entry of the "total" array only.
-                                            String discount_amount=cart_page.getJSONObject("data").getJSONArray("total").getJSONObject(0).getString("discount_amount");
-                                            String amounttopay=cart_page.getJSONObject("data").getJSONArray("total").getJSONObject(0).getString("amounttopay");
-                                            Intent intent5 = new Intent(getApplicationContext(), ShippingPaymentMethod.class);
-                                            intent5.putExtra("couponcode", couponcode.getText().toString());
-                                            intent5.putExtra("coupon", coupon);
-                                            intent5.putExtra("GT", G_T);
-                                            intent5.putExtra("is_discount", is_discount);
-                                            intent5.putExtra("discount_amount",discount_amount);
-                                            intent5.putExtra("amounttopay",amounttopay);
-                                            // With CLEAR_TOP the activity is reopened with fresh
-                                            // extras, so the totals and coupon state are rebuilt
-                                            // in onCreate.
-                                            intent5.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                            startActivity(intent5);
-                                            overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                                         } else if (object.getString("success").equals("false")) {
                                             Toast.makeText(getApplicationContext(), "" + object.getString("message"), Toast.LENGTH_LONG).show();
                                         }
@@ -1186,6 +1195,11 @@ public class ShippingPaymentMethod extends Ced_NavigationActivity
                 public void processFinish(Object output) throws JSONException {
                     view_cart_response = output.toString();
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
+                    if (view_cart_listener != null) {
+                        Ced_AsyncResponse listener = view_cart_listener;
+                        view_cart_listener = null;
+                        listener.processFinish(output);
+                    }
                 }
             }, ShippingPaymentMethod.this, "POST", finaljsonobject.toString()).execute("https://shop.example/rest/V1/mobiconnect/checkout/viewcart");
 
