@@ -260,7 +260,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
                         saveOrderID = intent.getStringExtra("order_id");
                         try {
                             jsonObject = new JSONObject();
-                            jsonObject.put("order_id ", saveOrderID);
+                            jsonObject.put("order_id", saveOrderID);
                             jsonObject.put("try_order_id", intent.getStringExtra("try_order_id"));
                             jsonObject.put("additional_info", paymentcode);
                             jsonObject.put("failure", "true");
@@ -483,7 +483,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
 
             ViewUtils.setUserInteractionDisable(this);
 
-            if (cartListModel.getData() != null && Util.notNullEmpty(cartListModel.getData().getGrandtotalWithoutCurrency())
+            if (cartListModel != null && cartListModel.getData() != null && Util.notNullEmpty(cartListModel.getData().getGrandtotalWithoutCurrency())
                     && (cartListModel.getData().getGrandtotalWithoutCurrency().equals("0.0") ||
                     cartListModel.getData().getGrandtotalWithoutCurrency().equals("0"))){
                 paymentcode = "free";
@@ -2469,6 +2469,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
         isTamaraWebViewCall = false;
     }
