@@ -284,7 +284,7 @@ public class Ced_AddAddress extends Ced_NavigationActivity {
         }));
 
         edtPostalCode.setOnClickListener(view -> {
-            edt_name.addTextChangedListener(new TextWatcher() {
+            edtPostalCode.addTextChangedListener(new TextWatcher() {
                 public void afterTextChanged(Editable p1) {
                 }
 
@@ -294,7 +294,7 @@ public class Ced_AddAddress extends Ced_NavigationActivity {
 
                 public void onTextChanged(CharSequence seq, int start, int before,
                                           int count) {
-                    if (!edt_name.getText().toString().isEmpty()) {
+                    if (!edtPostalCode.getText().toString().isEmpty()) {
                         postalCodeLL.setBackground(getResources().getDrawable(R.drawable.text_view_background));
 
                     } else {
@@ -421,11 +421,11 @@ public class Ced_AddAddress extends Ced_NavigationActivity {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     private void handleApi() {
-        // Only the first element of the emitted list is read, so an empty list throws
-        // IndexOutOfBoundsException. The list is rebuilt on every emission.
+        // Only the first element of the emitted list is read; an empty list leaves no countries.
+        // The list is rebuilt on every emission.
         addAddressViewModel.countryListLiveData.observe(this, beanCountryModels -> {
             countries = new ArrayList<>();
-            countries.addAll(beanCountryModels.get(0).getCountry());
+            if (!beanCountryModels.isEmpty()) countries.addAll(beanCountryModels.get(0).getCountry());
             if (getIntent().hasExtra("edit_data")) {
                 for (int i = 0; i < countries.size(); i++) {
                     // In edit mode the saved country code selects the entry. If no country
@@ -765,6 +765,9 @@ public class Ced_AddAddress extends Ced_NavigationActivity {
                 if (mProgressBar != null) {
                     mProgressBar.setVisibility(View.GONE);
                 }
+                if (s == null) {
+                    return;
+                }
                 // When getExtensionAddon() is false, the Ced_NoModule screen is started on a
                 // cleared task instead of showing any cities.
                 if (cedFunctionalityList.getExtensionAddon()) {
@@ -1038,6 +1041,12 @@ public class Ced_AddAddress extends Ced_NavigationActivity {
                 hashMap.put("store_id", session.getStoreId());
             }
             Ced_ClientRequestResponseRest http = new Ced_ClientRequestResponseRest(s -> {
+                if (s == null) {
+                    if (mProgressBar != null) {
+                        mProgressBar.setVisibility(View.GONE);
+                    }
+                    return;
+                }
                 result = s.toString();
                 JSONObject json;
                 try {
@@ -1476,8 +1485,9 @@ public class Ced_AddAddress extends Ced_NavigationActivity {
         neighbourhoodAdapter.SetOnItemClickListener((position, value) -> {
             txtNeighbourHood.setText(value);
             neighbour_name = value;
-            // position indexes neighbours, the list loaded by the last getNeighbourhood response.
-            neighbourhoodId = neighbours.get(position).getValue();
+            // The label's index in the full label list indexes neighbours, the list loaded by the
+            // last getNeighbourhood response.
+            neighbourhoodId = neighbours.get(beanStringValue.indexOf(value)).getValue();
             neighborhood_card.setBackground(getResources().getDrawable(R.drawable.selected_border));
             MageNative_txt_add_button.setEnabled(true);
             MageNative_txt_add_button.setClickable(true);
