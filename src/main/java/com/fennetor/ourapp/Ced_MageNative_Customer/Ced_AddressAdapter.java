@@ -52,10 +52,9 @@ public class Ced_AddressAdapter extends BaseAdapter{
     Activity activity;
     private ArrayList<HashMap<String, String>> data;
     /**
-     * Static, so every adapter instance shares it, and each new adapter replaces it with an
-     * inflater from its own activity.
+     * Each adapter holds an inflater from its own activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     static final String KEY_ITEM = "data";
     static final String KEY_CUSTOMER = "customer";
     static final String KEY_STATUS = "status";
@@ -120,13 +119,14 @@ public class Ced_AddressAdapter extends BaseAdapter{
     }
 
     /**
-     * Rows are filled only when a new view is inflated. A recycled convertView is returned
-     * unchanged, still showing the content it was given when first created.
+     * A new view is inflated only when there is no convertView to reuse, and every row is
+     * filled with the address at its position.
      */
     public View getView( int position, View convertView, ViewGroup parent) {
         View vi = convertView;
         if (convertView == null) {
             vi = inflater.inflate(R.layout.updated_magenative_address_list_item, null);
+        }
             Typeface typeface = Typeface.createFromAsset(activity.getAssets(),"fonts/Cairo-Regular.ttf");
             final TextView firstname = (TextView) vi.findViewById(R.id.MageNative_client_firstname);
             final TextView lastname = (TextView) vi.findViewById(R.id.MageNative_client_lastname);
@@ -199,12 +199,14 @@ public class Ced_AddressAdapter extends BaseAdapter{
                     +"_"
                     +map.get("pincode")+"_"+map.get("country")+"_"+map.get("phone"));
                 addresslistt.put(position,newupdatelist);
-            // When the last name is "gigabyte", only the first name is set and the last-name views
-            // keep their layout text.
+            // When the last name is "gigabyte", only the first name is shown and the last-name views
+            // are left empty, as in the layout.
             if(map.get("lastname").equals("gigabyte"))
             {
                 firstname.setText(map.get("firstname"));
                 firstname_ar.setText(map.get("firstname"));
+                lastname.setText("");
+                lastname_ar.setText("");
             }else {
                 firstname.setText(map.get("firstname"));
                 firstname_ar.setText(map.get("firstname"));
@@ -215,6 +217,7 @@ public class Ced_AddressAdapter extends BaseAdapter{
             // JSON nulls arrive as the text "null". For the neighbour field any value containing
             // "null" hides the view, while the fields below test for exact equality.
             if (!map.get("neighbour_name").contains("null")) {
+                neighbour.setVisibility(View.VISIBLE);
                 neighbour.setText(map.get("neighbour_name"));
             }else {
                 neighbour.setVisibility(View.GONE);
@@ -227,30 +230,33 @@ public class Ced_AddressAdapter extends BaseAdapter{
             // INVISIBLE rather than GONE, so these rows keep their space in the layout even when
             // the value is missing.
             if (!map.get("prefix").equals("null")) {
+                prefix.setVisibility(View.VISIBLE);
                 prefix.setText(map.get("prefix"));
             }else {
                 prefix.setText(map.get("prefix"));
                 prefix.setVisibility(View.INVISIBLE);
             }
             if (!map.get("suffix").equals("null")) {
+                suffix.setVisibility(View.VISIBLE);
                 suffix.setText(map.get("suffix"));
             }else {
                 suffix.setText(map.get("suffix"));
                 suffix.setVisibility(View.INVISIBLE);
             }
             if (!map.get("middlename").equals("null")) {
+                midname.setVisibility(View.VISIBLE);
                 midname.setText(map.get("middlename"));
             }else {
                 midname.setText(map.get("middlename"));
                 midname.setVisibility(View.INVISIBLE);
             }
             if (!map.get("taxvat").equals("null")) {
+                taxvat.setVisibility(View.VISIBLE);
                 taxvat.setText(map.get("taxvat"));
             }else {
                 taxvat.setText(map.get("taxvat"));
                 taxvat.setVisibility(View.INVISIBLE);
             }
-        }
         return vi;
     }
 
@@ -316,6 +322,7 @@ public class Ced_AddressAdapter extends BaseAdapter{
                             deladdress(position,firstname.getText().toString(),lastname.getText().toString(),city.getText().toString(),neighbour.getText().toString(),phone.getText().toString(),country.getText().toString(),street.getText().toString(),pincode.getText().toString(),address_id);
                         }else {
                             Toast.makeText(activity,Util.setLabel(activity,activity.getResources().getString(R.string.url_not_found),"please_try_after_sometime"),Toast.LENGTH_LONG).show();
+                            cedNewLoader.dismiss();
                             dialog.dismiss();
                             Intent i = new Intent(activity, Ced_NoModule.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -363,14 +370,21 @@ public class Ced_AddressAdapter extends BaseAdapter{
                     // deleted row exactly. Because the row texts are compared, a neighbour hidden
                     // because of "null" still carries its layout text, not "null".
                     if (address_id.equals(oraddid[0])&&firstname.equals(oraddid[1])&&lastname.equals(oraddid[2])&&streetaddress.equals(oraddid[3])&&city.equals(oraddid[4])&&neighbour.equals(oraddid[5])&&pincode.equals(oraddid[6])&&country.equals(oraddid[7])&&phone.equals(oraddid[8])) {
-                        // addresslistt counts rows that getView has inflated, not all addresses on
+                        // addresslistt counts rows that getView has filled, not all addresses on
                         // the server.
                         if (addresslistt.size() > 1) {
                             addDataBaseAdapter.deleteEntry();
-                            ArrayList<String> addresslist  = addresslistt.get(Integer.valueOf(id));
+                            Integer otherId = Integer.valueOf(id);
+                            for (Integer key : addresslistt.keySet()) {
+                                if (key.intValue() != id) {
+                                    otherId = key;
+                                    break;
+                                }
+                            }
+                            ArrayList<String> addresslist  = addresslistt.get(otherId);
                             // The array size comes from the same list, so adresss always has
-                            // exactly one element, which is the joined string for this position.
-                            String[] adresss = addresslist.toArray(new String[addresslistt.get(Integer.valueOf(id)).size()]);
+                            // exactly one element, which is the joined string for that position.
+                            String[] adresss = addresslist.toArray(new String[addresslist.size()]);
                             String activeadd = adresss[0];
                             // The -1 limit keeps trailing empty fields, so a missing phone still
                             // yields nine parts. A "_" inside any field adds extra parts and
@@ -378,8 +392,8 @@ public class Ced_AddressAdapter extends BaseAdapter{
                             String []addlog = activeadd.split("\\_",-1);
                             HashMap<String, String> user = session.getUserDetails();
                             String emaill = user.get("Email");
-                            // The entry inserted here is the address at the deleted row's own
-                            // position, as it was captured when that row was inflated.
+                            // The entry inserted here is the address at another row's
+                            // position, as it was captured when that row was filled.
                             addDataBaseAdapter.insertEntry(addlog[0], addlog[1], addlog[2], addlog[3], addlog[4], addlog[5], addlog[6], addlog[7], addlog[8], emaill);
                         } else {
                             addDataBaseAdapter.deleteEntry();
