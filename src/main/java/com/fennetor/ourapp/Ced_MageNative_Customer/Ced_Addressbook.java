@@ -383,6 +383,20 @@ public class Ced_Addressbook extends Ced_NavigationActivity {
         showDeleteItemDialog(this, position, model);
     }
 
+    private boolean isDeleteSuccess(String json) {
+        try {
+            JSONArray customer = new JSONObject(json).getJSONObject(KEY_ITEM).getJSONArray(KEY_CUSTOMER);
+            for (int i = 0; i < customer.length(); i++) {
+                if ("success".equals(customer.getJSONObject(i).getString(KEY_STATUS))) {
+                    return true;
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -542,14 +556,15 @@ public class Ced_Addressbook extends Ced_NavigationActivity {
 
                         dialog.dismiss();
 
-                        // The row is removed locally as soon as any response arrives while the
-                        // add-on is enabled, before deleteaddress parses the server status. The
-                        // list therefore shrinks even if the server did not report success.
-                        userAddressModelArrayList.remove(position);
-                        userAddressAdapter.notifyItemRemoved(position);
-                        // Rebinds every row from the removed index onward so that the positions
-                        // captured by later click callbacks match the shortened list.
-                        userAddressAdapter.notifyItemRangeChanged(position, userAddressModelArrayList.size());
+                        // While the add-on is enabled, the row is removed locally only when the
+                        // server reports success, before deleteaddress updates the local store.
+                        if (isDeleteSuccess(deleteResponse)) {
+                            userAddressModelArrayList.remove(position);
+                            userAddressAdapter.notifyItemRemoved(position);
+                            // Rebinds every row from the removed index onward so that the positions
+                            // captured by later click callbacks match the shortened list.
+                            userAddressAdapter.notifyItemRangeChanged(position, userAddressModelArrayList.size());
+                        }
 
                         deleteaddress(position, model, deleteResponse);
 
@@ -620,16 +635,18 @@ public class Ced_Addressbook extends Ced_NavigationActivity {
                 String deleteResponse = output.toString();
 
                 // Same order as the other dialog: hide the loader, dismiss the dialog, remove the
-                // row, then update the local store from the response.
+                // row when the server reports success, then update the local store from the response.
                 if (Ced_FunctionalityList.getExtensionAddon()) {
                     if (mProgress != null) {
                         mProgress.setVisibility(View.GONE);
                     }
 
                     dialog.dismiss();
-                    userAddressModelArrayList.remove(position);
-                    userAddressAdapter.notifyItemRemoved(position);
-                    userAddressAdapter.notifyItemRangeChanged(position, userAddressModelArrayList.size());
+                    if (isDeleteSuccess(deleteResponse)) {
+                        userAddressModelArrayList.remove(position);
+                        userAddressAdapter.notifyItemRemoved(position);
+                        userAddressAdapter.notifyItemRangeChanged(position, userAddressModelArrayList.size());
+                    }
                     deleteaddress(position, model, deleteResponse);
 
                 } else {
@@ -693,19 +710,18 @@ public class Ced_Addressbook extends Ced_NavigationActivity {
                             addDataBaseAdapter.deleteEntry();
 
                             // Because the deleted row was removed first, the model now at this
-                            // index is the address that came after it in the list. That address
-                            // takes over as the stored entry.
-                            UserAddressModel userAddressModel = userAddressModelArrayList.get(position);
+                            // index is the address that came after it in the list, or the new last
+                            // address when the deleted row was last. That address takes over as
+                            // the stored entry.
+                            UserAddressModel userAddressModel = userAddressModelArrayList.get(
+                                    Math.min(position, userAddressModelArrayList.size() - 1));
 
                             HashMap<String, String> user = session.getUserDetails();
-                            // Street and neighbour name are written as empty strings here, unlike
-                            // deladdress, which copies all nine fields. A later full-field match
-                            // in deleteaddress compares street and neighbour_name, so it will not
-                            // match an entry written by this branch unless the model also holds
-                            // empty values there.
+                            // All nine fields are copied here, as in deladdress, so a later
+                            // full-field match in deleteaddress can find this entry.
                             addDataBaseAdapter.insertEntry(userAddressModel.address_id,
-                                    userAddressModel.firstname, userAddressModel.lastname, "",
-                                    userAddressModel.city, "", userAddressModel.pincode, userAddressModel.country,
+                                    userAddressModel.firstname, userAddressModel.lastname, userAddressModel.street,
+                                    userAddressModel.city, userAddressModel.neighbour_name, userAddressModel.pincode, userAddressModel.country,
                                     userAddressModel.phone, user.get("Email"));
 
                         } else {
