@@ -53,11 +53,11 @@ public class Ced_LoginDataBaseAdapter {
     }
 
     /**
-     * Queries a LOGIN table with a USERNAME column, neither of which this helper creates.
+     * Deletes the REGISTRATION rows whose Email matches the given user name.
      */
     public int deleteEntry(String UserName) {
-        String where = "USERNAME=?";
-        int numberOFEntriesDeleted = db.delete("LOGIN", where, new String[]{UserName});
+        String where = "Email=?";
+        int numberOFEntriesDeleted = db.delete("REGISTRATION", where, new String[]{UserName});
         return numberOFEntriesDeleted;
     }
 
