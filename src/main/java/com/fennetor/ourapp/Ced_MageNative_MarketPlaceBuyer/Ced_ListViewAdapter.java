@@ -3,6 +3,7 @@ package com.fennetor.ourapp.Ced_MageNative_MarketPlaceBuyer;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.HashMap;
 public class Ced_ListViewAdapter extends BaseAdapter {
     private Activity activity;
     private ArrayList<HashMap<String, String>> data;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Ced_SessionManagement_login sessionManagement_login;
     Ced_FunctionalityList functionalityList;
 
@@ -71,6 +72,7 @@ public class Ced_ListViewAdapter extends BaseAdapter {
             viewHolder.productid = vi.findViewById(R.id.Magenative_productId);
             viewHolder.productprice = vi.findViewById(R.id.Magenative_productPrice);
             viewHolder.productSpecialPrice = vi.findViewById(R.id.Magenative_productSpecialPrice);
+            viewHolder.productSpecialPriceColors = viewHolder.productSpecialPrice.getTextColors();
             viewHolder.specialpricetagprice = vi.findViewById(R.id.Magenative_specialpricetagprice);
             viewHolder.productimage = vi.findViewById(R.id.Magenative_productImage);
             viewHolder.productpriceTag = vi.findViewById(R.id.Magenative_price);
@@ -121,6 +123,8 @@ public class Ced_ListViewAdapter extends BaseAdapter {
                 .load(resultp.get("product_image"))
                 .into(holder.productimage);
 
+        holder.productprice.setPaintFlags(holder.productprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.productSpecialPrice.setTextColor(holder.productSpecialPriceColors);
 
         // The literal "no_special_price" marks an item with no special price. Grouped and bundle
         // items render the same either way; only the remaining types show the special price.
@@ -185,9 +189,9 @@ public class Ced_ListViewAdapter extends BaseAdapter {
                 holder.productSpecialPrice.setText(resultp.get("special_price"));
                 holder.productSpecialPrice.setTextColor(activity.getResources().getColor(R.color.red));
                 holder.productprice.setText(resultp.get("regular_price"));
-                // The special-price row replaces the paint flags outright with strike-through, so
+                // The special-price row adds strike-through to the paint flags, so
                 // the regular price shows crossed out next to the red special price.
-                holder.productprice.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.productprice.setPaintFlags(holder.productprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             }
 
@@ -216,6 +220,7 @@ public class Ced_ListViewAdapter extends BaseAdapter {
         public ImageView productimage;
         public TextView specialpricetagprice;
         public TextView productpriceTag;
+        public ColorStateList productSpecialPriceColors;
 
 
     }
