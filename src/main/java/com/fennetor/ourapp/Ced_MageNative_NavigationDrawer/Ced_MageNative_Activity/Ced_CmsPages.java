@@ -21,6 +21,7 @@ import com.fennetor.ourapp.Ced_MageNative_Network.Ced_AsyncResponse;
 import com.fennetor.ourapp.Ced_MageNative_Network.Ced_ClientRequestResponse;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.interfaces.Constants;
+import com.fennetor.ourapp.util.Util;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +152,8 @@ public class Ced_CmsPages extends Ced_NavigationActivity {
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                 } else {
                     // The failure branch requires a "message" field under "data"; without it a
-                    // JSONException jumps to the catch block and no empty text appears.
+                    // JSONException jumps to the catch block, which shows a generic error as the
+                    // empty text.
                     Toast toast = Toast.makeText(getApplicationContext(), jsonObj.getJSONObject(KEY_ITEM).getString("message"), Toast.LENGTH_LONG);
                     toast.show();
                     empty_text.setText(jsonObj.getJSONObject(KEY_ITEM).getString("message"));
@@ -160,6 +162,8 @@ public class Ced_CmsPages extends Ced_NavigationActivity {
                 }
             }
         } catch ( JSONException e) {
+            empty_text.setText(Util.setLabel(getApplicationContext(), getString(R.string.url_not_found), "please_try_after_sometime"));
+            empty_text.setVisibility(View.VISIBLE);
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
             e.printStackTrace();
         }
