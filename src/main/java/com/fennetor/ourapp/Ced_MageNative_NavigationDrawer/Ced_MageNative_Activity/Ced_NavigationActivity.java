@@ -510,11 +510,10 @@ private DotProgressBar dotProgressBar;
                     if (jsonObject.optString("items_count", "0").equals("0")) {
                         latestcartcount = jsonObject.optString("try_free_items_count", "0");
                     }
-                    // Only on the success path are "gender" and "name" read with getString, so a
-                    // successful response missing either field throws here, and the caller then
-                    // restarts at Ced_MainActivity.
-                    cedSessionManagement.savegender(jsonObject.getString("gender").toLowerCase());
-                    cedSessionManagement.savename(jsonObject.getString("name").toLowerCase());
+                    // On the success path "gender" and "name" are each saved only when the
+                    // response carries that field.
+                    if (jsonObject.has("gender")) cedSessionManagement.savegender(jsonObject.getString("gender").toLowerCase());
+                    if (jsonObject.has("name")) cedSessionManagement.savename(jsonObject.getString("name").toLowerCase());
 
                 } else {
                     latestcartcount = jsonObject.optString("items_count", "0");
@@ -550,12 +549,12 @@ private DotProgressBar dotProgressBar;
     }
 
     /**
-     * The gift-list request is sent only when the user is not logged in, and a logged-in call does
+     * The gift-list request is sent only when the user is logged in, and a guest call does
      * nothing. The result replaces jsonArray only when "result" has at least one entry; otherwise
      * jsonArray is left empty.
      */
     public void callGetGiftList() {
-        if (ced_sessionManagement_login.isLoggedIn()) {
+        if (!ced_sessionManagement_login.isLoggedIn()) {
         } else {
             JSONObject jsonObject = new JSONObject();
             try {
@@ -591,6 +590,7 @@ private DotProgressBar dotProgressBar;
 
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 
@@ -601,8 +601,7 @@ private DotProgressBar dotProgressBar;
     @Override
     protected void onResume() {
         super.onResume();
-        // The listener is registered on every resume. It is never unregistered in the code shown
-        // here.
+        // The listener is registered on every resume and removed again on every pause.
         mConnectionClassManager.register(mListener);
     }
 
@@ -614,6 +613,7 @@ private DotProgressBar dotProgressBar;
 
     @Override
     protected void onPause() {
+        mConnectionClassManager.remove(mListener);
         super.onPause();
     }
 
@@ -916,9 +916,8 @@ private DotProgressBar dotProgressBar;
             Intent shopAll = new Intent(Ced_NavigationActivity.this, Ced_Home_page_logo.class);
             shopAll.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             shopAll.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // setFlags replaces the two flags added above, so only FLAG_ACTIVITY_SINGLE_TOP stays
-            // on this intent.
-            shopAll.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // FLAG_ACTIVITY_SINGLE_TOP is added alongside the two flags above.
+            shopAll.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(shopAll);
             Ced_Home_page_logo.isHomePage = "1";
         }
@@ -1199,9 +1198,8 @@ private DotProgressBar dotProgressBar;
             if (dotProgressBar != null) {
                 dotProgressBar.setVisibility(View.GONE);
             }
-            // getSuccess is assumed non-null once the list is non-empty, since it is compared here
-            // without a null check.
-            if (countryList == null || countryList.isEmpty() || !countryList.get(0).getSuccess().equalsIgnoreCase("true")) {
+            // A null getSuccess on the first entry is treated like any value other than "true".
+            if (countryList == null || countryList.isEmpty() || !"true".equalsIgnoreCase(countryList.get(0).getSuccess())) {
                 Toast.makeText(Ced_NavigationActivity.this, Util.setLabel(Ced_NavigationActivity.this, getString(R.string.notify_user_submited_form_already), "notify_user_submited_form_already"), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(Ced_NavigationActivity.this, Util.setLabel(Ced_NavigationActivity.this, getString(R.string.thank_you_for_connecting_with_us_we_will_contact_you_soon), "thank_you_for_connecting_with_us_we_will_contact_you_soon"), Toast.LENGTH_LONG).show();
