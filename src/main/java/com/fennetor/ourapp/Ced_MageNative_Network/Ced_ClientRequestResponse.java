@@ -166,7 +166,7 @@ public class Ced_ClientRequestResponse extends AsyncTask<String, String, String>
                             listDialog.dismiss();
                             if(req.equals("GET")) {
                                 Ced_ClientRequestResponse cedClientRequestResponse = new Ced_ClientRequestResponse(
-                                        delegate, activity);
+                                        delegate, activity,req,params,Splash);
                                 cedClientRequestResponse.execute(url);
                             } else {
                                 if(Splash.isEmpty()) {
@@ -229,11 +229,13 @@ public class Ced_ClientRequestResponse extends AsyncTask<String, String, String>
                 while ((line = br.readLine()) != null) {
                     s += line;
                 }
+                br.close();
                 cedFunctionalityList.Extension(true);
             }  else {
                 cedFunctionalityList.Extension(false);
                 connect = false;
             }
+            httpURLConnection.disconnect();
 
         } catch (final Exception e) {
             connect = false;
@@ -270,6 +272,7 @@ public class Ced_ClientRequestResponse extends AsyncTask<String, String, String>
                 cedFunctionalityList.Extension(false);
                 connect = false;
             }
+            httpURLConnection.disconnect();
         } catch (final Exception e) {
             connect = false;
             cedFunctionalityList.Extension(false);
