@@ -130,15 +130,18 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
      */
     public static String authorziation_token="";
     /**
-     * Static and shared across requests. ClientPost sets it for a first Ced_CheckoutPayment call,
-     * and onPostExecute reads it and clears it.
+     * Static and shared across requests. Ced_CheckoutPayment sets it before a shop request, so
+     * that ClientPost sends that request like any other; ClientPost clears it.
      */
     public static boolean isPassResponse = false;
+    // Per-task flag, set by ClientPost for a Ced_CheckoutPayment request of this task only.
+    private boolean passResponse = false;
 
     BroadcastReceiver broadcastReceiver= new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
 
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(this);
             disableProgressbar();
         }
     };
@@ -186,8 +189,6 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
 
             // Re-serialising may change key order and spacing compared with the caller's string.
             this.data = object.toString();
-
-            Log.i("REposnse","Request ->"+ this.data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +231,6 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
 
 
         this.type=type;
-        Log.i("REposnse","Request ->"+ this.data);
         cedFunctionalityList =new Ced_FunctionalityList(c);
     }
 
@@ -269,7 +269,6 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
         }
 
 
-        Log.i("REposnse",""+ this.data);
         cedFunctionalityList =new Ced_FunctionalityList(c);
     }
 
@@ -308,7 +307,6 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
         }
 
 
-        Log.i("REposnse","Request ->"+ this.data);
 
         this.headerTYpe=headerTYpe;
         cedFunctionalityList =new Ced_FunctionalityList(c);
@@ -383,11 +381,10 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
         super.onPostExecute(s);
         if(connect) {
         try {
-            // When set, the delegate first gets the raw string. Parsing then continues, so the
-            // same delegate can be called a second time below.
-            if (isPassResponse) {
-                isPassResponse = false;
+            // When set, the delegate gets only the raw string.
+            if (passResponse) {
                 delegate.processFinish(s);
+                return;
             }
             JSONObject obj = new JSONObject(s);
             if(obj.has("successresponse")) {
@@ -438,9 +435,9 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
                                      JSONObject jsonObject = revObj.getJSONObject(0);
                                      if (jsonObject.has("success") && jsonObject.getString("success").equalsIgnoreCase("false")) {
                                          if (jsonObject.has("message"))
-                                             sendErrorEvent(obj.optString("message"));
+                                             sendErrorEvent(jsonObject.optString("message"));
                                          else if(jsonObject.has("messages"))
-                                             sendErrorEvent(obj.optString("messages"));
+                                             sendErrorEvent(jsonObject.optString("messages"));
                                      }
                                  }
                              } else {
@@ -471,8 +468,8 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
                         }
                     }
                     // These server messages are shown to nobody. If there is no "message" key,
-                    // getString throws, and the catch path runs instead of the toast.
-                    if(!(obj.getString("message").contains("No Store Credit to be used")
+                    // no toast is shown.
+                    if(obj.has("message") && !(obj.getString("message").contains("No Store Credit to be used")
                             || obj.getString("message").contains("No such entity with %fieldName = %fieldValue")
                             ||obj.getString("message").contains("Cart %1 doesn't contain products")
                             ||obj.getString("message").contains("You cannot define a correlation name 'stock' more than once")
@@ -483,7 +480,8 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
                         Toast.makeText(c, obj.getString("message"), Toast.LENGTH_LONG).show();
                     }
                     try {
-                        delegate.processFinish(new JSONObject());
+                        if (c == null)
+                            delegate.processFinish(new JSONObject());
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -502,8 +500,8 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
             disableProgressbar();
             try {
                 if (c != null) {
-                    // The retry builds a fresh task for the same URL and method. The splash value
-                    // is carried over, but type and headerTYpe are not.
+                    // The retry builds a fresh task for the same URL and method. The splash value,
+                    // type and headerTYpe are carried over.
                     c.runOnUiThread(() -> {
                         Dialog dialog = new Dialog(c, R.style.PauseDialog);
                         ViewGroup vg  = (ViewGroup) dialog.getWindow().getDecorView();
@@ -518,13 +516,17 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
                         TextView conti = (TextView) dialog.findViewById(R.id.conti);
                         conti.setOnClickListener((view) -> {
                             dialog.dismiss();
-                            // A GET retry uses the two-argument constructor, so req is again
-                            // "GET".
-                            if (req.equals("GET")) {
+                            // An untyped GET retry uses the two-argument constructor, so req is
+                            // again "GET".
+                            if (req.equals("GET") && type == 0) {
                                 new Ced_ClientRequestResponseRest(delegate,c).execute(url);
                             } else {
                                 Ced_ClientRequestResponseRest cedClientRequestResponseRest = null;
-                                if(Splash.isEmpty()) {
+                                if (headerTYpe != null) {
+                                    cedClientRequestResponseRest = new Ced_ClientRequestResponseRest(headerTYpe, delegate, c, req, data);
+                                } else if (type != 0) {
+                                    cedClientRequestResponseRest = new Ced_ClientRequestResponseRest(delegate, c, req, data, type);
+                                } else if(Splash.isEmpty()) {
                                     try {
                                         cedClientRequestResponseRest = new Ced_ClientRequestResponseRest(delegate, c, req, data);
                                     } catch (Exception e) {
@@ -549,7 +551,7 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
     }
 
     private void sendErrorEvent(String errorMessage) {
-        Util.callErrorEvent(c,errorMessage,data_post.toString(),c.getClass().getSimpleName(), url.replace("https://shop.example/",""));
+        Util.callErrorEvent(c,errorMessage,data_post != null ? data_post.toString() : "",c.getClass().getSimpleName(), url.replace("https://shop.example/",""));
 
     }
 
@@ -578,10 +580,11 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
 
             // Milliseconds since the epoch at the moment the request is built.
             urlConnection.setRequestProperty("timestamp",String.valueOf(System.currentTimeMillis()));
-            // Only the first Ced_CheckoutPayment request takes this branch, while the flag is
-            // false. Its body is sent exactly as given, using the caller's Authorization value.
+            // A Ced_CheckoutPayment request takes this branch unless its caller set
+            // isPassResponse. Its body is sent exactly as given, using the caller's Authorization
+            // value.
             if (c instanceof Ced_CheckoutPayment && !isPassResponse) {
-                isPassResponse = true;
+                passResponse = true;
                 urlConnection.setRequestProperty("Authorization",headerTYpe);
 
                 JSONObject jsonObject = new JSONObject(data);
@@ -618,7 +621,6 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
             OutputStream os = urlConnection.getOutputStream();
             BufferedWriter writer = new BufferedWriter(
                     new OutputStreamWriter(os, "UTF-8"));
-            Log.i("REposnse",""+ data_post);
             String bb;
             // Notification requests send the data as-is, without the "parameters" wrapper.
             if(url.contains(AppConstant.NOTIFICATION_URL)){
@@ -634,9 +636,9 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
 
             responseCode=urlConnection.getResponseCode();
             Log.i("REposnse",""+ responseCode);
-            // A 422 never reads the body. With isPassResponse set, any other status, such as 400
-            // or 500, is read from the input stream as if it were a success.
-            if (responseCode != 422 && (responseCode == HttpURLConnection.HTTP_OK || isPassResponse == true)) {
+            // A 422 never reads the body. With passResponse set, any other status below 400 is
+            // read from the input stream as if it were a success.
+            if (responseCode != 422 && (responseCode == HttpURLConnection.HTTP_OK || (passResponse && responseCode < HttpURLConnection.HTTP_BAD_REQUEST))) {
                 //get the InputStream from connection
                 BufferedReader bufferedReader = new BufferedReader(
                         new InputStreamReader(urlConnection.getInputStream()));
@@ -713,7 +715,7 @@ public class Ced_ClientRequestResponseRest extends AsyncTask<String, String, Str
             Log.i("REposnse",""+ responseCode);
             // Unlike ClientPost, a 422 here is read from the error stream like any other non-200
             // code.
-            if (responseCode == HttpURLConnection.HTTP_OK || isPassResponse == true) {
+            if (responseCode == HttpURLConnection.HTTP_OK || passResponse == true) {
                 //get the InputStream from connection
                 BufferedReader bufferedReader = new BufferedReader(
                         new InputStreamReader(urlConnection.getInputStream()));
