@@ -28,7 +28,7 @@ public class NotificationUtils {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     mContext.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
