@@ -225,6 +225,13 @@ public class Ced_ShowOrder extends Ced_NavigationActivity {
      */
     private void request() {
 
+        // Every full load starts again at page 1, also after pages were added by scrolling.
+        current = 1;
+        try {
+            hashmap.put("page", current);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         if (mProgressBar != null)
             mProgressBar.setVisibility(View.VISIBLE);
         try {
@@ -416,8 +423,7 @@ public class Ced_ShowOrder extends Ced_NavigationActivity {
     private void callScrollAPI() {
 
         try {
-            // hashmap is also the body that request() sends, so after a scroll it carries the
-            // latest page number instead of the starting value of 1.
+            // hashmap is also the body that request() sends; request() sets page 1 again.
             hashmap.put("page", current);
         } catch (JSONException e) {
             e.printStackTrace();
