@@ -43,7 +43,7 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
     TextView toolbarTitle;
     TextView processing_order_id, shipped_order_id, delivered_order_id, shipped_tracking_num;
     TextView txtDatwView, shipped_tracking_head, shipped_track_website;
-    String track_order_status;
+    String track_order_status = "";
     Button track_order;
     String order_status = "", tracking_url, shipment_number;
 
@@ -283,7 +283,7 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
             shipped_tracking_num.setTextColor(getResources().getColor(R.color.black));
             shipped_order_id.setTextColor(getResources().getColor(R.color.black));
             shipped_tracking_head.setTextColor(getResources().getColor(R.color.black));
-            delivered_order_id.setText(Util.setLabel(getApplicationContext(), getString(R.string.your_shipment_has_been_delivered), "your_shipment_has_been_delivered"));
+            delivered_order_id.setText(Util.setLabel(getApplicationContext(), getString(R.string.your_shipment_will_be_delivered_soon), "your_shipment_will_be_delivered_soon"));
 
             track_order.setOnClickListener(view -> {
 
@@ -305,6 +305,7 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
             divider1.setBackgroundColor(getResources().getColor(R.color.btn_color));
             divider2.setBackgroundColor(getResources().getColor(R.color.btn_color));
             divider3.setBackgroundColor(getResources().getColor(R.color.btn_color));
+            delivered_order_id.setText(Util.setLabel(getApplicationContext(), getString(R.string.your_shipment_has_been_delivered), "your_shipment_has_been_delivered"));
         } else if (track_order_status.equals("4")) {
             received_head_1.setTextColor(getResources().getColor(R.color.btn_color));
             processing_head_1.setTextColor(getResources().getColor(R.color.main_color_gray));
@@ -371,9 +372,8 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
         shipped_head_1.setText(Util.setLabel(getApplicationContext(), getString(R.string.shipped), "shipped"));
         shipped_order_id.setText(Util.setLabel(getApplicationContext(), getString(R.string.awaiting_to_ship_your_sneakers), "awaiting_to_ship_your_sneakers"));
         delivered_head_1.setText(Util.setLabel(getApplicationContext(), getString(R.string.delivered), "delivered"));
-        // The text comes from the "delivered" string resource, but the override key is the "will
-        // be delivered soon" key.
-        delivered_order_id.setText(Util.setLabel(getApplicationContext(), getString(R.string.your_shipment_has_been_delivered), "your_shipment_will_be_delivered_soon"));
+        // The text and the override key both come from the "will be delivered soon" string.
+        delivered_order_id.setText(Util.setLabel(getApplicationContext(), getString(R.string.your_shipment_will_be_delivered_soon), "your_shipment_will_be_delivered_soon"));
     }
 
     @Override
@@ -389,9 +389,8 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
             Intent intent = new Intent(Ced_TrackOrder.this, Ced_Home_page_logo.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // setFlags replaces the CLEAR_TASK and NEW_TASK flags added above, leaving only
-            // SINGLE_TOP.
-            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            // SINGLE_TOP is added alongside the CLEAR_TASK and NEW_TASK flags above.
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("isFrom", isFrom);
             startActivity(intent);
             overridePendingTransition(R.anim.anim_fade_in,R.anim.anim_fade_out);
