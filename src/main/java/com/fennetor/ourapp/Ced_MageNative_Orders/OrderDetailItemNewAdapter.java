@@ -93,11 +93,18 @@ public class OrderDetailItemNewAdapter extends RecyclerView.Adapter<OrderDetailI
         holder.appCompatTextView.setText(itemList.get(position).getProductName());
         holder.product_qty.setText(Util.setLabel(context, context.getResources().getString(R.string.Quantity), "quantity") + " : " + itemList.get(position).getProductQty());
         // A product row needs a null redeem code and a non-null option list. The size label reads
-        // option 0, so an empty option list throws IndexOutOfBoundsException. Any other item,
+        // option 0 and is hidden when the option list is empty. Any other item,
         // including one with options and a redeem code, takes the gift-card branch.
         if(itemList.get(position).getReedemCode()==null && itemList.get(position).getOption()!=null){
-            holder.product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + " : " + itemList.get(position).getOption().get(0).getOptionValue());
+            if (itemList.get(position).getOption().size() > 0) {
+                holder.product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + " : " + itemList.get(position).getOption().get(0).getOptionValue());
+                holder.product_size.setVisibility(View.VISIBLE);
+            } else {
+                holder.product_size.setVisibility(View.GONE);
+            }
             holder.rlReedem.setVisibility(View.GONE);
+            holder.txtPrice.setVisibility(View.GONE);
+            holder.txtPriceAr.setVisibility(View.GONE);
             // Prices are compared as strings, so "10" and "10.00" count as different and show a
             // struck-through regular price. A null special price throws NullPointerException here.
             if (itemList.get(position).getSpecialPrice().equals(itemList.get(position).getRegularPrice())) {
@@ -106,9 +113,9 @@ public class OrderDetailItemNewAdapter extends RecyclerView.Adapter<OrderDetailI
 
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                 holder.product_regular_price.setText((itemList.get(position).getRegularPrice()));
-                // Clearing all paint flags undoes a strike-through left by an earlier bind of this
+                // Clearing the strike-through flag undoes one left by an earlier bind of this
                 // recycled view.
-                holder.product_regular_price.setPaintFlags(0);
+                holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
 
             } else {
                 holder.product_price.setVisibility(View.VISIBLE);
@@ -117,7 +124,7 @@ public class OrderDetailItemNewAdapter extends RecyclerView.Adapter<OrderDetailI
 
                 holder.product_regular_price.setText((itemList.get(position).getRegularPrice()));
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
-                holder.product_price.setPaintFlags(0);
+                holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             }
@@ -144,9 +151,9 @@ public class OrderDetailItemNewAdapter extends RecyclerView.Adapter<OrderDetailI
             }
             // The amount is the second space-separated token of the row subtotal
             double ot = Double.parseDouble(itemList.get(position).getRowsubtotal().split(" ")[1]);
-            // new BigDecimal(double) keeps the binary expansion, so CEILING can round up a value
-            // just above the decimal, e.g. 0.1 becomes 0.11. 49.5 becomes 49.50.
-            BigDecimal bd = new BigDecimal(ot).setScale(2, RoundingMode.CEILING);
+            // BigDecimal.valueOf uses the decimal form of the double, so CEILING rounds the shown
+            // value, e.g. 0.1 stays 0.10. 49.5 becomes 49.50.
+            BigDecimal bd = BigDecimal.valueOf(ot).setScale(2, RoundingMode.CEILING);
 
             holder.product_price.setText(itemList.get(position).getRowsubtotal());
             // Any locale string containing "ar" selects the Arabic layout. The second setGravity
