@@ -89,13 +89,20 @@ public class OrderDetailItem_Adapter extends LoopingPagerAdapter<OrderItemModel>
         }
         product_name.setText(itemList.get(listPosition).getProductName());
         product_qty.setText(Util.setLabel(context, context.getResources().getString(R.string.Quantity), "quantity") + " : " + itemList.get(listPosition).getProductQty());
-        // The product branch reads option 0. An empty option list throws, and an item carrying
+        // The product branch reads option 0 when there is one, and an item carrying
         // both options and a redeem code is drawn as a gift card.
         if(itemList.get(listPosition).getReedemCode()==null && itemList.get(listPosition).getOption()!=null){
-            product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + " : " + itemList.get(listPosition).getOption().get(0).getOptionValue());
+            if (itemList.get(listPosition).getOption().isEmpty()) {
+                product_size.setVisibility(View.GONE);
+            } else {
+                product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + " : " + itemList.get(listPosition).getOption().get(0).getOptionValue());
+                product_size.setVisibility(View.VISIBLE);
+            }
+            txtPrice.setVisibility(View.GONE);
+            txtPriceAr.setVisibility(View.GONE);
             rlReedem.setVisibility(View.GONE);
             // With no special price the row shows only productPrice as the regular price.
-            // Strike-through and colour stay as left by the last bind of this view.
+            // Strike-through and the special price from the last bind of this view are cleared.
             if(Util.notNullEmpty(itemList.get(listPosition).getSpecialPrice())){
 
             // "no_special" is treated like equal prices: no strike-through and no special price
@@ -107,7 +114,7 @@ public class OrderDetailItem_Adapter extends LoopingPagerAdapter<OrderItemModel>
                 product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                 product_regular_price.setText((itemList.get(listPosition).getRegularPrice()));
                 // Resets a strike-through left from a previous bind of a reused view.
-                product_regular_price.setPaintFlags(0);
+                product_regular_price.setPaintFlags(product_regular_price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
 
             } else {
                 product_price.setVisibility(View.VISIBLE);
@@ -116,11 +123,13 @@ public class OrderDetailItem_Adapter extends LoopingPagerAdapter<OrderItemModel>
 
                 product_regular_price.setText((itemList.get(listPosition).getRegularPrice()));
                 product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
-                product_price.setPaintFlags(0);
+                product_price.setPaintFlags(product_price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 product_regular_price.setPaintFlags(product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             }
             } else {
+                product_price.setVisibility(View.GONE);
+                product_regular_price.setPaintFlags(product_regular_price.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                 product_regular_price.setText((itemList.get(listPosition).getProductPrice()));
             }
             Glide.with(context).asBitmap().placeholder(R.drawable.bannerplaceholder).error(R.drawable.bannerplaceholder).load(itemList.get(listPosition).getProductImage()).into(appCompatImageView);
@@ -145,8 +154,8 @@ public class OrderDetailItem_Adapter extends LoopingPagerAdapter<OrderItemModel>
             }
             // The amount is the second space-separated token of the row subtotal
             double ot = Double.parseDouble(itemList.get(listPosition).getRowsubtotal().split(" ")[1]);
-            // CEILING on the exact double can push a value up by 0.01, e.g. 0.1 becomes 0.11.
-            BigDecimal bd = new BigDecimal(ot).setScale(2, RoundingMode.CEILING);
+            // CEILING is applied to the decimal form of the double, so 0.1 stays 0.10.
+            BigDecimal bd = BigDecimal.valueOf(ot).setScale(2, RoundingMode.CEILING);
 
             product_price.setText(itemList.get(listPosition).getRowsubtotal());
             // Any locale containing "ar" picks the Arabic views. The RIGHT gravity overrides END.
