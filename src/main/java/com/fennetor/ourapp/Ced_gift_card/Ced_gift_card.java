@@ -1631,18 +1631,21 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
      */
     public void callFcmSubscribeMethod(JSONObject jsonObject) {
         // The token arrives asynchronously and is only stored in fireBaseToken when the task
-        // succeeds. A failed task leaves the field unchanged.
+        // succeeds. A failed task leaves the field unchanged. The registration waits for it.
         FirebaseMessaging.getInstance().getToken()
                 .addOnCompleteListener(new OnCompleteListener<String>() {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
-                        if (!task.isSuccessful()) {
-                            return;
+                        if (task.isSuccessful()) {
+                            fireBaseToken = task.getResult();
+                            Log.d("newToken", fireBaseToken);
                         }
-                        fireBaseToken = task.getResult();
-                        Log.d("newToken", fireBaseToken);
+                        sendFcmSubscribe();
                     }
                 });
+    }
+
+    private void sendFcmSubscribe() {
         Log.e("SUBSCRIBE_MSG", "LOGIN  IS  == " + ced_sessionManagement_login.isLoggedIn());
         if (mProgressSign != null) {
             mProgressSign.setVisibility(View.VISIBLE);
