@@ -1494,7 +1494,9 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
                             }
                             BaseActivity.latestcartcount = cart_summary;
                         }
-                        ced_sessionManagement_login.createLoginSession(management.getFullName(), username);
+                        if (!mobileNo.isEmpty()) {
+                            ced_sessionManagement_login.createLoginSession(hash, username);
+                        }
                         Pref.setValue(this, "Email", username);
                         GetCartCountData();
                         callFcmSubscribeMethod(jsonObject);
