@@ -1,9 +1,11 @@
 package com.fennetor.IdVerification;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -20,6 +22,7 @@ import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +97,44 @@ public class IdVerificationTest {
         screen.findViewById(R.id.termsConditionCT).performClick();
         screen.findViewById(R.id.btnContinue).performClick();
         assertEquals(Checkout_Summary.class.getName(), Screens.next().getComponent().getClassName());
+    }
+
+    /** Closing the code dialog after a resend and tapping Verify again opens a new code dialog. */
+    @Test
+    public void verifyingAgainAfterAResendAsksForTheNewCode() throws Exception {
+        AddressListActivity addresses = Checkout_SummaryTest.openAddresses(shop, true, "1:38:1");
+        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
+        shop.waitForApp();
+        IdVerification screen = Screens.open(shop, Screens.next());
+        Checkout_SummaryTest.type(screen, R.id.edtNationalId, "1012345678");
+        screen.findViewById(R.id.edtDateOfBirth).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 2, 7);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.btnVerify).performClick();
+        shop.waitForApp();
+
+        Dialog otp = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
+        otp.findViewById(R.id.txtResend).performClick();
+        shop.waitForApp();
+        otp.findViewById(R.id.closeIV).performClick();
+        screen.findViewById(R.id.btnVerify).performClick();
+        shop.waitForApp();
+
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again.isShowing());
+        ((TextView) again.findViewById(R.id.otpET)).setText(lastCode());
+        again.findViewById(R.id.txtVerify).performClick();
+        shop.waitForApp();
+        assertEquals("1", shop.state().find("customers", "id", "1").get("is_verified").getAsString());
+    }
+
+    private String lastCode() {
+        String code = null;
+        for (JsonElement e : shop.state().list("sms")) if (e.getAsJsonObject().get("purpose").getAsString().equals("id_verification")) code = e.getAsJsonObject().get("code").getAsString();
+        return code;
     }
 
     private String sentCode() {
