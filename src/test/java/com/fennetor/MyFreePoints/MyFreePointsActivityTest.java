@@ -84,6 +84,14 @@ public class MyFreePointsActivityTest {
     }
 
     @Test
+    public void showsTheBalanceInTheDefaultColoursWhenTheShopSetsNone() throws Exception {
+        shop.state().obj("settings").remove("point_wise_colorcode");
+        shop.state().obj("free_points").addProperty("1", 40);
+        MyFreePointsActivity points = Ced_ShowOrderTest.fromAccountMenu(shop, "My free points");
+        assertEquals("40", text(points, R.id.txtPoints));
+    }
+
+    @Test
     public void aNumberIsInvitedOnlyOnce() throws Exception {
         shop.state().list("invitations").add(JsonParser.parseString("{id:'1', customer_id:'2', phone:'598765432', country_id:'SA'}"));
         InvitationActivity invite = Ced_ShowOrderTest.fromAccountMenu(shop, "Invite your friends");
