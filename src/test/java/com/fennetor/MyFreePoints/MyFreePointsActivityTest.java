@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
+import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
@@ -89,6 +90,29 @@ public class MyFreePointsActivityTest {
         shop.state().obj("free_points").addProperty("1", 40);
         MyFreePointsActivity points = Ced_ShowOrderTest.fromAccountMenu(shop, "My free points");
         assertEquals("40", text(points, R.id.txtPoints));
+    }
+
+    /** A phone without contacts: searching the empty contact list, then typing the number. */
+    @Test
+    public void invitesATypedNumberAfterSearchingAnEmptyContactList() throws Exception {
+        MyApplicationClass.contactsInfoList.clear();
+        RoboCursor none = new RoboCursor();
+        none.setColumnNames(Arrays.asList(ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER));
+        none.setResults(new Object[0][]);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(ContactsContract.Contacts.CONTENT_URI, none);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        InvitationActivity invite = Ced_ShowOrderTest.fromAccountMenu(shop, "Invite your friends");
+        invite.findViewById(R.id.imgContact).performClick();
+        shop.waitForApp();
+        Dialog contacts = ShadowDialog.getLatestDialog();
+        ((EditText) contacts.findViewById(R.id.txtSearch)).setText("Layla");
+        contacts.findViewById(R.id.imgDialogCancel).performClick();
+
+        ((EditText) invite.findViewById(R.id.edtContactNo)).setText("598765432");
+        ((EditText) invite.findViewById(R.id.edtYourMsg)).setText("Join me");
+        invite.findViewById(R.id.txtSendInviteCard).performClick();
+        shop.waitForApp();
+        assertEquals("598765432", shop.state().list("invitations").get(0).getAsJsonObject().get("phone").getAsString());
     }
 
     @Test
