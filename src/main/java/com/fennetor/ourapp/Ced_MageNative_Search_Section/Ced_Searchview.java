@@ -2936,11 +2936,11 @@ public class Ced_Searchview extends Ced_NavigationActivity {
         typeTitleTV.setText(filter1.getAttLabel());
         if (dynamicFilterArray != null && dynamicFilterArray.size() > 0) {
             if (filter1.getFilterData().size() > 0) {
+                JSONObject typeJsonObj = new JSONObject();
                 for (int i = 0; i < filter1.getFilterData().size(); i++) {
                     for (int j = 0; j < dynamicFilterArray.size(); j++) {
                         if (filter1.getFilterData().get(i).getFilterCode().equals(dynamicFilterArray.get(j).getId())) {
                             filter1.getFilterData().get(i).setIsSelected("1");
-                            JSONObject typeJsonObj = new JSONObject();
                             try {
                                 typeJsonObj.put(filter1.getFilterData().get(i).getFilterCode(), filter1.getFilterData().get(i).getFilterValue());
                                 filterJson.put(filter1.getAttCode(), typeJsonObj);
@@ -2977,23 +2977,21 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                         } else if (dataArrayList.get(i).getIsSelected().equals("0")) {
                             dataArrayList.get(i).setIsSelected("1");
                             dynamicFilter = dataArrayList.get(i).getFilterCode();
-                            // This records typeID, not the tapped code, so the later restore and
-                            // removal lookups on dynamicFilterArray match by typeID.
-                            dynamicFilterArray.add(new Model(typeID));
+                            dynamicFilterArray.add(new Model(dynamicFilter));
                             dynamicFilterValue = dataArrayList.get(i).getFilterValue();
                             isDynamicFilter = false;
                         }
                     } else {
                         dataArrayList.get(i).setIsSelected("1");
                         dynamicFilter = dataArrayList.get(i).getFilterCode();
-                        dynamicFilterArray.add(new Model(typeID));
+                        dynamicFilterArray.add(new Model(dynamicFilter));
                         dynamicFilterValue = dataArrayList.get(i).getFilterValue();
                         isDynamicFilter = false;
                     }
                     try {
                         for (int j = 0; j < dynamicFilterArray.size(); j++) {
                             if (!dynamicFilterArray.get(j).getId().equals(dynamicFilter)) {
-                                typeJsonObj.remove(dynamicFilterArray.get(j).getId());
+                                filterJson.remove(dynamicFilterArray.get(j).getId());
                             }
                         }
                         if (!isDynamicFilter) {
