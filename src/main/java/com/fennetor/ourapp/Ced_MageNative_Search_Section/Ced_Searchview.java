@@ -1292,6 +1292,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                 apply.putExtra("filteravailable", true);
             }
             apply.putExtra("SORTURL", "SORT");
+            listDialog.dismiss();
             apply.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(apply);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
