@@ -2300,10 +2300,11 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                         if (!isRemoveSize) {
                             typeJsonObj.put(filter1.getFilterData().get(i).getFilterCode(), filter1.getFilterData().get(i).getFilterValue());
                             filterJson.put(filter1.getAttCode(), typeJsonObj);
+                        } else if (typeJsonObj.length() > 0) {
+                            // Deselecting a size keeps the entry for the sizes still selected.
+                            filterJson.put(filter1.getAttCode(), typeJsonObj);
+                            sizeID = typeJsonObj.keys().next();
                         } else {
-                            // Removing one size drops the whole size attribute from filterJson.
-                            // Other ticked sizes come back only when a later row in the loop is
-                            // seen as selected.
                             filterJson.remove(filter1.getAttCode());
                             sizeID = "";
                         }
