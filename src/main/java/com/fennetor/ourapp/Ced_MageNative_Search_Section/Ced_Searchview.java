@@ -3214,12 +3214,12 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                 rangeSeekBar.setRange(startRange, endRange);
             } else {
                 rangeSeekBar.setRange(startRange, endRange);
-                rangeSeekBar.setProgress(startRange, endRange);
+                rangeSeekBar.setProgress(leftPrice, rightPrice);
             }
             try {
-                // Restores the full server range into filterJson, not the saved bounds, under the
-                // placeholder key "0.0-0.0". For example, min 49.6 and max 1200 give "50-1200".
-                filterJson.put(filter.getAttCode(), new JSONObject().put("0.0-0.0", Math.round(startRange) + "-" + Math.round(endRange)));
+                // Restores the saved bounds into filterJson under the placeholder key "0.0-0.0".
+                // For example, min 49.6 and max 1200 give "50-1200".
+                filterJson.put(filter.getAttCode(), new JSONObject().put("0.0-0.0", Math.round(leftPrice) + "-" + Math.round(rightPrice)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
