@@ -3883,14 +3883,14 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 		typeTitleTV.setText(filterData.getAttLabel());
 
 		// Restores selections from dynamicFilterArray: every filter item whose code matches a
-		// stored id is marked "1" and written into filterJson under this attribute's code. Each
-		// match replaces the previous object, so only the last match per attribute is kept.
+		// stored id is marked "1" and written into filterJson under this attribute's code. All
+		// matches go into one object, so every restored code per attribute is kept.
 		if (dynamicFilterArray.size() > 0 && filterData.getFilterData().size() > 0) {
+			JSONObject filterObject = new JSONObject();
 			for (int i = 0; i < filterData.getFilterData().size(); i++) {
 				for (int j = 0; j < dynamicFilterArray.size(); j++) {
 					if (filterData.getFilterData().get(i).getFilterCode().equals(dynamicFilterArray.get(j).getId())) {
 						filterData.getFilterData().get(i).setIsSelected("1");
-						JSONObject filterObject = new JSONObject();
 						try {
 							filterObject.put(filterData.getFilterData().get(i).getFilterCode(), filterData.getFilterData().get(i).getFilterValue());
 							filterJson.put(filterData.getAttCode(), filterObject);
@@ -3940,25 +3940,24 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 						} else if (aList.get(i).getIsSelected().equals("0")) {
 							aList.get(i).setIsSelected("1");
 							dynamicFilter = aList.get(i).getFilterCode();
-							dynamicFilterArray.add(new Model(typeID));
+							dynamicFilterArray.add(new Model(dynamicFilter));
 							dynamicFilterValue = aList.get(i).getFilterValue();
 							isDynamicFilter = false;
 						}
 					} else {
 						aList.get(i).setIsSelected("1");
 						dynamicFilter = aList.get(i).getFilterCode();
-						dynamicFilterArray.add(new Model(typeID));
+						dynamicFilterArray.add(new Model(dynamicFilter));
 						dynamicFilterValue = aList.get(i).getFilterValue();
 						isDynamicFilter = false;
 					}
 
 					try {
-						// Any code left in jsonObjectTypes that does not match the tapped one is
-						// removed before the tapped value is put back, so the attribute ends up
-						// holding one code and value at most.
+						// Top-level keys of filterJson that equal remembered ids other than the
+						// tapped one are removed; the attribute's nested entry is not touched here.
 						for (int j = 0; j < dynamicFilterArray.size(); j++) {
 							if (!dynamicFilterArray.get(j).getId().equals(dynamicFilter)) {
-								jsonObjectTypes.remove(dynamicFilterArray.get(j).getId());
+								filterJson.remove(dynamicFilterArray.get(j).getId());
 							}
 						}
 						if (!isDynamicFilter) {
