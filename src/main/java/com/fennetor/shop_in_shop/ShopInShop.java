@@ -1903,11 +1903,13 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                 e.printStackTrace();
             }
         }
-        // A fresh object is built here as well, so when both level codes are set, filterJson keeps
-        // only the level-two pair and the level-one pair is dropped.
+        // A fresh object is built here only when there is no level-one code, so when both level
+        // codes are set, filterJson keeps both pairs.
         if (level_2_code != null && !level_2_code.isEmpty()) {
             try {
-                filterJson = new JSONObject();
+                if (level_1_code == null || level_1_code.isEmpty()) {
+                    filterJson = new JSONObject();
+                }
                 filterJson.put(level_2_code, new JSONObject().put(level_2_filter_code, level_2_filter_value));
             } catch (JSONException e) {
                 e.printStackTrace();
