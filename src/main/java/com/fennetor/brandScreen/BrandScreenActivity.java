@@ -1333,14 +1333,14 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                         } else if (brandDataArr.get(i).getIsSelected().equals("0")) {
                             brandDataArr.get(i).setIsSelected("1");
                             brandID = brandDataArr.get(i).getFilterCode();
-                            brandArrayList.add(new Model(typeID));
+                            brandArrayList.add(new Model(brandID));
                             brandValue = brandDataArr.get(i).getFilterValue();
                             isRemoveBrand = false;
                         }
                     } else {
                         brandDataArr.get(i).setIsSelected("1");
                         brandID = brandDataArr.get(i).getFilterCode();
-                        brandArrayList.add(new Model(typeID));
+                        brandArrayList.add(new Model(brandID));
                         brandValue = brandDataArr.get(i).getFilterValue();
                         isRemoveBrand = false;
                     }
@@ -1388,11 +1388,11 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
         // the first draw already shows them.
         if (brandArrayList != null && brandArrayList.size() > 0) {
             if (bean.getFilterData().size() > 0) {
+                JSONObject jsonObject1 = new JSONObject();
                 for (int i = 0; i < bean.getFilterData().size(); i++) {
                     for (int k = 0; k < brandArrayList.size(); k++) {
                         if (bean.getFilterData().get(i).getFilterCode().equals(brandArrayList.get(k).getId())) {
                             bean.getFilterData().get(i).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
                                 jsonObject1.put(bean.getFilterData().get(i).getFilterCode(), bean.getFilterData().get(i).getFilterValue());
                                 filterJson.put(bean.getAttCode(), jsonObject1);
@@ -2183,14 +2183,14 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                         } else if (brandDataArr.get(i).getIsSelected().equals("0")) {
                             brandDataArr.get(i).setIsSelected("1");
                             colorID = brandDataArr.get(i).getFilterCode();
-                            colorArrayList.add(new Model(typeID));
+                            colorArrayList.add(new Model(colorID));
                             colorValue = brandDataArr.get(i).getFilterValue();
                             isRemoveColor = false;
                         }
                     } else {
                         brandDataArr.get(i).setIsSelected("1");
                         colorID = brandDataArr.get(i).getFilterCode();
-                        colorArrayList.add(new Model(typeID));
+                        colorArrayList.add(new Model(colorID));
                         colorValue = brandDataArr.get(i).getFilterValue();
                         isRemoveColor = false;
                     }
@@ -2224,10 +2224,9 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                     for (int k = 0; k < colorArrayList.size(); k++) {
                         if (bean.getFilterData().get(i).getFilterCode().equals(colorArrayList.get(k).getId())) {
                             bean.getFilterData().get(i).setIsSelected("1");
-                            JSONObject jsonObject1 = new JSONObject();
                             try {
-                                jsonObject1.put(bean.getFilterData().get(i).getFilterCode(), bean.getFilterData().get(i).getFilterValue());
-                                filterJson.put(bean.getAttCode(), jsonObject1);
+                                jsonObject.put(bean.getFilterData().get(i).getFilterCode(), bean.getFilterData().get(i).getFilterValue());
+                                filterJson.put(bean.getAttCode(), jsonObject);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -2273,11 +2272,11 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
         if (dynamicFilterArray != null && dynamicFilterArray.size() > 0) {
             if (bean.getFilterData().size() > 0) {
+                JSONObject jsonObject = new JSONObject();
                 for (int i = 0; i < bean.getFilterData().size(); i++) {
                     for (int k = 0; k < dynamicFilterArray.size(); k++) {
                         if (bean.getFilterData().get(i).getFilterCode().equals(dynamicFilterArray.get(k).getId())) {
                             bean.getFilterData().get(i).setIsSelected("1");
-                            JSONObject jsonObject = new JSONObject();
                             try {
                                 jsonObject.put(bean.getFilterData().get(i).getFilterCode(), bean.getFilterData().get(i).getFilterValue());
                                 filterJson.put(bean.getAttCode(), jsonObject);
@@ -2321,7 +2320,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                         } else if (typeDataArr.get(i).getIsSelected().equals("0")) {
                             typeDataArr.get(i).setIsSelected("1");
                             dynamicFilter = typeDataArr.get(i).getFilterCode();
-                            dynamicFilterArray.add(new Model(typeID));
+                            dynamicFilterArray.add(new Model(dynamicFilter));
                             dynamicFilterValue = typeDataArr.get(i).getFilterValue();
                             isDynamicFilter = false;
                         }
@@ -2330,16 +2329,14 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                     } else {
                         typeDataArr.get(i).setIsSelected("1");
                         dynamicFilter = typeDataArr.get(i).getFilterCode();
-                        dynamicFilterArray.add(new Model(typeID));
+                        dynamicFilterArray.add(new Model(dynamicFilter));
                         dynamicFilterValue = typeDataArr.get(i).getFilterValue();
                         isDynamicFilter = false;
                     }
                     try {
                         for (int k = 0; k < dynamicFilterArray.size(); k++) {
                             if (!dynamicFilterArray.get(k).getId().equals(dynamicFilter)) {
-                                // Unlike the other sections, this removes stale ids from the
-                                // section's own object rather than from filterJson.
-                                jsonObjectType.remove(dynamicFilterArray.get(k).getId());
+                                filterJson.remove(dynamicFilterArray.get(k).getId());
                             }
                         }
                         if (!isDynamicFilter) {
