@@ -603,8 +603,8 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
             getFilterData(categoryId);
         }
 
-        // The level 2 block runs second and makes a fresh object, so when both codes are set only
-        // the level 2 entry survives in filterJson.
+        // The level 2 block runs second and makes a fresh object only when there is no level 1
+        // code, so when both codes are set both entries stay in filterJson.
         if (level_1_code != null && !level_1_code.isEmpty()) {
 
             try {
@@ -617,7 +617,9 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
         if (level_2_code != null && !level_2_code.isEmpty()) {
 
             try {
-                filterJson = new JSONObject();
+                if (level_1_code == null || level_1_code.isEmpty()) {
+                    filterJson = new JSONObject();
+                }
                 filterJson.put(level_2_code, new JSONObject().put(level_2_filter_code, level_2_filter_value));
             } catch (JSONException e) {
                 e.printStackTrace();
