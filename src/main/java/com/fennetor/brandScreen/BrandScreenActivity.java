@@ -496,13 +496,13 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
     private void handleApi() {
 
-        // Only the first element of the result list is read. An empty non-null list throws
-        // IndexOutOfBoundsException at get(0).
+        // Only the first element of the result list is read. An empty list is treated like a null
+        // result.
         brandViewModel.brandDetailList.observe(this, result -> {
             if (dotProgressBar != null)
                 dotProgressBar.setVisibility(View.GONE);
 
-            if (result != null) {
+            if (result != null && !result.isEmpty()) {
                 if (result.get(0).brand != null)
                     setBrandData(result.get(0).getBrand());
 
