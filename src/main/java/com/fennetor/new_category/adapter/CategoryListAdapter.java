@@ -238,6 +238,7 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
                 holder.normalPrice.setPaintFlags(holder.normalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.normalPrice.setVisibility(View.VISIBLE);
+                holder.normalPrice.setPaintFlags(holder.normalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.productspecailPrice1.setVisibility(View.GONE);
             }
 
