@@ -150,12 +150,14 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
             productName1.setTypeface(typefaceReg);
 
             // The position is read at tap time rather than at bind, so it reflects the holder's
-            // current place in the list; with no listener set, a tap does nothing.
+            // current place in the list; with no listener set, or with no position (-1) while a
+            // layout is pending, a tap does nothing.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mItemClickListener != null) {
-                        mItemClickListener.onItemClick(getAbsoluteAdapterPosition(), categoryProductListModelArrayList.get(getAbsoluteAdapterPosition()));
+                    int clickedPosition = getAbsoluteAdapterPosition();
+                    if (mItemClickListener != null && clickedPosition != RecyclerView.NO_POSITION) {
+                        mItemClickListener.onItemClick(clickedPosition, categoryProductListModelArrayList.get(clickedPosition));
                     }
                 }
             });
