@@ -61,6 +61,7 @@ public class BrandFilterBrandAdapter extends RecyclerView.Adapter<BrandFilterBra
                 // Both the error case and a missing URL show the banner placeholder.
                 Picasso.get().load(filterDatumArrayList.get(position).getFilterImg()).error(R.drawable.bannerplaceholder).into(holder.brandIV);
             } else {
+                Picasso.get().cancelRequest(holder.brandIV);
                 holder.brandIV.setImageResource(R.drawable.bannerplaceholder);
             }
             // Any value other than "1", including null or empty, counts as unselected. Both
