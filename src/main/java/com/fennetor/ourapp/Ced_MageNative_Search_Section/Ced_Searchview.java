@@ -829,8 +829,8 @@ public class Ced_Searchview extends Ced_NavigationActivity {
 
         if ((keyword.length() >= 3) && (autocomplete) && (request)) {
 
-            // Set before the call and cleared only when a non-empty response arrives. An empty
-            // "{}" response leaves requests blocked until the field is cleared to zero length.
+            // Set before the call and cleared when any response arrives, including a null or "{}"
+            // one.
             request = false;
             try {
                 // searchdata is a field that is reused, so each call overwrites the same keys
@@ -846,6 +846,9 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                 mProgressBar.setVisibility(View.VISIBLE);
 
             Ced_ClientRequestResponseRest advanced_SearchRequestResponseRest = new Ced_ClientRequestResponseRest(response -> {
+                if (mProgressBar != null)
+                    mProgressBar.setVisibility(View.GONE);
+                request = true;
                 if (response != null && !response.toString().equals("{}")) {
                     mProgressBar.setVisibility(View.GONE);
                     Jstring = response.toString();
