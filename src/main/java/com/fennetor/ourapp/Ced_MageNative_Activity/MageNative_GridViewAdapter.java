@@ -67,10 +67,10 @@ public class MageNative_GridViewAdapter extends BaseAdapter {
     TextView offertext, txtTagView, brand_name;
     private final Activity activity;
     /**
-     * Static, so every adapter instance shares the inflater of the last activity that built one;
-     * it stays null if no adapter was ever built with an activity.
+     * Inflater obtained from this adapter's activity; it stays null if the adapter was built
+     * without an activity.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ArrayList<HashMap<String, String>> data;
     private String local;
     boolean grid_layout = false;
