@@ -20,9 +20,9 @@ public class Ced_ProductImageAdapter2 extends BaseAdapter {
      */
     String[] urls = new String[10];
     /**
-     * Static, so the inflater from the most recently built adapter is shared by all instances.
+     * Inflater obtained from this adapter's context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Drawable drawable;
 
     public Ced_ProductImageAdapter2(Context c, String[] homeFeaturedLists) {
@@ -47,10 +47,10 @@ public class Ced_ProductImageAdapter2 extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
 
-        // The image is only loaded when a new view is inflated, so a recycled view keeps the image
-        // of the earlier position.
+        // The image is loaded for every position, whether the view is new or recycled.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.magenative_gallerycards_2, null);
+        }
 
             final ImageView imageView = (ImageView) convertView.findViewById(R.id.MageNative_galleryimage);
             ((RequestBuilder) Glide.with(galleryContext)
@@ -60,8 +60,6 @@ public class Ced_ProductImageAdapter2 extends BaseAdapter {
                     .into(imageView);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             convertView.setPadding(10, 10, 10, 10);
-
-        }
 
         return convertView;
     }
