@@ -84,6 +84,18 @@ public class Ced_New_Product_ListingTest {
     }
 
     @Test
+    public void aDeselectedSizeIsNotSent() throws Exception {
+        Ced_New_Product_Listing listing = open("70");
+        Activity filter = filterScreen(listing);
+        filter.findViewById(R.id.rlSize).performClick();
+        Screens.tap(filter.findViewById(R.id.sizeRV), "38");
+        Screens.tap(filter.findViewById(R.id.sizeRV), "38");
+        Screens.tap(filter.findViewById(R.id.sizeRV), "36");
+        Ced_New_Product_Listing relisted = apply(listing, filter, R.id.applyTV);
+        assertEquals(List.of("Carina Sneaker"), names(relisted));
+    }
+
+    @Test
     public void noMatchShowsTheEmptyState() throws Exception {
         Ced_New_Product_Listing listing = open("70");
         Activity filter = filterScreen(listing);
