@@ -180,4 +180,15 @@ public class Ced_Home_page_logoTest {
         assertEquals(featuredProducts(), ((RecyclerView) old.findViewById(R.id.feature_grid)).getAdapter().getItemCount());
         assertEquals(shop.state().list("categories").size(), ((ViewGroup) old.findViewById(R.id.dealsection)).getChildCount());
     }
+
+    /** A shop that sends no app version: the legacy home still opens. */
+    @Test
+    public void theLegacyHomeOpensWithoutAnAppVersion() throws Exception {
+        shop.state().obj("settings").remove("android_app_version");
+        GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
+        Ced_New_home_page_old old = Robolectric.buildActivity(Ced_New_home_page_old.class).setup().get();
+        shop.waitForApp();
+
+        assertEquals(featuredProducts(), ((RecyclerView) old.findViewById(R.id.feature_grid)).getAdapter().getItemCount());
+    }
 }
