@@ -121,13 +121,12 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             productHolder.sizeNotAvailableTV.setText(com.fennetor.ourapp.util.Util.setLabel(context, context.getResources().getString(R.string.item_out_of_stock), LabelKey.ITEM_OUT_OF_STOCK));
         } else {
             productHolder.sizeLL.setVisibility(View.VISIBLE);
+            productHolder.quantityLL.setVisibility(View.VISIBLE);
             // find the size option matching the selected size
             for (int j = 0; j < products.get(position).getOptionsSize().size(); j++) {
 
-                // This reads element 0 of getOptions_selected() without a null or empty check.
-                // When sizes exist, every cart item must carry at least one selected option,
-                // otherwise this throws.
-                if (products.get(position).getOptionsSize().get(j).getValue().equals(products.get(position).getOptions_selected().get(0).getValue())) {
+                // An item without a selected option matches no size.
+                if (!products.get(position).getOptions_selected().isEmpty() && products.get(position).getOptionsSize().get(j).getValue().equals(products.get(position).getOptions_selected().get(0).getValue())) {
                     sizeOption = products.get(position).getOptionsSize().get(j);
                 }
             }
@@ -196,9 +195,8 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         // With exactly one size option, and that option already selected, there is nothing to
-        // choose, so the size dropdown is hidden. This also reads element 0 of the selected
-        // options unguarded.
-        if (products.get(position).getOptionsSize().size() == 1 && products.get(position).getOptionsSize().get(0).getValue()
+        // choose, so the size dropdown is hidden.
+        if (products.get(position).getOptionsSize().size() == 1 && !products.get(position).getOptions_selected().isEmpty() && products.get(position).getOptionsSize().get(0).getValue()
                 .equals(products.get(position).getOptions_selected().get(0).getValue())) {
             productHolder.sizeDropDownIV.setVisibility(View.GONE);
         }
