@@ -119,10 +119,9 @@ public class TrackOrderAdapter extends LoopingPagerAdapter<Cart_Product_Model> {
             // index throws, and a non-numeric second token throws NumberFormatException. Neither
             // is caught here.
             double price=Double.parseDouble(itemList.get(listPosition).getSub_total().split(" ")[1]);
-            // Rounds up to two places, e.g. 12.341 becomes 12.35. new BigDecimal(double) takes the
-            // double's exact binary value, so a price stored just above its written decimal also
-            // goes up a cent.
-            BigDecimal data=new BigDecimal(price).setScale(2, RoundingMode.CEILING);
+            // Rounds up to two places, e.g. 12.341 becomes 12.35. BigDecimal.valueOf takes the
+            // double's shortest decimal form, so a price with two places keeps its last cent.
+            BigDecimal data=BigDecimal.valueOf(price).setScale(2, RoundingMode.CEILING);
             // The raw sub_total string is shown as is. Only txtPrice and txtPriceAr get the
             // rounded figure.
             product_price.setText(itemList.get(listPosition).getSub_total());
