@@ -126,9 +126,9 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
             // ArrayIndexOutOfBoundsException, and a non-numeric amount throws
             // NumberFormatException.
             inputRendPriceTo = Double.parseDouble(splitPriceTo[1]);
-            // new BigDecimal(double) keeps the exact binary value. So 12.34 can become
-            // 12.3400000000000002131628… and CEILING then rounds it up to 12.35.
-            originalFloatRendPriceTo = new BigDecimal(inputRendPriceTo);
+            // BigDecimal.valueOf takes the double's shortest decimal form, so 12.34 stays 12.34
+            // under CEILING.
+            originalFloatRendPriceTo = BigDecimal.valueOf(inputRendPriceTo);
             roundedFloatRendPriceTo = originalFloatRendPriceTo
                     .setScale(2, RoundingMode.CEILING);
             // product_price gets the raw subtotal here. This replaces any recipient text set
