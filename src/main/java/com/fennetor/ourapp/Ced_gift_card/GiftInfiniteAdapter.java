@@ -55,9 +55,9 @@ public class GiftInfiniteAdapter extends LoopingPagerAdapter<GiftModel> {
         // catch it.
         if (itemList.get(listPosition).getGiftPrice() != null && !itemList.get(listPosition).getGiftPrice().equals("")) {
             double price11 = Double.parseDouble(itemList.get(listPosition).getGiftPrice().replace(",", ""));
-            // BigDecimal(double) keeps the exact binary value, so CEILING matters. For example,
-            // 10.1 is stored as 10.0999…, and ceiling to scale 2 gives 10.10 rather than 10.09.
-            BigDecimal bigDecimal = new BigDecimal(price11);
+            // BigDecimal.valueOf takes the double's shortest decimal form, so ceiling to scale 2
+            // shows a price with two places as written. For example, 10.1 gives 10.10.
+            BigDecimal bigDecimal = BigDecimal.valueOf(price11);
             bigDecimal = bigDecimal.setScale(2, RoundingMode.CEILING);
             txtGiftPrice.setText(bigDecimal.toString());
             txtCurrency.setText(Util.setLabel(context, context.getString(R.string.sar), "sar"));
