@@ -348,9 +348,9 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
         });
         callGetGiftList();
         double givenNumber = Double.parseDouble(giftPrice);
-        // new BigDecimal(double) takes the exact binary value of the parsed price, and CEILING
+        // BigDecimal.valueOf takes the shortest decimal form of the parsed price, and CEILING
         // then rounds it up to two places. For example, a gift_price of "50" shows as "50.00".
-        BigDecimal decimalPrice = new BigDecimal(givenNumber).setScale(2, RoundingMode.CEILING);
+        BigDecimal decimalPrice = BigDecimal.valueOf(givenNumber).setScale(2, RoundingMode.CEILING);
         txtProductPrice.setText(decimalPrice.toString() + " " + Util.setLabel(mActivity, mActivity.getString(R.string.sar), "sar"));
         if(GlobleVariables.getCurrentDefaultLocaleStr(mActivity).equals("ar")){
             txtGiftPriceAr.setText(decimalPrice.toString());
@@ -553,7 +553,7 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
         double givenNumber = Double.parseDouble(bannerList.get(selectedPagerPosition).getGiftPrice());
         // This uses the same two-decimal ceiling formatting as the success panel, so the dialog
         // and the confirmation show the same figure. For example, "100" becomes "100.00".
-        BigDecimal decimalPrice = new BigDecimal(givenNumber).setScale(2, RoundingMode.CEILING);
+        BigDecimal decimalPrice = BigDecimal.valueOf(givenNumber).setScale(2, RoundingMode.CEILING);
         if(GlobleVariables.getCurrentDefaultLocaleStr(mActivity).contains("ar")){
             rlEnPrice.setVisibility(View.GONE);
             rlArPrice.setVisibility(View.VISIBLE);
