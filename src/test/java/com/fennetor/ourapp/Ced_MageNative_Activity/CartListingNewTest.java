@@ -125,6 +125,26 @@ public class CartListingNewTest {
         assertEquals("Size: 40", text(row(cart, 0), R.id.product_size));
     }
 
+    /** A size picked on one line is not carried into the next line's size sheet. */
+    @Test
+    public void aSizePickedOnOneLineIsNotUsedForTheNext() throws Exception {
+        JsonObject stored = cartOf(shop, "1:38:1", "3:36:1");
+        CartListingNew cart = openCart(shop);
+
+        row(cart, 0).findViewById(R.id.sizeLL).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Screens.tap(sheet.findViewById(R.id.sizeRV), "40");
+        sheet.findViewById(R.id.doneTV).performClick();
+        shop.waitForApp();
+        assertEquals("40", line(stored, 0).get("size").getAsString());
+
+        row(cart, 1).findViewById(R.id.sizeLL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.doneTV).performClick();
+        shop.waitForApp();
+        assertEquals("36", line(stored, 1).get("size").getAsString());
+        assertEquals("Size: 36", text(row(cart, 1), R.id.product_size));
+    }
+
     @Test
     public void removesALine() throws Exception {
         JsonObject stored = cartOf(shop, "1:38:2", "4:M:1");
