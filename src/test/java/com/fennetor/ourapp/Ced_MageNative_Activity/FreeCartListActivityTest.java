@@ -7,6 +7,7 @@ import static com.fennetor.ourapp.Ced_MageNative_Activity.CartListingNewTest.row
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,6 +57,29 @@ public class FreeCartListActivityTest {
         assertEquals(2, ((RecyclerView) box.findViewById(R.id.cart_items)).getAdapter().getItemCount());
         assertEquals("Sportswear Hoodie", text(row(box, 1), R.id.product_name));
         assertEquals("SAR 728", text(box.getWindow().getDecorView(), R.id.orderTotalAmnt));
+    }
+
+    /** A size picked on one line of the free box is not carried into the next line's size sheet. */
+    @Test
+    public void aSizePickedOnOneLineIsNotUsedForTheNext() throws Exception {
+        cartOf(shop, "1:38:1", "9:M:1");
+        CartListingNew cart = openCart(shop);
+        cart.findViewById(R.id.tryItFreeLLBTN).performClick();
+        shop.waitForApp();
+        FreeCartListActivity box = Screens.open(shop, Screens.next());
+        JsonObject tryCart = shop.state().find("carts", "is_try", "true");
+
+        row(box, 0).findViewById(R.id.sizeLL).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        Screens.tap(sheet.findViewById(R.id.sizeRV), "40");
+        sheet.findViewById(R.id.doneTV).performClick();
+        shop.waitForApp();
+        assertEquals("40", tryCart.getAsJsonArray("items").get(0).getAsJsonObject().get("size").getAsString());
+
+        row(box, 1).findViewById(R.id.sizeLL).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.doneTV).performClick();
+        shop.waitForApp();
+        assertEquals("M", tryCart.getAsJsonArray("items").get(1).getAsJsonObject().get("size").getAsString());
     }
 
     /** Four pieces are more than the shop's three for a free trial. */
