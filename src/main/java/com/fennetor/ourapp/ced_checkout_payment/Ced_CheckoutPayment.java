@@ -576,7 +576,7 @@ public class Ced_CheckoutPayment extends Ced_NavigationActivity implements View.
             amount = grand_total.contains(" ") ? grand_total.split(" ")[1] : grand_total;
         }
 
-        MyApplicationClass.callFirebaseEventForFailCheckout(CartListingNew.couponcode.getText().toString(), currencyCode
+        MyApplicationClass.callFirebaseEventForFailCheckout(CartListingNew.couponcode != null ? CartListingNew.couponcode.getText().toString() : "", currencyCode
                 , Checkout_Summary.json, amount);
     }
 
