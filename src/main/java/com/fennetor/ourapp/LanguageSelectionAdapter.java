@@ -67,9 +67,9 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
 
 
             // Reads the position at click time. getAdapterPosition can be NO_POSITION (-1) during
-            // a layout change, which would make get throw.
+            // a layout change; such a tap is ignored.
             txtLanguage.setOnClickListener(view -> {
-                if (mItemClickListener != null) {
+                if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     mItemClickListener.onItemClickEvent(getAdapterPosition(), genderModelArrayList.get(getAdapterPosition()));
                 }
             });
