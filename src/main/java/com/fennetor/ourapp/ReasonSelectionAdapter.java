@@ -54,9 +54,9 @@ public class ReasonSelectionAdapter extends RecyclerView.Adapter<ReasonSelection
             // The listener is set once per holder, and the position is read at click time so it
             // matches the current row.
             txtReason.setOnClickListener(view -> {
-                if (mItemClickListener != null) {
-                    // If the holder is no longer bound, the position read here can be NO_POSITION
-                    // (-1) and the list lookup throws.
+                // If the holder is no longer bound, the position read here can be NO_POSITION
+                // (-1); such a tap is ignored.
+                if (mItemClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     mItemClickListener.onItemClickEvent(getAbsoluteAdapterPosition(), reasonArrayList.get(getAbsoluteAdapterPosition()));
                 }
             });
