@@ -66,9 +66,8 @@ public class ReReasonSelectionAdapter extends RecyclerView.Adapter<ReReasonSelec
             // after the holder is reused.
             txtReason.setOnClickListener(view -> {
 
-                // During a layout change the position can be NO_POSITION, and get would then
-                // throw.
-                if(mItemClickListener != null)
+                // During a layout change the position can be NO_POSITION; such a tap is ignored.
+                if(mItemClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION)
                     mItemClickListener.onItemClickEvent(getAbsoluteAdapterPosition(),reasonArrayList.get(getAbsoluteAdapterPosition()));
             });
 
