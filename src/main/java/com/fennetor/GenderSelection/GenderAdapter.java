@@ -74,7 +74,7 @@ public class GenderAdapter extends RecyclerView.Adapter<GenderAdapter.MyViewHold
             super(itemView);
             txtGender = itemView.findViewById(R.id.txtGender);
             txtGender.setOnClickListener(view -> {
-                if (mItemClickListener != null) {
+                if (mItemClickListener != null && getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                     mItemClickListener.onItemClickEvent(getAbsoluteAdapterPosition(), genderArrayList.get(getAbsoluteAdapterPosition()));
                 }
             });
