@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fennetor.ourapp.Ced_MageNative_CheckoutAddon.Checkout_SummaryTest;
 import com.fennetor.ourapp.Ced_MageNative_CheckoutAddon.TryItFreeCheckoutSummary;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.ced_checkout_payment.Ced_CheckoutPayment;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
 import com.google.gson.JsonObject;
@@ -109,6 +112,34 @@ public class TryAtHomeOrderListActivityTest {
         Intent done = Screens.next();
         assertEquals(Ced_ViewOrder.class.getName(), done.getComponent().getClassName());
         assertEquals(paid.get("id").getAsString(), done.getStringExtra("order_id"));
+    }
+
+    /** A declined card for the kept items fails that order and cancels it. */
+    @Test
+    public void aDeclinedCardForTheKeptItemsCancelsThatOrder() throws Exception {
+        JsonObject order = tryOrder(48, false);
+        TryAtHomeOrderDetailActivity screen = openFromMenu(order);
+        row(screen, 0).findViewById(R.id.keepTV).performClick();
+        row(screen, 1).findViewById(R.id.keepTV).performClick();
+        screen.findViewById(R.id.continueBtn).performClick();
+        shop.waitForApp();
+        TryItFreeCheckoutSummary summary = Screens.open(shop, Screens.next());
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Credit / debit card");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+
+        Ced_CheckoutPayment card = Screens.open(shop, Screens.next());
+        Checkout_SummaryTest.type(card, R.id.MageNative_name_checkout, "Sara Ahmed");
+        Checkout_SummaryTest.type(card, R.id.MageNative_cardNo_checkout, "4242 4242 4242 4242");
+        Checkout_SummaryTest.type(card, R.id.MageNative_cvv_checkout, "123");
+        for (char c : "1239".toCharArray()) ((TextView) card.findViewById(R.id.MageNative_expire_checkout)).append(String.valueOf(c));
+        card.findViewById(R.id.MageNative_pay_now).performClick();
+        shop.waitForApp();
+
+        JsonObject kept = shop.state().find("orders", "id", order.get("kept_order_id").getAsString());
+        assertEquals("failed", kept.get("payment_status").getAsString());
+        assertEquals("canceled", kept.get("status").getAsString());
     }
 
     @Test
