@@ -199,6 +199,20 @@ public class Checkout_SummaryTest {
         assertEquals(0, shop.state().list("orders").size());
     }
 
+    /** After an address is added from the summary, the address list comes back without the cart; picking one goes on to the summary. */
+    @Test
+    public void picksAnAddressFromTheListOpenedAfterAddingOne() throws Exception {
+        openAddresses(shop, false, "1:38:1");
+        AddressListActivity addresses = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), AddressListActivity.class)
+                .putExtra("ishavingdownloadableonly", false).putExtra("oldCheckOutResponse", "")
+                .putExtra("isFromAccount", false).putExtra("key_is_try_true", "false"));
+        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
+        shop.waitForApp();
+
+        assertEquals(Checkout_Summary.class.getName(), Screens.next().getComponent().getClassName());
+        assertEquals("1", shop.state().find("carts", "id", "1").get("address_id").getAsString());
+    }
+
     /** Taps the field and types into it. */
     public static void type(Activity a, int id, String text) {
         a.findViewById(id).requestFocus();
