@@ -106,14 +106,14 @@ public class CartSimilarProductListAdapter extends RecyclerView.Adapter<CartSimi
                     holder.MageNative_specialprice.setPaintFlags(holder.MageNative_specialprice.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                     holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
                     holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
-                    holder.MageNative_regularprice.setPaintFlags(0);
+                    holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.MageNative_specialprice.setVisibility(View.VISIBLE);
                     holder.MageNative_specialprice.setText(productsArrayList.get(position).getSpecialPrice());
                     holder.MageNative_specialprice.setTextColor(context.getResources().getColor(R.color.colorRed));
                     holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
                     holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
-                    holder.MageNative_specialprice.setPaintFlags(0);
+                    holder.MageNative_specialprice.setPaintFlags(holder.MageNative_specialprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     // With a special price, the regular price is struck through and the red
                     // special price is shown next to it.
                     holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
