@@ -108,15 +108,15 @@ public class EmptyCartListAdapter extends RecyclerView.Adapter<EmptyCartListAdap
                 holder.MageNative_specialprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
                 holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
-                // Clearing all paint flags also removes the strike-through a recycled holder may
+                // Clearing the strike-through flag removes the strike-through a recycled holder may
                 // carry from a discounted item.
-                holder.MageNative_regularprice.setPaintFlags(0);
+                holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.MageNative_specialprice.setVisibility(View.VISIBLE);
                 holder.MageNative_specialprice.setText(productsArrayList.get(position).getSpecialPrice());
                 holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
                 holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
-                holder.MageNative_specialprice.setPaintFlags(0);
+                holder.MageNative_specialprice.setPaintFlags(holder.MageNative_specialprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // The flag is ORed onto the current flags, so any flags already set are kept.
                 holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
