@@ -104,14 +104,14 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     holder.MageNative_specialprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                     holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
                     holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
-                    holder.MageNative_regularprice.setPaintFlags(0);
+                    holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.MageNative_specialprice.setVisibility(View.VISIBLE);
                     holder.MageNative_specialprice.setText(productsArrayList.get(position).getSpecialPrice());
                     holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
                     holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
                     holder.MageNative_specialprice.setTextColor(context.getResources().getColor(R.color.colorRed));
-                    holder.MageNative_specialprice.setPaintFlags(0);
+                    holder.MageNative_specialprice.setPaintFlags(holder.MageNative_specialprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     // On sale, the regular price is struck through while the special price is
                     // shown in red beside it.
                     holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
