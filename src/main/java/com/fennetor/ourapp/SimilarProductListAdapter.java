@@ -107,13 +107,13 @@ public class SimilarProductListAdapter  extends RecyclerView.Adapter<SimilarProd
                     holder.MageNative_specialprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
                     holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
-                    holder.MageNative_regularprice.setPaintFlags(0);
+                    holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     holder.MageNative_specialprice.setVisibility(View.VISIBLE);
                     holder.MageNative_specialprice.setText(productsArrayList.get(position).getSpecialPrice());
                     holder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
                     holder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
-                    holder.MageNative_specialprice.setPaintFlags(0);
+                    holder.MageNative_specialprice.setPaintFlags(holder.MageNative_specialprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     // Strikes through the regular price so that the special price reads as the
                     // current one.
                     holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
