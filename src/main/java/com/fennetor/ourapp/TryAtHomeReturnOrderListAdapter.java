@@ -210,7 +210,7 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
             viewHolder.specialPriceTV.setPaintFlags(viewHolder.specialPriceTV.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
             viewHolder.regularPriceTV.setTextColor(context.getResources().getColor(R.color.textcolor));
             viewHolder.regularPriceTV.setText(products.get(_position).getRegularPrice());
-            viewHolder.regularPriceTV.setPaintFlags(0);
+            viewHolder.regularPriceTV.setPaintFlags(viewHolder.regularPriceTV.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             viewHolder.specialPriceTV.setVisibility(View.VISIBLE);
             viewHolder.specialPriceTV.setText(products.get(_position).getSpecialPrice());
@@ -218,7 +218,7 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
 
             viewHolder.regularPriceTV.setText(products.get(_position).getRegularPrice());
             viewHolder.regularPriceTV.setTextColor(context.getResources().getColor(R.color.textcolor));
-            viewHolder.specialPriceTV.setPaintFlags(0);
+            viewHolder.specialPriceTV.setPaintFlags(viewHolder.specialPriceTV.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.regularPriceTV.setPaintFlags(viewHolder.regularPriceTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         }
