@@ -76,15 +76,15 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
                 holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                 holder.product_regular_price.setText(item.getRegularPrice());
-                // Clears all paint flags, so strike-through left from a recycled row is removed.
-                holder.product_regular_price.setPaintFlags(0);
+                // Clears only the strike-through flag, so strike-through left from a recycled row is removed.
+                holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.product_price.setVisibility(View.VISIBLE);
                 holder.product_price.setText(item.getSpecialPrice());
                 holder.product_price.setTextColor(context.getResources().getColor(R.color.colorRed));
                 holder.product_regular_price.setText(item.getRegularPrice());
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
-                holder.product_price.setPaintFlags(0);
+                holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             Glide.with(context).asBitmap().load(item.getProductImage()).
