@@ -112,13 +112,13 @@ public class EmptyCartRecommendedProductListAdapter extends RecyclerView.Adapter
                     viewHolder.MageNative_specialprice.setPaintFlags(viewHolder.MageNative_regularprice.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
                     viewHolder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
                     viewHolder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
-                    viewHolder.MageNative_regularprice.setPaintFlags(0);
+                    viewHolder.MageNative_regularprice.setPaintFlags(viewHolder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     viewHolder.MageNative_specialprice.setVisibility(View.VISIBLE);
                     viewHolder.MageNative_specialprice.setText(productsArrayList.get(position).getSpecialPrice());
                     viewHolder.MageNative_regularprice.setText(productsArrayList.get(position).getRegularPrice());
                     viewHolder.MageNative_regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
-                    viewHolder.MageNative_specialprice.setPaintFlags(0);
+                    viewHolder.MageNative_specialprice.setPaintFlags(viewHolder.MageNative_specialprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     viewHolder.MageNative_regularprice.setPaintFlags(viewHolder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
