@@ -84,14 +84,14 @@ public class TrackOrderAdapter extends LoopingPagerAdapter<Cart_Product_Model> {
                     product_price.setPaintFlags(product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                     product_regular_price.setText(itemList.get(listPosition).getRegular_price());
-                    product_regular_price.setPaintFlags(0);
+                    product_regular_price.setPaintFlags(product_regular_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 } else {
                     product_price.setVisibility(View.VISIBLE);
                     product_price.setText(itemList.get(listPosition).getSpecial_price());
                     product_price.setTextColor(context.getResources().getColor(R.color.colorRed));
                     product_regular_price.setText(itemList.get(listPosition).getRegular_price());
                     product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
-                    product_price.setPaintFlags(0);
+                    product_price.setPaintFlags(product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     product_regular_price.setPaintFlags(product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
             } else {
