@@ -82,14 +82,14 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
                 holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
                 holder.product_regular_price.setText(orderedItem.getRegularPrice());
-                holder.product_regular_price.setPaintFlags( 0);
+                holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }else {
                 holder.product_price.setVisibility(View.VISIBLE);
                 holder.product_price.setText(orderedItem.getSpecialPrice());
                 holder.product_price.setTextColor(context.getResources().getColor(R.color.colorRed));
                 holder.product_regular_price.setText(orderedItem.getRegularPrice());
                 holder.product_regular_price.setTextColor(context.getResources().getColor(R.color.textcolor));
-                holder.product_price.setPaintFlags( 0 );
+                holder.product_price.setPaintFlags(holder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // When the special price differs, the regular price is shown crossed out and the
                 // special price in red beside it.
                 holder.product_regular_price.setPaintFlags(holder.product_regular_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
