@@ -4,6 +4,7 @@ import static com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -59,6 +60,27 @@ public class Ced_AddAddressTest {
         JsonObject added = addresses.get(addresses.size() - 1).getAsJsonObject();
         assertEquals("Sara 512345678 102 1021", added.get("firstname").getAsString() + " " + added.get("telephone").getAsString()
                 + " " + added.get("city_id").getAsString() + " " + added.get("neighbour_id").getAsString());
+    }
+
+    /** A neighbourhood picked from the searched list is saved by its own id (Jeddah: Al Hamra 1022). */
+    @Test
+    public void savesTheNeighbourhoodPickedFromASearch() throws Exception {
+        Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), "My addresses");
+        AddressListActivity book = Screens.open(shop, Screens.next());
+        book.findViewById(R.id.addAddressCard).performClick();
+        Ced_AddAddress add = Screens.open(shop, Screens.next());
+        add.findViewById(R.id.card_city).performClick();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rvList), "Jeddah");
+        shop.waitForApp();
+        add.findViewById(R.id.neighborhood_card).performClick();
+        Dialog hoods = ShadowDialog.getLatestDialog();
+        ((TextView) hoods.findViewById(R.id.MageNative_search)).setText("Hamra");
+        Screens.tap(hoods.findViewById(R.id.rvList), "Al Hamra");
+        add.findViewById(R.id.MageNative_txt_add_button).performClick();
+        shop.waitForApp();
+
+        JsonArray addresses = shop.state().list("addresses");
+        assertEquals("1022", addresses.get(addresses.size() - 1).getAsJsonObject().get("neighbour_id").getAsString());
     }
 
     @Test
