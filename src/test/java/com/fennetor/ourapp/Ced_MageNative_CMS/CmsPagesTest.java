@@ -36,7 +36,7 @@ public class CmsPagesTest {
     /** The page's text as shown, and the HTML handed to its web view, are the server's page. */
     private static void showsPage(Activity screen, int webView, String html) {
         assertEquals(html.replaceAll("<[^>]+>|\\s", ""), ((TextView) screen.findViewById(R.id.htmlTV)).getText().toString().replaceAll("\\s", ""));
-        assertEquals(html, shadowOf((WebView) screen.findViewById(webView)).getLastLoadData().data);
+        assertEquals(html, shadowOf((WebView) screen.findViewById(webView)).getLastLoadDataWithBaseURL().data);
     }
 
     /** From home, the account tab, then the named row of its menu; returns the screen it opens. */
