@@ -95,8 +95,8 @@ public class ReturnExchangePolicy extends AppCompatActivity {
         }
         // A fully transparent ARGB value, so the layout's background shows behind the HTML.
         policyWebView.setBackgroundColor(0x00000000);
-        policyWebView.loadData(cmsPageModels.get(0).getData().result.get(0).content, "text/html",
-                "utf-8");
+        policyWebView.loadDataWithBaseURL(null, cmsPageModels.get(0).getData().result.get(0).content, "text/html",
+                "utf-8", null);
         policyWebView.getSettings().setJavaScriptEnabled(true);
         policyAgreeTv.setVisibility(View.VISIBLE);
     }
