@@ -1077,7 +1077,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
             cartListModel = carts.get(0);
             if (cartListModel.getData() != null) {
                 out_of_stock = false;
-                isEmptyViewVisible = isEmptyViewVisible && llMainEmptyView != null && llMainEmptyView.getVisibility() == View.VISIBLE;
+                isEmptyViewVisible = false;
                 // The open-cart event goes to a different analytics call depending on
                 // checkoutMethodType; 1 takes the Adjust "try" path.
                 if (MyApplicationClass.checkoutMethodType == 1)

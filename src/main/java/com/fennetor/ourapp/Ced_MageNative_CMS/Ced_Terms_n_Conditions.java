@@ -175,7 +175,7 @@ public class Ced_Terms_n_Conditions extends Ced_NavigationActivity {
                             JSONArray jsonArray= ((JSONObject) output).getJSONObject("data").getJSONArray("result");
                             String image = jsonArray.getJSONObject(0).getString("image");
                             Picasso.get()
-                                    .load(image.isEmpty() ? null : image)
+                                    .load(image.trim().isEmpty() ? null : image)
                                     .fit()
                                     .placeholder(R.drawable.bannerplaceholder)
                                     .error(R.drawable.bannerplaceholder)

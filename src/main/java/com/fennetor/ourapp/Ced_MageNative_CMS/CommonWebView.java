@@ -207,7 +207,7 @@ public class CommonWebView extends Ced_NavigationActivity {
                         // The title view was hidden in onCreate, so the loaded image stays
                         // invisible unless it is shown elsewhere.
                         String image = jsonArray.getJSONObject(0).getString("image");
-                        Picasso.get().load(image.isEmpty() ? null : image).fit().placeholder(R.drawable.bannerplaceholder)
+                        Picasso.get().load(image.trim().isEmpty() ? null : image).fit().placeholder(R.drawable.bannerplaceholder)
                                 .error(R.drawable.bannerplaceholder).into(title);
                         // FROM_HTML_MODE_COMPACT needs API 24; older devices use the deprecated
                         // single-argument overload.
