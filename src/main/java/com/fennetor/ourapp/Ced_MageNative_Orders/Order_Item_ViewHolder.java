@@ -66,8 +66,9 @@ class Order_Item_ViewHolder extends RecyclerView.ViewHolder {
         });
         // Toggles membership in the global list, which relies on OrderItemModel equality; with
         // default identity equality a rebound copy of the same item counts as new. The checkbox's
-        // checked state is not reset on rebind, so a reused holder can show a tick that does not
-        // match the list.
+        // checked state is reset from the list on each rebind, so a reused holder shows a tick
+        // that matches the list.
+        radioButton.setChecked(Constants.public_orderList.contains(order_item_model));
         radioButton.setOnClickListener(view -> {
             if ( !Constants.public_orderList.contains(order_item_model)){
                 Constants. public_orderList.add(order_item_model);
