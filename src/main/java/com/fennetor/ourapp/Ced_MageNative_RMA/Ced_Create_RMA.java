@@ -111,8 +111,7 @@ public class Ced_Create_RMA extends Ced_NavigationActivity {
             final TextView product_price = product_appender.findViewById(R.id.product_price);
 
             // Reassigned on each pass, so after the loop it holds only the last row's spinner;
-            // validation checks that one row alone, and it stays null when the order list is
-            // empty.
+            // it stays null when the order list is empty.
             reasonspinner = product_appender.findViewById(R.id.reasonspinner);
 
             cart_item_card.setBackground(getResources().getDrawable(R.drawable.text_view_background));
@@ -305,28 +304,29 @@ public class Ced_Create_RMA extends Ced_NavigationActivity {
     }
 
     /**
-     * Returns true only if the checked spinner has a non-empty selection other than "Please
+     * Returns true only if every row's spinner has a non-empty selection other than "Please
      * select"; a null spinner means no rows were built.
      */
     boolean isvalidatefilled() {
         if (reasonspinner != null) {
-            // getSelectedItem() is null when the adapter is empty, so this line throws in that
-            // case.
-            if (!(reasonspinner.getSelectedItem().toString().equals(""))) {
-                if ((reasonspinner.getSelectedItem().toString().equals("Please select"))) {
-                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Please select reason", Snackbar.LENGTH_LONG);
+            for (int i = 0; i < linear_dynamic.getChildCount(); i++) {
+                AppCompatSpinner rowspinner = linear_dynamic.getChildAt(i).findViewById(R.id.reasonspinner);
+                // getSelectedItem() is null when the adapter is empty; that counts as no entry.
+                if (rowspinner.getSelectedItem() != null && !(rowspinner.getSelectedItem().toString().equals(""))) {
+                    if ((rowspinner.getSelectedItem().toString().equals("Please select"))) {
+                        Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Please select reason", Snackbar.LENGTH_LONG);
+                        snackbar.getView().setBackgroundColor(getResources().getColor(R.color.AppTheme));
+                        snackbar.show();
+                        return false;
+                    }
+                } else {
+                    Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "enter product", Snackbar.LENGTH_LONG);
                     snackbar.getView().setBackgroundColor(getResources().getColor(R.color.AppTheme));
                     snackbar.show();
                     return false;
-                } else {
-                    return true;
                 }
-            } else {
-                Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "enter product", Snackbar.LENGTH_LONG);
-                snackbar.getView().setBackgroundColor(getResources().getColor(R.color.AppTheme));
-                snackbar.show();
-                return false;
             }
+            return true;
 
         } else {
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "No Product selection", Snackbar.LENGTH_LONG);
