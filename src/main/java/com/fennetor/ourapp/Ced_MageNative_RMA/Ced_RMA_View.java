@@ -160,11 +160,12 @@ public class Ced_RMA_View extends Ced_NavigationActivity {
             @Override
             public void processFinish(Object output) throws JSONException {
 
-                // A response without a "data" object, or without "success" in it, throws
-                // JSONException out of this callback, and the success path is never reached.
+                // Unless the header is "false", a response without a "data" object, or without
+                // "success" in it, throws JSONException out of this callback, and the success path
+                // is never reached.
                 result = new JSONObject(output.toString());
 
-                if (result.getJSONObject("data").getBoolean("success")) {
+                if ((result.has("header") && result.getString("header").equals("false")) || result.getJSONObject("data").getBoolean("success")) {
                     result = new JSONObject(output.toString());
 
                     fetchdata();
