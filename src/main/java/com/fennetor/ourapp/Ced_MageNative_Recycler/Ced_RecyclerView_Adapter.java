@@ -31,8 +31,8 @@ public class Ced_RecyclerView_Adapter extends RecyclerView.Adapter<Ced_RecyclerV
     private RealmManager realmManager;
 
     /**
-     * This constructor leaves local and activity null, and onBindViewHolder calls local.equals, so
-     * it throws if this constructor is used.
+     * This constructor leaves local and activity null; a null local selects the default closet
+     * icon.
      */
     public Ced_RecyclerView_Adapter(Context context, ArrayList<Ced_Data_Model> arrayList, ArrayList<String> ids) {
         super();
@@ -81,10 +81,10 @@ public class Ced_RecyclerView_Adapter extends RecyclerView.Adapter<Ced_RecyclerV
 
             holder.regularprice.setVisibility(View.VISIBLE);
             holder.specialprice.setVisibility(View.GONE);
-            // The flags start from regularprice's paint flags, not specialprice's own, so
-            // specialprice takes on the other view's other flags as well.
-            holder.specialprice.setPaintFlags(holder.regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.specialprice.setTextColor(context.getResources().getColor(R.color.btn_color));
+            // The visible regular price drops any strike-through and red colour kept by a
+            // recycled tile.
+            holder.regularprice.setPaintFlags(holder.regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
             holder.specialprice.setText(model.getRegular_price());
 
         } else {
@@ -113,7 +113,7 @@ public class Ced_RecyclerView_Adapter extends RecyclerView.Adapter<Ced_RecyclerV
         holder.tryFreeLL.setVisibility(View.GONE);
         holder.imgFennetorCloset.setVisibility(View.GONE);
         holder.txtFennetorCloset.setVisibility(View.GONE);
-        if (local.equals("ar")){
+        if ("ar".equals(local)){
             holder.imgFennetorCloset.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_selected_hangger_icon_ar));
         }else {
             holder.imgFennetorCloset.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_selected_hangger_icon));
