@@ -104,10 +104,10 @@ public class FeatureProductAdapter extends RecyclerView.Adapter<FeatureProductAd
         if (featuredProductData.getSpecialPrice().equals("no_special")) {
             holder.regularprice.setVisibility(View.VISIBLE);
             holder.specialprice.setVisibility(View.GONE);
-            // The strike flag is cleared from a copy of the regular price's flags. A recycled row
-            // may carry strike-through from an earlier discounted item.
-            holder.specialprice.setPaintFlags(holder.regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.specialprice.setTextColor(context.getResources().getColor(R.color.btn_color));
+            // The visible regular price drops the strike-through and red colour a recycled row may
+            // carry from an earlier discounted item.
+            holder.regularprice.setPaintFlags(holder.regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.regularprice.setTextColor(context.getResources().getColor(R.color.textcolor));
             holder.specialprice.setText(featuredProductData.getRegularPrice());
         } else {
             holder.specialprice.setVisibility(View.VISIBLE);
