@@ -50,8 +50,8 @@ import org.json.JSONObject;
  */
 public class Ced_Search extends Ced_NavigationActivity {
     /**
-     * The field is static, so it outlives this activity. onResume looks it up again so it points
-     * at the current view.
+     * The field is static and read by Ced_Search_Filter. onResume looks it up again so it points
+     * at the current view, and onDestroy clears it so it does not outlive this activity.
      */
     static AutoCompleteTextView search;
     static final String KEY_NAME = "suggestion";
@@ -202,13 +202,14 @@ public class Ced_Search extends Ced_NavigationActivity {
                     Log.i("currentLenght1:", "" + searchModelList.size());
                 }
                 // Only one request is sent per response cycle. Characters typed while a call is
-                // pending are not sent until the next keystroke after the response.
+                // pending are sent when the response arrives.
                 if (currentLenght >= 3 && autocomplete && request) {
                     request = false;
+                    final String keyword = s.toString();
                     try {
                         // The same JSONObject is reused each time, so "keyword" is overwritten
                         // with the latest text.
-                        searchdata.put("keyword", s.toString());
+                        searchdata.put("keyword", keyword);
                         searchdata.put("app_version", "4.8.0");
                         searchdata.put("request_platform", "android");
                         searchdata.put("store_id", cedSessionManagement_login.getStoreId());
@@ -228,6 +229,11 @@ public class Ced_Search extends Ced_NavigationActivity {
                             // The flag is re-armed first, so later keystrokes can request again
                             // even if parsing below fails.
                             request = true;
+                            if (!s.toString().equals(keyword)) {
+                                onTextChanged(s, 0, 0, 0);
+                                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
+                                return;
+                            }
                             // Without the extension add-on the whole task is replaced by the
                             // no-module screen.
                             if (Ced_FunctionalityList.getExtensionAddon()) {
@@ -236,7 +242,7 @@ public class Ced_Search extends Ced_NavigationActivity {
                                     if (jsonObject.getJSONObject("data").getString("enabled").equals("true")) {
                                         autocomplete = true;
 
-                                        MyApplicationClass.callAnalyticsForSearchResult(s.toString());
+                                        MyApplicationClass.callAnalyticsForSearchResult(keyword);
 
                                         JSONObject data = jsonObject.getJSONObject("data");
                                         // Status "empty" (nothing matches) shows the no-match
@@ -391,5 +397,14 @@ public class Ced_Search extends Ced_NavigationActivity {
                 no_match.setVisibility(View.GONE);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The static field is cleared so it does not keep this screen's view after destroy.
+        if (search == findViewById(R.id.MageNative_editText1)) {
+            search = null;
+        }
+        super.onDestroy();
     }
 }

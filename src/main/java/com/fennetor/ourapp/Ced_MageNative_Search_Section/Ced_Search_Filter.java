@@ -115,9 +115,9 @@ public class Ced_Search_Filter extends Ced_NavigationActivity {
                 } else {
                     filter_data = null;
                     final Intent intent = new Intent(getApplicationContext(), Ced_Searchview.class);
-                    // getText() on an EditText does not return null, so the search text is always
-                    // what is sent.
-                    if (Ced_Search.search.getText().toString() != null){
+                    // Ced_Search clears its static field when destroyed, so without that screen
+                    // an empty search text is sent.
+                    if (Ced_Search.search != null){
                         intent.putExtra("ID", Ced_Search.search.getText().toString());
                     }else {
                         intent.putExtra("ID", "");
