@@ -229,6 +229,9 @@ public class Ced_Search_Filter extends Ced_NavigationActivity {
 
     String priceSelected = "";
 
+    private BeanFilterSaveData genderSaved;
+    private BeanFilterSaveData priceSaved;
+
 
     /**
      * Builds the section for one filter entry; the entry is expected to hold a single key (the
@@ -311,10 +314,11 @@ public class Ced_Search_Filter extends Ced_NavigationActivity {
                                         radioID = rdbtn.getId();
 
 
-                                    // Every check adds another entry, so picking several genders
-                                    // in turn leaves all of them in the saved list while
-                                    // filterData keeps only the last one.
-                                    beanFilterSaveDataTest.add(new BeanFilterSaveData(keyName, rdbtn.getTag().toString(), 0, 0));
+                                    // Each check replaces the previous gender entry, so the saved
+                                    // list matches filterData, which keeps only the last one.
+                                    beanFilterSaveDataTest.remove(genderSaved);
+                                    genderSaved = new BeanFilterSaveData(keyName, rdbtn.getTag().toString(), 0, 0);
+                                    beanFilterSaveDataTest.add(genderSaved);
                                     // Replaces the whole gender object, so only one gender value
                                     // is ever sent.
                                     filterData.put(keyName, new JSONObject().put(rdbtn.getTag().toString(), rdbtn.getText().toString()));
@@ -367,11 +371,12 @@ public class Ced_Search_Filter extends Ced_NavigationActivity {
                         priceSelected = keyName;
                         //only the latest price range is kept in the saved filter list
                         if (beanFilterSaveDataTest != null && beanFilterSaveDataTest.size() > 0) {
-                            beanFilterSaveDataTest = new ArrayList<BeanFilterSaveData>();
+                            beanFilterSaveDataTest.remove(priceSaved);
                         }
                         // Price is saved with an empty value and the thumb positions as the
                         // numeric bounds.
-                        beanFilterSaveDataTest.add(new BeanFilterSaveData(keyName, "", minThumbValue, maxThumbValue));
+                        priceSaved = new BeanFilterSaveData(keyName, "", minThumbValue, maxThumbValue);
+                        beanFilterSaveDataTest.add(priceSaved);
 
                         if (minThumbValue == 0) {
                             // The price object always uses the single key "0.0-0.0" with "min-max"
@@ -957,10 +962,9 @@ public class Ced_Search_Filter extends Ced_NavigationActivity {
                             filterData.remove(txtSize.getTag().toString());
 
                             try {
-                                // Looks under the "manufacturer" key whatever the section's
-                                // keyName is; if that key is missing getString throws and
-                                // brandSelected stays set.
-                                if (filterData.getString("manufacturer").contains("{}"))
+                                // Looks under this section's keyName; an emptied section object
+                                // prints as "{}", which clears brandSelected.
+                                if (filterData.getString(keyName).contains("{}"))
                                     brandSelected = "";
                             } catch (JSONException e) {
                                 e.printStackTrace();
