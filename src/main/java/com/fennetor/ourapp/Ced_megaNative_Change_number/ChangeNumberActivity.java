@@ -436,6 +436,7 @@ public class ChangeNumberActivity extends Ced_NavigationActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ChangeNumberActivity.this, Util.setLabel(getApplicationContext(), getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     if (mProgressBar != null) {
@@ -574,13 +575,18 @@ public class ChangeNumberActivity extends Ced_NavigationActivity {
     }
 
     /**
-     * Posts the number without an OTP. The response is not inspected: navigation happens for any
-     * output, including null.
+     * Posts the number without an OTP. Only a reply with status "success" leads to navigation; a
+     * failed request (null or an empty object) or a refused number shows a generic error and keeps
+     * the screen.
      */
     private void callSaveProfile(JSONObject params) {
         new Ced_ClientRequestResponseRest(output -> {
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.GONE);
+            }
+            if (!(output instanceof JSONObject) || !"success".equals(((JSONObject) output).optString("status"))) {
+                Toast.makeText(ChangeNumberActivity.this, Util.setLabel(getApplicationContext(), getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // With a "title" extra, this screen completes a login. The session is written from the
