@@ -299,8 +299,7 @@ public class VerifyOtpActivity extends Ced_NavigationActivity {
                     try {
                         jsonObject1 = new JSONObject(jsonarry);
                         // A reply without "code" throws JSONException. That is caught below and
-                        // only logged, so the user sees no message beyond the spinner
-                        // disappearing.
+                        // reported to the user with a generic error message.
                         String status = jsonObject1.getString("code");
                         if (status.equals("1")) {
                             Toast.makeText(VerifyOtpActivity.this, Util.setLabel(getApplicationContext(), getString(R.string.OTP_verification_successfull), "otp_verification_successful"), Toast.LENGTH_SHORT).show();
@@ -343,6 +342,7 @@ public class VerifyOtpActivity extends Ced_NavigationActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(VerifyOtpActivity.this, Util.setLabel(getApplicationContext(), getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_SHORT).show();
                     }
                     // Also runs after a JSONException, so the spinner never stays visible on a
                     // malformed reply.
@@ -418,8 +418,8 @@ public class VerifyOtpActivity extends Ced_NavigationActivity {
     public void callSendOtp() {
         JSONObject jsonObject = new JSONObject();
         try {
-            // Unlike otpVerify, this uses a fixed "966" prefix instead of ViewUtils' dial code.
-            jsonObject.put("telephone", "966" + mobileNo);
+            // Like otpVerify, this uses ViewUtils' dial code as the prefix.
+            jsonObject.put("telephone", ViewUtils.getCountryDialCode(VerifyOtpActivity.this) + mobileNo);
             jsonObject.put("hashkey", hashkey);
             jsonObject.put("customer_id", cst_id);
             jsonObject.put("country_id", ViewUtils.getCurrentCountryData(this).getCountryCode());
