@@ -20,31 +20,30 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
     private ArrayList<Country> countries, countriesTemp;
 
     /**
-     * countries and countriesTemp point to the same list passed in by the caller, so clearing one
-     * also clears the other.
+     * countries is the list passed in by the caller; countriesTemp is a separate copy holding the
+     * rows being shown.
      */
     public CityAdapter(Context context, Activity activity, String languageCode, ArrayList<Country> countries) {
         this.context = context;
         this.mActivity = activity;
         this.countries = countries;
-        this.countriesTemp = countries;
+        this.countriesTemp = new ArrayList<>(countries);
         this.languageCode = languageCode;
     }
 
     public void updateArrayList(ArrayList<Country> list) {
-        // Because both fields hold the same list, each clear empties the shared list and each
-        // addAll adds list again; the result holds list twice. If list is that same shared list,
-        // the first clear empties it and the result is empty.
+        // The rows are copied first, so list may be one of the adapter's own lists.
+        ArrayList<Country> copy = new ArrayList<>(list);
         countries.clear();
-        countries.addAll(list);
+        countries.addAll(copy);
         countriesTemp.clear();
-        countriesTemp.addAll(list);
+        countriesTemp.addAll(copy);
         notifyDataSetChanged();
 
     }
 
     public void filterList(ArrayList<Country> list) {
-        // Filtering replaces the contents of the shared list that getList also returns.
+        // Filtering replaces only the rows being shown; getList still returns the full list.
         countriesTemp.clear();
         countriesTemp.addAll(list);
         notifyDataSetChanged();
