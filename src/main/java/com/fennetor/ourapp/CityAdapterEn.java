@@ -25,9 +25,9 @@ public class CityAdapterEn extends RecyclerView.Adapter<CityAdapterEn.ViewHolder
         this.context = context;
         this.mActivity = activity;
         this.countries = countries;
-        // At first both fields point to the caller's list; after updateArrayList, countries points
-        // to list while countriesTemp keeps the old list object.
-        this.countriesTemp = countries;
+        // At first countries points to the caller's list and countriesTemp to a copy of it; after
+        // updateArrayList, countries points to list while countriesTemp keeps its own list object.
+        this.countriesTemp = new ArrayList<>(countries);
     }
 
     public void updateArrayList(ArrayList<Country> list) {
