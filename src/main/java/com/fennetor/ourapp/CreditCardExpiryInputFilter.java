@@ -67,6 +67,11 @@ public class CreditCardExpiryInputFilter implements InputFilter {
             // The slash is added when the first year digit is typed, so "12" plus "5" becomes
             // "12/5".
             return ("/").concat(source.toString());
+        } else if (destStart == 3) {
+            // first year char typed after an existing slash
+            if (enteredChar < currentYearLastTwoDigits.charAt(0)) {
+                return "";
+            }
         } else if (destStart == 4) {
             // Fifth char (second year char)
             if ((dest.charAt(dest.length() - 1) + source.toString()).compareTo(currentYearLastTwoDigits) < 0) {
