@@ -2,6 +2,7 @@ package com.fennetor.ourapp;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.view.Gravity;
@@ -95,6 +96,7 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             productHolder.specialPriceTV.setText(products.get(position).getTotal_special_price());
             productHolder.regularPriceTV.setVisibility(View.VISIBLE);
             productHolder.specialPriceTV.setVisibility(View.GONE);
+            productHolder.regularPriceTV.setTextColor(productHolder.regularPriceColors);
             productHolder.specialPriceTV.setTextColor(context.getResources().getColor(R.color.btn_color));
             productHolder.specialPriceTV.setText(products.get(position).getRegular_price());
             productHolder.specialPriceTV.setPaintFlags(productHolder.specialPriceTV.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -162,6 +164,8 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (sizeOption != null && !products.get(position).getOptionsSize().isEmpty()) {
+            productHolder.quantityLL.setVisibility(View.VISIBLE);
+            productHolder.sizeNotAvailableLL.setVisibility(View.GONE);
             if (sizeOption.getValue().equals(products.get(position).getOptions_selected().get(0).getValue())) {
                 // A maximum stock of 1 with quantity 1 leaves no other quantity to pick, so the
                 // quantity dropdown is hidden even when selection in the cart is enabled.
@@ -230,6 +234,10 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (com.fennetor.ourapp.util.Util.notNullEmpty(products.get(position).getIsTryFreeEligible())
                 && (products.get(position).getIsTryFreeEligible().equals("true") || products.get(position).getIsTryFreeEligible().equals("1") )) {
             productHolder.freeTryLL.setVisibility(View.VISIBLE);
+            productHolder.product_name.setTextColor(productHolder.nameColors);
+            productHolder.product_size.setTextColor(productHolder.sizeColors);
+            productHolder.sizeDropDownIV.clearColorFilter();
+            productHolder.imgProduct.setAlpha(1f);
 
         }else {
 
@@ -247,9 +255,8 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             productHolder.specialPriceTV.setTextColor(ContextCompat.getColor(context, R.color.colorRed));
             productHolder.regularPriceTV.setTextColor(ContextCompat.getColor(context, R.color.light_gray));
             productHolder.sizeDropDownIV.setColorFilter(ContextCompat.getColor(context, R.color.light_gray), PorterDuff.Mode.SRC_IN);
-            // Views are recycled, and the eligible branch does not restore alpha, text colours or
-            // the colour filter. A holder that once bound an ineligible item keeps the greyed look
-            // when it later shows an eligible one.
+            // Views are recycled, so the eligible branch restores alpha, text colours and the
+            // colour filter when a holder that once bound an ineligible item shows an eligible one.
             productHolder.imgProduct.setAlpha(0.3f);
             productHolder.transparentView.setVisibility(View.GONE);
             productHolder.transparentView.setBackgroundColor(ContextCompat.getColor(context, R.color.light_gray_trans));
@@ -281,6 +288,7 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public AppCompatTextView freeTryTV;
         public LinearLayout freeTryLL;
         public View transparentView;
+        public ColorStateList nameColors, sizeColors, regularPriceColors;
 
         public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -307,9 +315,13 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             freeTryTV = itemView.findViewById(R.id.freeTryTV);
             freeTryLL = itemView.findViewById(R.id.freeTryLL);
             transparentView = itemView.findViewById(R.id.transparentView);
+            nameColors = product_name.getTextColors();
+            sizeColors = product_size.getTextColors();
+            regularPriceColors = regularPriceTV.getTextColors();
 
             imgDelete.setOnClickListener(view -> {
 
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The flag is reset before the delete callback so the handler sees the value for a
                 // removal made from this list.
                 AppConstant.isViewCartCallAfterRemoveProduct = false;
@@ -322,9 +334,10 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 onFavClickInterface.onItemDeleted(getAdapterPosition(), products.get(getAdapterPosition()));
             });
 
-            // Both size and quantity clicks index products with getAdapterPosition(), which is
-            // NO_POSITION (-1) while the row is not bound to a valid position.
+            // Size, quantity and image taps are ignored while getAdapterPosition() is NO_POSITION
+            // (-1), as it is while the list refreshes after a removal.
             sizeLL.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (realmManager.getSetting(AppConstant.ALLOW_SIZE_SELECTION_IN_CART, "0").equals("1")
                         && !products.get(getAdapterPosition()).getOptionsSize().isEmpty()) {
                     onFavClickInterface.onSizeClicked(getAdapterPosition());
@@ -332,6 +345,7 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
 
             quantityLL.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (realmManager.getSetting(AppConstant.ALLOW_SIZE_SELECTION_IN_CART, "0").equals("1")
                         && !products.get(getAdapterPosition()).getOptionsSize().isEmpty() && quantityDropDownIV.getVisibility() == View.VISIBLE) {
                     onFavClickInterface.onQuantityClicked(getAdapterPosition());
@@ -340,6 +354,7 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             imgProduct.setOnClickListener(view -> {
                 // Tapping the image opens the item unless it is a gift cart item.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!products.get(getAdapterPosition()).isGiftCart())
                     onFavClickInterface.onItemClicked(getAdapterPosition());
 
@@ -357,6 +372,7 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private Animation outToLeftAnimation() {
+        final Cart_Product_Model removedItem = products.get(removePosition);
         // Moves the row by its own full width to the left (x from 0 to -1.0 of self) with no
         // vertical change.
         Animation outtoLeft = new TranslateAnimation(
@@ -373,12 +389,19 @@ public class FreeCartListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The removal uses removePosition as it is now, not the position captured when the
-                // animation started. A second removeItemWithAnimation call during the 500 ms would
-                // make this remove the newer position. It is reset to -1 afterwards so later binds
-                // of that index do not animate again.
-                products.remove(removePosition);
-                removePosition = -1;
+                // The removal uses the item captured when the animation started, so a second
+                // removeItemWithAnimation call during the 500 ms does not change what is removed.
+                // removePosition is reset to -1, or shifted when a later row is still pending, so
+                // later binds of that index do not animate again.
+                int index = products.indexOf(removedItem);
+                if (index >= 0) {
+                    products.remove(index);
+                    if (removePosition == index) {
+                        removePosition = -1;
+                    } else if (removePosition > index) {
+                        removePosition--;
+                    }
+                }
                 // A full refresh rather than notifyItemRemoved rebinds every row, so each row's
                 // position and its delete or size handlers line up with the shortened list.
                 notifyDataSetChanged();
