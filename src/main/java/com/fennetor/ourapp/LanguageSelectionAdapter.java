@@ -1,6 +1,7 @@
 package com.fennetor.ourapp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,10 +45,12 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
         // An empty name throws at substring(0, 1).
         holder.txtLanguage.setText(genderModelArrayList.get(position).getName().substring(0, 1).toUpperCase() + genderModelArrayList.get(position).getName().substring(1).toLowerCase());
 
-        // Only the match is recoloured, and other rows are not reset. A recycled holder can keep
-        // the highlight colour.
+        // Only the match is recoloured; other rows are reset to the layout's original colour so a
+        // recycled holder does not keep the highlight colour.
         if (storeId.equals(genderModelArrayList.get(position).getStoreId())) {
             holder.txtLanguage.setTextColor(ContextCompat.getColor(context, R.color.btn_color));
+        } else {
+            holder.txtLanguage.setTextColor(holder.defaultTextColors);
         }
 
     }
@@ -60,10 +63,12 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         private final AppCompatTextView txtLanguage;
+        private final ColorStateList defaultTextColors;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             txtLanguage = itemView.findViewById(R.id.txtLanguage);
+            defaultTextColors = txtLanguage.getTextColors();
 
 
             // Reads the position at click time. getAdapterPosition can be NO_POSITION (-1) during
