@@ -93,10 +93,13 @@ public class NewDynamicPaymentAdapter extends RecyclerView.Adapter<NewDynamicPay
                     holder.pay_img.setImageResource(methodsArrayList.get(position).getPaymentImage());
 
                 } else {
-                    // Zero is treated as "no drawable", so the image keeps whatever the recycled
-                    // holder last showed.
+                    // Zero is treated as "no drawable", so the image left by the recycled holder
+                    // is cleared.
                     if (methodsArrayList.get(position).getPaymentImage() != 0) {
                         Glide.with(activity).load(methodsArrayList.get(position).getPaymentImage()).placeholder(R.drawable.card_icon).into(holder.pay_img);
+                    } else {
+                        Glide.with(activity).clear(holder.pay_img);
+                        holder.pay_img.setImageDrawable(null);
                     }
                 }
             }
@@ -109,6 +112,7 @@ public class NewDynamicPaymentAdapter extends RecyclerView.Adapter<NewDynamicPay
                 holder.txtPaymentTitle.setTextColor(activity.getResources().getColor(R.color.gray_light));
 
                 if (methodsArrayList.get(position).getUnselectLogo() != null && !methodsArrayList.get(position).getUnselectLogo().isEmpty()) {
+                    holder.pay_img.clearColorFilter();
                     Glide.with(activity).load(methodsArrayList.get(position).getUnselectLogo()).placeholder(R.drawable.card_icon).into(holder.pay_img);
                 } else {
 
