@@ -2,6 +2,7 @@ package com.fennetor.ourapp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,10 +159,10 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                 holder.pay_img.setColorFilter(context.getResources().getColor(R.color.black));
                 beanManageAddressArrayList.get(position).setCodDisable(true);
             } else if (beanManageAddressArrayList.get(position).getPaymentCode().equals("tamara_pay_later")) {
-                // Both the total and the Tamara limits must be plain integers; "" or a decimal
-                // such as "150.50" throws NumberFormatException. For example, min 100, max 2000
+                // The total and the Tamara limits are compared as numbers; a value that does not
+                // parse leaves the row greyed. For example, min 100, max 2000
                 // and total 150 enable the row.
-                if (Integer.parseInt(grandTotalWithoutCurrency) >= Integer.parseInt(beanManageAddressArrayList.get(position).getTamara_min()) && Integer.parseInt(grandTotalWithoutCurrency) <= Integer.parseInt(beanManageAddressArrayList.get(position).getTamara_max()) && !beanManageAddressArrayList.get(position).isDisablePaymentMethod()) {
+                if (isWithinTamaraLimits(beanManageAddressArrayList.get(position)) && !beanManageAddressArrayList.get(position).isDisablePaymentMethod()) {
                     holder.txtPaymentTitle.setTextColor(context.getResources().getColor(R.color.black));
                     beanManageAddressArrayList.get(position).setCodDisable(true);
                 } else {
@@ -173,7 +174,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                     beanManageAddressArrayList.get(position).setCodDisable(false);
                 }
             } else if (beanManageAddressArrayList.get(position).getPaymentCode().equals("tamara_pay_by_instalments")) {
-                if (Integer.parseInt(grandTotalWithoutCurrency) >= Integer.parseInt(beanManageAddressArrayList.get(position).getTamara_min()) && Integer.parseInt(grandTotalWithoutCurrency) <= Integer.parseInt(beanManageAddressArrayList.get(position).getTamara_max()) && !beanManageAddressArrayList.get(position).isDisablePaymentMethod()) {
+                if (isWithinTamaraLimits(beanManageAddressArrayList.get(position)) && !beanManageAddressArrayList.get(position).isDisablePaymentMethod()) {
                     holder.txtPaymentTitle.setTextColor(context.getResources().getColor(R.color.black));
                     beanManageAddressArrayList.get(position).setCodDisable(true);
                 } else {
@@ -187,6 +188,11 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             } else {
                 // Methods that are neither COD nor Tamara are always marked clickable through the
                 // codDisable flag.
+                holder.txtPaymentTitle.setTextColor(context.getResources().getColor(R.color.black));
+                holder.txtPaymentAdditional.setTextColor(holder.additionalTextColors);
+                holder.pay_img.clearColorFilter();
+                holder.paymentIV.setVisibility(View.VISIBLE);
+                holder.infoIV.setVisibility(View.GONE);
                 beanManageAddressArrayList.get(position).setCodDisable(true);
             }
             // The listener captures the bind-time position, so it can point to the wrong item if
@@ -198,7 +204,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                             mItemClickListener.onItemClick(position, beanManageAddressArrayList.get(position));
                         }
                     }
-                } else if (Pref.getValue(context, AppConstant.COD_DISABLE, "0").equals("0") && !AppConstant.IN_CART_HAVE_GIFT_CART) {
+                } else if (Pref.getValue(context, AppConstant.COD_DISABLE, "0").equals("0") && !AppConstant.IN_CART_HAVE_GIFT_CART && (beanManageAddressArrayList.get(position).isCodDisable() || beanManageAddressArrayList.get(position).getPaymentCode().equals("cashondelivery"))) {
                     if (mItemClickListener != null) {
                         mItemClickListener.onItemClick(position, beanManageAddressArrayList.get(position));
                     }
@@ -206,6 +212,15 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
                     mItemClickListener.onItemClick(position, beanManageAddressArrayList.get(position));
                 }
             });
+        }
+    }
+
+    private boolean isWithinTamaraLimits(BeanPaymentModel model) {
+        try {
+            double total = Double.parseDouble(grandTotalWithoutCurrency);
+            return total >= Double.parseDouble(model.getTamara_min()) && total <= Double.parseDouble(model.getTamara_max());
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
@@ -228,6 +243,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
         AppCompatImageView pay_img;
         ImageView payImg;
         AppCompatTextView txtPaymentAdditional;
+        ColorStateList additionalTextColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -240,6 +256,7 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             infoIV = itemView.findViewById(R.id.infoIV);
             pay_img = itemView.findViewById(R.id.pay_img);
             txtPaymentAdditional = itemView.findViewById(R.id.txt_payment_additional);
+            additionalTextColors = txtPaymentAdditional.getTextColors();
 
             // The info tap reads the position at click time and has no disabled check, so it works
             // on greyed rows as well.
