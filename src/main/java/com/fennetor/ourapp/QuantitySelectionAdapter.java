@@ -84,11 +84,15 @@ public class QuantitySelectionAdapter extends RecyclerView.Adapter<QuantitySelec
     public int getItemCount() {
         try {
             // Example: maxQty "3" and global setting "5" give 3 rows; an unparsable value on
-            // either side falls back to 5 rows.
+            // either side falls back to 5 rows, still capped by a parsable global setting.
             return Math.min(Integer.parseInt(maxQty), Integer.parseInt(realmManager.getSetting(AppConstant.MAX_QTY_ALL_PRODUCTS, "5")));
         } catch (Exception e) {
             e.printStackTrace();
-            return 5;
+            try {
+                return Math.min(5, Integer.parseInt(realmManager.getSetting(AppConstant.MAX_QTY_ALL_PRODUCTS, "5")));
+            } catch (Exception ignored) {
+                return 5;
+            }
         }
     }
 
