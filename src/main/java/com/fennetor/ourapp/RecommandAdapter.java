@@ -61,8 +61,8 @@ public class RecommandAdapter extends RecyclerView.Adapter<RecommandAdapter.View
             if (!result.getLayerRatio().equals("") && !result.getLayerRatio().equals("0")) {
                 String[] layerRatio = result.getLayerRatio().split(":");
 
-                // For "2:1" on a 1080px screen, b becomes 1/2, so height is 540 and width is 2160,
-                // twice the screen width.
+                // For "2:1" on a 1080px screen, b becomes 1/2, so height is 540 and width stays 1080,
+                // the screen width.
                 if (!layerRatio[0].contains("*") && !layerRatio[1].contains("*")) {
                     int a = Integer.parseInt(layerRatio[0]);
                     double b = Double.parseDouble(layerRatio[1]);
@@ -74,13 +74,13 @@ public class RecommandAdapter extends RecyclerView.Adapter<RecommandAdapter.View
                     }
 
                     height = b * width;
-                    width = a * width;
+                    width = Math.min(a, 1) * width;
                 } else if (layerRatio[0].contains("*") && !layerRatio[1].contains("*")) {
                     double a = Double.parseDouble(layerRatio[1]);
                     height = a * width;
                 } else if (!layerRatio[0].contains("*") && layerRatio[1].contains("*")) {
                     int a = Integer.parseInt(layerRatio[0]);
-                    width = a * width;
+                    width = Math.min(a, 1) * width;
                 } else if (layerRatio[0].contains("*") && layerRatio[1].contains("*")) {
                     width = displaymetrics.widthPixels;
                     height = displaymetrics.heightPixels;
