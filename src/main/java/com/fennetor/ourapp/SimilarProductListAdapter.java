@@ -130,7 +130,9 @@ public class SimilarProductListAdapter  extends RecyclerView.Adapter<SimilarProd
             }
 
             holder.txtFennetorCloset.setText(Util.setLabel(context, context.getString(R.string.free_to_try), LabelKey.TRY_IT_FREE_PRODUCT_ITEM));
-            productsArrayList.get(position).setFennetorClosetIconTextShow("1");
+            if (!Util.notNullEmpty(productsArrayList.get(position).getFennetorClosetIconTextShow())) {
+                productsArrayList.get(position).setFennetorClosetIconTextShow(FennetorClosetIconTextShow != null ? FennetorClosetIconTextShow : "1");
+            }
 
             // Eligibility accepts either "1" or "true". Any other non-null value hides the
             // try-free row, and a null value shows it.
