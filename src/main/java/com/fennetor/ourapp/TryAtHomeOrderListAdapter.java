@@ -79,12 +79,13 @@ public class TryAtHomeOrderListAdapter extends RecyclerView.Adapter<TryAtHomeOrd
             holder.order_name.setText(Util.setLabel(context,context.getResources().getString(R.string.trail),"trail") + " #: " + orderdata.get(position).getNumber());
             // This overwrites the getOrder_status text set above, so only getStatus is shown.
             holder.order_status.setText(orderdata.get(position).getStatus());
-            String totalText = Util.setLabel(context,context.getResources().getString(R.string.total),"total") + ": " + orderdata.get(position).getTotal_amount();
+            String totalLabel = Util.setLabel(context,context.getResources().getString(R.string.total),"total") + ":";
+            String totalText = totalLabel + " " + orderdata.get(position).getTotal_amount();
             Spannable spannable = new SpannableString(totalText);
-            // The grey span covers the first six characters, no matter how long the label is. For
+            // The grey span covers the label and its colon. For
             // example, with the label "Total" the text is "Total: 99", and the span covers
             // "Total:". The end index must not exceed totalText's length, or setSpan throws.
-            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textcolor757575)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textcolor757575)), 0, totalLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.total_amount.setText(spannable, TextView.BufferType.SPANNABLE);
         }
 
