@@ -1,6 +1,7 @@
 package com.fennetor.ourapp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -45,6 +46,7 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
         public AppCompatEditText returnReasonET;
         public AppCompatImageView imgProduct;
         public LinearLayout sizeLL, reasonsLL, returnButtonsLL, chooseReasonLL;
+        private ColorStateList keepTextColors, returnTextColors;
 
         public ProductViewHolder(@NonNull View view) {
             super(view);
@@ -64,6 +66,8 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
 
             keepTV = view.findViewById(R.id.keepTV);
             returnTV = view.findViewById(R.id.returnTV);
+            keepTextColors = keepTV.getTextColors();
+            returnTextColors = returnTV.getTextColors();
             returnButtonsLL = view.findViewById(R.id.returnButtonsLL);
 
             // The listeners are attached once per holder and look up the item at click time
@@ -227,6 +231,8 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
                 products.get(_position).getOption().get(0).getOptionValue() != null) {
             viewHolder.product_size.setText(setLabel(context, context.getResources().getString(R.string.size), "size").toUpperCase() + ": " + products.get(_position).getOption().get(0).getOptionValue());
 
+        } else {
+            viewHolder.product_size.setText("");
         }
 
 
@@ -247,8 +253,8 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
             products.get(_position).setReasonsModel(null);
         }
 
-        // The highlight follows the stored status. A status that is neither "1" nor "2" leaves
-        // whatever backgrounds the recycled holder already had.
+        // The highlight follows the stored status. A status that is neither "1" nor "2" shows both
+        // buttons unselected, so a recycled or re-enabled holder drops its earlier look.
         if (products.get(_position).getItemReturnStatus().equals("1")) {
             viewHolder.keepTV.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_border_btn));
             viewHolder.returnTV.setBackground(ContextCompat.getDrawable(context, R.drawable.selected_border_btn));
@@ -257,6 +263,9 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
             viewHolder.keepTV.setBackground(ContextCompat.getDrawable(context, R.drawable.selected_border_btn));
             viewHolder.returnTV.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_border_btn));
 
+        } else {
+            viewHolder.keepTV.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_border_btn));
+            viewHolder.returnTV.setBackground(ContextCompat.getDrawable(context, R.drawable.unselected_border_btn));
         }
 
         // When a reason has been chosen, its label replaces the placeholder text.
@@ -284,6 +293,9 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
             viewHolder.keepTV.setTextColor(ContextCompat.getColor(context, R.color.white));
 
 
+        } else {
+            viewHolder.returnTV.setTextColor(viewHolder.returnTextColors);
+            viewHolder.keepTV.setTextColor(viewHolder.keepTextColors);
         }
 
         // Hiding removes the keep and return buttons from the row but leaves the stored statuses
