@@ -84,15 +84,13 @@ public class UserAddressAdapter extends RecyclerView.Adapter<UserAddressAdapter.
             MageNativeviewHolder.swipeRevealLayout.setSwipeListener(new SwipeRevealLayout.SwipeListener() {
                 @Override
                 public void onOpened(SwipeRevealLayout view) {
-                    // Opening the row that is already selected clears the selection; opening any
+                    // Opening the row that is already selected keeps the selection; opening any
                     // other row selects it. The full refresh then rebinds every row, which closes
                     // all rows except the selected one.
-                    if (SelectedPosition == i) {
-                        SelectedPosition = -1;
-                    } else {
+                    if (SelectedPosition != i) {
                         SelectedPosition = i;
+                        notifyDataSetChanged();
                     }
-                    notifyDataSetChanged();
                 }
 
                 @Override
@@ -106,12 +104,14 @@ public class UserAddressAdapter extends RecyclerView.Adapter<UserAddressAdapter.
                 }
             });
 
-            // For this lastname value only the first name is shown. The last-name views keep
-            // whatever text the recycled view last held. lastname must be non-null here, or equals
+            // For this lastname value only the first name is shown. The last-name views are
+            // cleared. lastname must be non-null here, or equals
             // throws.
             if (userAddressModel.lastname.equals("gigabyte")) {
                 MageNativeviewHolder.firstname.setText(userAddressModel.firstname);
                 MageNativeviewHolder.firstNameAr.setText(userAddressModel.firstname);
+                MageNativeviewHolder.lastname.setText("");
+                MageNativeviewHolder.lastNameAr.setText("");
 
             } else {
                 MageNativeviewHolder.firstname.setText(userAddressModel.firstname);
@@ -124,10 +124,11 @@ public class UserAddressAdapter extends RecyclerView.Adapter<UserAddressAdapter.
 
             MageNativeviewHolder.city.setText(userAddressModel.city);
             // The neighbourhood is hidden when its text contains "null", which covers values
-            // serialised from a missing field. The view is never made visible again, so a recycled
-            // row stays hidden after binding one such address. neighbour_name must be non-null.
+            // serialised from a missing field. The view is made visible again for other addresses,
+            // since rows are recycled. neighbour_name must be non-null.
             if (!userAddressModel.neighbour_name.contains("null")) {
                 MageNativeviewHolder.neighbour.setText(userAddressModel.neighbour_name);
+                MageNativeviewHolder.neighbour.setVisibility(View.VISIBLE);
             } else {
                 MageNativeviewHolder.neighbour.setVisibility(View.GONE);
             }
@@ -138,28 +139,32 @@ public class UserAddressAdapter extends RecyclerView.Adapter<UserAddressAdapter.
             MageNativeviewHolder.id.setText(userAddressModel.address_id);
 
             // A null or literal "null" value leaves the view INVISIBLE, so it still takes up
-            // space. The same pattern applies to suffix, middlename and taxvat. None of them
-            // resets visibility, so recycled rows may stay invisible.
+            // space. The same pattern applies to suffix, middlename and taxvat. Each makes its
+            // view visible again when a value is present, since rows are recycled.
             if (userAddressModel.prefix != null && !userAddressModel.prefix.equals("null")) {
                 MageNativeviewHolder.MageNative_prefix.setText(userAddressModel.prefix);
+                MageNativeviewHolder.MageNative_prefix.setVisibility(View.VISIBLE);
             } else {
                 MageNativeviewHolder.MageNative_prefix.setVisibility(View.INVISIBLE);
             }
 
             if (userAddressModel.suffix != null && !userAddressModel.suffix.equals("null")) {
                 MageNativeviewHolder.MageNative_suffix.setText(userAddressModel.suffix);
+                MageNativeviewHolder.MageNative_suffix.setVisibility(View.VISIBLE);
             } else {
                 MageNativeviewHolder.MageNative_suffix.setVisibility(View.INVISIBLE);
             }
 
             if (userAddressModel.middlename != null && !userAddressModel.middlename.equals("null")) {
                 MageNativeviewHolder.MageNativemiddlename.setText(userAddressModel.middlename);
+                MageNativeviewHolder.MageNativemiddlename.setVisibility(View.VISIBLE);
             } else {
                 MageNativeviewHolder.MageNativemiddlename.setVisibility(View.INVISIBLE);
             }
 
             if (userAddressModel.taxvat != null && !userAddressModel.taxvat.equals("null")) {
                 MageNativeviewHolder.MageNative_taxvat.setText(userAddressModel.taxvat);
+                MageNativeviewHolder.MageNative_taxvat.setVisibility(View.VISIBLE);
             } else {
                 MageNativeviewHolder.MageNative_taxvat.setVisibility(View.INVISIBLE);
             }
