@@ -466,7 +466,11 @@ public class Ced_CheckoutPayment extends Ced_NavigationActivity implements View.
                             } else {
                                 PaymentFaield();
                             }
+                        } else {
+                            MageNative_pay_now.setEnabled(true);
                         }
+                    } else {
+                        MageNative_pay_now.setEnabled(true);
                     }
                 }
             }, Ced_CheckoutPayment.this, "POST", json).execute(cardURL);
@@ -589,6 +593,7 @@ public class Ced_CheckoutPayment extends Ced_NavigationActivity implements View.
                 public void processFinish(Object res) throws JSONException {
                     if (res == null) {
                         mProgressBar.setVisibility(View.GONE);
+                        MageNative_pay_now.setEnabled(true);
                     } else {
                         Log.d("===>", res.toString());
                         mWebView.setVisibility(View.VISIBLE);
@@ -710,13 +715,13 @@ public class Ced_CheckoutPayment extends Ced_NavigationActivity implements View.
             String countryCode = ViewUtils.getCountryCode(Ced_CheckoutPayment.this);
             if (countryCode.equals("KW") || countryCode.equals("OM") || countryCode.equals("BH")) {
                 String str = String.valueOf(Double.parseDouble(mBundle.getString("amount_pay")) * 1000);
-                price = (int) Double.parseDouble(str);
+                price = (int) Math.round(Double.parseDouble(str));
             } else {
                 if (mBundle.getString("amount_pay").contains("SAR")){
-                    price = Integer.parseInt((mBundle.getString("amount_pay")).split(" ")[1]) * 100;
+                    price = (int) Math.round(Double.parseDouble((mBundle.getString("amount_pay")).split(" ")[1]) * 100);
                 }else {
                     String str = String.valueOf(Double.parseDouble(mBundle.getString("amount_pay")) * 100);
-                    price = (int) Double.parseDouble(str);
+                    price = (int) Math.round(Double.parseDouble(str));
                 }
             }
 
@@ -758,6 +763,7 @@ public class Ced_CheckoutPayment extends Ced_NavigationActivity implements View.
             } else if (!(MageNative_cvv_checkout.getText().toString().trim().length() == 3)) {
                 Toast.makeText(getApplicationContext(), com.fennetor.ourapp.util.Util.setLabel(this, getResources().getString(R.string.enter_valid_CVV), LabelKey.ENTER_VALID_CVV_NUMBER), Toast.LENGTH_SHORT).show();
             } else {
+                MageNative_pay_now.setEnabled(false);
                 setCardJsonData();
             }
         }
