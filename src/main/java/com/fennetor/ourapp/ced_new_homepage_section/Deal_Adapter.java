@@ -21,7 +21,7 @@ public class Deal_Adapter extends FragmentPagerAdapter {
     /**
      * The "id" argument is taken from product_link, category_link or static_link when deal_type is
      * "1", "2" or "3". For any other type no "id" is put, and the fragment later shows null. A
-     * missing key anywhere aborts the whole bundle, so the fragment gets no arguments.
+     * missing key anywhere stops filling the bundle, so the fragment gets only the values put so far.
      */
     @Override
     public Fragment getItem(int position) {
@@ -45,6 +45,7 @@ public class Deal_Adapter extends FragmentPagerAdapter {
             fragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.setArguments(bundle);
         }
         return fragment;
     }
