@@ -102,7 +102,7 @@ public class DynamicDeepLink {
             if (deepLinkType.contains("filter?=")) {
                 // Splitting on every '=' keeps only the text up to the second '=', so a filter
                 // value that itself holds '=' is cut there.
-                String arr[] = deepLinkType.split("=");
+                String arr[] = deepLinkType.split("=", -1);
                 if (arr[0].contains("filter?")) {
                     deepLinkType = arr[0].replace("/filter?", "");
                 } else {
@@ -120,9 +120,9 @@ public class DynamicDeepLink {
                 String index = getLastBitFromUrl(deepLinkType);
                 if (isNumeric(index)) {
                     Last_index = getLastBitFromUrl(deepLinkType);
-                    // replace removes every occurrence of the id in the path, not just the
-                    // trailing one.
-                    deepLinkType = deepLinkType.replace(Last_index, "");
+                    // Only the last occurrence of the id in the path is removed.
+                    int idIndex = deepLinkType.lastIndexOf(Last_index);
+                    deepLinkType = deepLinkType.substring(0, idIndex) + deepLinkType.substring(idIndex + Last_index.length());
                 } else {
                     if (Last_index.contains("$_$")) {
                         Last_index = Last_index.replace("$_$", " ");
@@ -136,9 +136,11 @@ public class DynamicDeepLink {
                 }
                 String index = getLastBitFromUrl(deepLinkType);
                 if (isNumeric(index)) {
-                    // lastIndexOf returns -1 when there is no '/', and substring(-1) then throws,
-                    // so a bare numeric type such as "123" fails here.
-                    Last_index = deepLinkType.substring(deepLinkType.lastIndexOf('/'));
+                    // With no '/', a bare numeric type such as "123" is kept as the type and no id
+                    // is taken from it.
+                    if (deepLinkType.contains("/")) {
+                        Last_index = deepLinkType.substring(deepLinkType.lastIndexOf('/'));
+                    }
                     if (!Last_index.equals(""))
                         Last_index = Last_index.substring(1);
                     if (deepLinkType.contains("/")) {
