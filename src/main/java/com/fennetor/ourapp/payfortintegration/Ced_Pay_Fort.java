@@ -20,6 +20,8 @@ import com.fennetor.ourapp.util.Util;
 import com.fennetor.ourapp.util.ViewUtils;
 import com.payfort.fort.android.sdk.base.callbacks.FortCallBackManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -110,14 +112,14 @@ public class Ced_Pay_Fort extends AppCompatActivity implements IPaymentRequestCa
             // Amount to be used as i.e. amount = 100 SAR , then you will send it as 100 * 100 =  10000.
             //amount = 1 SAR , then you will send it as 1 * 100 =  100.
             String amount =  getIntent().getStringExtra("amount");
-            // Strips every non-digit, so a decimal amount loses its point: "12.50" becomes 1250
-            // and then 125000, not 1250. An amount with no digits makes parseInt throw.
-            amount = amount.replaceAll("\\s+","").replaceAll("[^\\d]", "");
-            int amount_value = Integer.parseInt(amount);
-            // Scales to the smallest currency unit: 100 SAR is sent as 10000. Values above about
-            // 21 million SAR overflow int.
-            amount_value = amount_value*100;
-            requestMap.put("amount", String.valueOf(amount_value));
+            // Strips every character except digits and the decimal point, so "12.50" stays 12.50
+            // and is sent as 1250; the dots of a currency sign such as "ر.س" are dropped from
+            // either end. An amount with no digits makes the BigDecimal parse throw.
+            amount = amount.replaceAll("\\s+","").replaceAll("[^\\d.]", "").replaceAll("^\\.+|\\.+$", "");
+            BigDecimal amount_value = new BigDecimal(amount);
+            // Scales to the smallest currency unit: 100 SAR is sent as 10000.
+            amount_value = amount_value.multiply(BigDecimal.valueOf(100)).setScale(0, RoundingMode.HALF_UP);
+            requestMap.put("amount", amount_value.toPlainString());
             requestMap.put("language", "en");
             // The server order id is the merchant reference that ties the payment to the saved
             // order.
