@@ -28,7 +28,7 @@ public class REProductModel implements Serializable {
      * A non-static inner class: building one by hand needs an enclosing REProductModel, and Java
      * serialization of an instance also writes out that enclosing object.
      */
-    public class Data {
+    public class Data implements Serializable {
 
         /**
          * Starts as null, not empty, and stays null when the key is missing, so a missing list and
@@ -66,7 +66,7 @@ public class REProductModel implements Serializable {
      * One order entry. Every amount is a String as sent, so sums or comparisons need parsing
      * first, and a blank or formatted value will fail Integer or Double parsing.
      */
-    public class Orderview {
+    public class Orderview implements Serializable {
 
         /**
          * This per-order status is a separate field from Data.status and from orderStatus and
@@ -569,7 +569,7 @@ public class REProductModel implements Serializable {
     }
 
 
-    public class OrderedItem {
+    public class OrderedItem implements Serializable {
 
         @SerializedName("product_id")
         @Expose
@@ -878,7 +878,7 @@ public class REProductModel implements Serializable {
      * The only static nested type here, so it can be made without an outer REProductModel, unlike
      * Data, Orderview, OrderedItem, Option and OptionsSize.
      */
-    public static class OptionsSelected {
+    public static class OptionsSelected implements Serializable {
 
         @SerializedName("label")
         @Expose
@@ -927,7 +927,7 @@ public class REProductModel implements Serializable {
 
     }
 
-    public class Option {
+    public class Option implements Serializable {
 
         @SerializedName("option_price")
         @Expose
@@ -969,7 +969,7 @@ public class REProductModel implements Serializable {
      * Has the same keys as OptionsSelected plus max_qty, and maxQty is a String that needs parsing
      * before it can act as a limit.
      */
-    public class OptionsSize {
+    public class OptionsSize implements Serializable {
 
         @SerializedName("label")
         @Expose
