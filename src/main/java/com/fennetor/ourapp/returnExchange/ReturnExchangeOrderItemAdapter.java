@@ -62,12 +62,18 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
         Glide.with(context).asBitmap().load(item.getProductImage()).
                 placeholder(R.drawable.bannerplaceholder).error(R.drawable.bannerplaceholder).into(holder.image);
 
-          // Product branch. This also reads option 0 without checking for an empty list, so a
-          // non-null option list must have at least one entry here.
+          // Product branch. The size line is shown only when the option list has an entry.
           if (item.getReedemCode()==null&&item.getOption() != null) {
 
-            holder.productSize.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + " : " + item.getOption().get(0).getOptionValue());
+            if (!item.getOption().isEmpty()) {
+                holder.productSize.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + " : " + item.getOption().get(0).getOptionValue());
+                holder.productSize.setVisibility(View.VISIBLE);
+            } else {
+                holder.productSize.setVisibility(View.GONE);
+            }
             holder.rlReedem.setVisibility(View.GONE);
+            holder.txtPrice.setVisibility(View.GONE);
+            holder.txtPriceAr.setVisibility(View.GONE);
             // Prices are compared as strings. If they are equal, only the regular price is shown,
             // without strike-through. If they differ, the special price is shown in red and the
             // regular price is struck through.
