@@ -185,7 +185,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
         returnOrderViewModel.submitReturnOrderLiveData.observe(this, submitReturnModelArrayList -> {
             if (Util.notNullEmpty(submitReturnModelArrayList) &&
                     submitReturnModelArrayList.get(0).getData() != null
-                    && submitReturnModelArrayList.get(0).getData().getSuccess()) {
+                    && !submitReturnModelArrayList.get(0).getData().getSuccess()) {
                 com.fennetor.ourapp.Util.callErrorEvent(this, submitReturnModelArrayList.get(0).getData().getMessage(), submitReturnRequestModel, ReturnOrderListActivity.class.getSimpleName(), "rest/V1/mobiconnect/awRmaRequest/submitReturn");
             }
             if (mProgress != null) {
@@ -193,7 +193,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
             }
             // A non-empty list with success closes the screen. Otherwise the server's message is
             // shown and the user can edit and resubmit.
-            if (submitReturnModelArrayList != null && submitReturnModelArrayList.size() > 0) {
+            if (submitReturnModelArrayList != null && submitReturnModelArrayList.size() > 0 && submitReturnModelArrayList.get(0).getData() != null) {
                 if (submitReturnModelArrayList.get(0).getData().getSuccess()) {
                     Toast.makeText(ReturnOrderListActivity.this, Util.setLabel(this, getString(R.string.your_return_order_requested_successfully), "your_return_order_requested_successfully"), Toast.LENGTH_LONG).show();
                     onBackPressed();
@@ -224,13 +224,13 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
         submitReturnRequestModel.setOrderId(order_id);
         submitReturnRequestModel.setStoreId(cedSessionManagementLogin.getStoreId());
         JSONObject jsonObject = new JSONObject();
-        // Keys are numbered from 1 and only for items that have a reason, so there are no gaps.
-        // For example, with items A (no reason), B and C, the result is {"product1": B,
+        // Keys are numbered from 1 and only for selected items that have a reason, so there are no
+        // gaps. For example, with items A (no reason), B and C, the result is {"product1": B,
         // "product2": C}.
         int count = 1;
-        // Includes every item that has a reason model, whether or not isItemSelected() is set.
+        // Includes only items that are selected and have a reason model.
         for (REProductModel.OrderedItem orderedItem : returnOrderItemModelArrayList.get(0).getData().getOrderview().get(0).getOrderedItems()) {
-            if (orderedItem.getReasonModel() != null) {
+            if (orderedItem.isItemSelected() && orderedItem.getReasonModel() != null) {
                 try {
                     JSONObject jsonObject1 = new JSONObject();
                     jsonObject1.put("product_id", orderedItem.getProductId());
@@ -303,7 +303,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
                     // Second pass: a selected item using the last ("other") reason must also have
                     // typed text. The first such item found stops the submit.
                     for (int i = 0; i < returnOrderItemModel.getData().getOrderview().get(0).getOrderedItems().size(); i++) {
-                        if (returnOrderItemModel.getData().getOrderview().get(0).getOrderedItems().get(i).isItemSelected()) {
+                        if (returnOrderItemModel.getData().getOrderview().get(0).getOrderedItems().get(i).isItemSelected() && returnOrderItemModel.getData().getOrderview().get(0).getOrderedItems().get(i).getReasonModel() != null) {
                             String reasonId = returnOrderItemModel.getData().getOrderview().get(0).getOrderedItems().get(i).getReasonModel().getId();
                             if (reasonId.equals(reasonsItems.get(reasonsItems.size() - 1).getId()) && Util.nullEmpty(returnOrderItemModel.getData().getOrderview().get(0).getOrderedItems().get(i).getOtherReason())) {
                                 Toast.makeText(ReturnOrderListActivity.this, Util.setLabel(this, getString(R.string.select_your_reason_for_return), "select_your_reason_for_return"), Toast.LENGTH_LONG).show();
@@ -394,8 +394,9 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
                 remainingImageUploadCount = 5 - orderedItem.getUploadImageList().size();
             }
         }
-        // The dialog opens either way. If permissions were missing, they are also requested, and a
-        // full grant opens the dialog again from onRequestPermissionsResult.
+        // The dialog opens either way, as storage permissions are never granted on newer Android
+        // versions. If permissions were missing, they are also requested, and a grant does not
+        // open the dialog a second time.
         boolean permission = checkAndRequestPermissions();
         if (!permission) {
             UploadImageDialog();
@@ -487,7 +488,8 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
 
         doneTV.setOnClickListener(view -> {
             editCartPosition = pos;
-            returnOrderItemModelArrayList.get(0).getData().getOrderview().get(0).getOrderedItems().get(pos).setOptionsSelected(selectedArrayList);
+            if (!selectedArrayList.isEmpty())
+                returnOrderItemModelArrayList.get(0).getData().getOrderview().get(0).getOrderedItems().get(pos).setOptionsSelected(selectedArrayList);
             returnOrderListAdapter.notifyDataSetChanged();
             if (sizeBottomSheetDialog.isShowing())
                 sizeBottomSheetDialog.dismiss();
@@ -673,7 +675,7 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
                 if (perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         && perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    UploadImageDialog();
+                    // The upload dialog is already open from onUploadImageClicked.
                 } else {
                     // If a rationale can be shown, the user gets an explanation and may retry. If
                     // not, meaning the user chose "don't ask again", only a toast pointing to
