@@ -31,6 +31,9 @@ import com.fennetor.ourapp.util.ViewUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Rows for order items the user may return: a checkbox marks an item, and marked items show the
@@ -44,6 +47,7 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
     private int removePosition = -1;
     private Context context;
     private ArrayList<ReturnOrderItemModel.Data.OrderItems> products;
+    private final Set<ReturnOrderItemModel.Data.OrderItems> selectedItems = Collections.newSetFromMap(new IdentityHashMap<>());
     private Ced_SessionManagement_login sessionManagementLogin;
     private OnOrderItemClickInterface onOrderItemClickInterface;
 
@@ -84,11 +88,12 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
         productViewHolder.product_qty.setText(Util.setLabel(context, context.getResources().getString(R.string.qty), "qty") + " " + products.get(position).getSelectedQty());
         productViewHolder.product_qty.setTextColor(ContextCompat.getColor(context, R.color.black));
         productViewHolder.regularPriceTV.setText(products.get(position).getFinalprice());
+        productViewHolder.product_size.setText("");
         if (products.get(position).getOptions() != null) {
             if (!products.get(position).getOptions().isEmpty()) {
                 ReturnOrderItemModel.Data.OrderItems.Options option = products.get(position).getOptions().get(0);
-                // Only the first option is shown, as the size; if it has no value the view keeps
-                // the text from any previous binding.
+                // Only the first option is shown, as the size; if it has no value the size stays
+                // empty.
                 if (option.getValue() != null) {
                     productViewHolder.product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + products.get(position).getOptions().get(0).getValue());
                 }
@@ -117,9 +122,10 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
 
 
         // Showing UIs
+        productViewHolder.returnProductCB.setChecked(selectedItems.contains(products.get(position)));
         if (productViewHolder.returnProductCB.isChecked()) {
-            // Checkbox state lives in the reused view, not the model, so the model's selected flag
-            // is copied from whatever that view shows.
+            // The checkbox mirrors the selection kept for this item, and the model's selected flag
+            // is copied from it.
             productViewHolder.returnButtonsLL.setVisibility(View.VISIBLE);
             productViewHolder.returnProductCB.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.btn_color)));
             productViewHolder.reasonsLL.setVisibility(View.VISIBLE);
@@ -129,6 +135,7 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
             // stale is sent.
             productViewHolder.returnProductCB.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.textcolor757575)));
             productViewHolder.returnButtonsLL.setVisibility(View.GONE);
+            productViewHolder.reasonsLL.setVisibility(View.GONE);
             // Clears the boolean other-reason flag; the next line goes to the text overload.
             products.get(position).setOtherReason(false);
             products.get(position).setOtherReason(null);
@@ -198,9 +205,18 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
             returnTV = itemView.findViewById(R.id.returnTV);
             exchangeTV = itemView.findViewById(R.id.exchangeTV);
 
-            // Any check change rebinds every row so the model flags and section visibility follow
-            // the checkbox.
+            // A changed selection is recorded for the item and every row is rebound so the model
+            // flags and section visibility follow the checkbox.
             returnProductCB.setOnCheckedChangeListener((compoundButton, b) -> {
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION || b == selectedItems.contains(products.get(pos))) {
+                    return;
+                }
+                if (b) {
+                    selectedItems.add(products.get(pos));
+                } else {
+                    selectedItems.remove(products.get(pos));
+                }
                 notifyDataSetChanged();
             });
 
@@ -278,6 +294,7 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
      * Slides the row one parent width left over 500 ms, speeding up as it goes.
      */
     private Animation outToLeftAnimation() {
+        final ReturnOrderItemModel.Data.OrderItems removeItem = products.get(removePosition);
         Animation outtoLeft = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
@@ -296,8 +313,9 @@ public class ReturnExchangeListAdapter extends RecyclerView.Adapter<RecyclerView
             @Override
             public void onAnimationEnd(Animation animation) {
 
-                // Removes by index, so the list must not change while the animation runs.
-                products.remove(removePosition);
+                // Removes the item captured when this animation was built, so a later
+                // removeItemWithAnimation call does not change which row is removed.
+                products.remove(removeItem);
                 removePosition = -1;
                 // A full refresh renumbers the rows that follow the removed one.
                 notifyDataSetChanged();
