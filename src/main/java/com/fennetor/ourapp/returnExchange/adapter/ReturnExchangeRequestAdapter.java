@@ -66,13 +66,12 @@ public class ReturnExchangeRequestAdapter extends RecyclerView.Adapter<ReturnExc
 
         holder.txtFennetorCloset.setText(Util.setLabel(context, context.getString(R.string.return_order_product),LabelKey.RETURN_ORDER_PRODUCT));
         holder.order_name.setText(String.format("%s #: %s", Util.setLabel(context, context.getResources().getString(R.string.return_rma),"return"), exchangeRequestListModelArrayList.get(position).getOrderId()));
-        final String string = Util.setLabel(context, context.getResources().getString(R.string.total),"total")  + ": " + exchangeRequestListModelArrayList.get(position).getTotalAmount();
+        final String totalLabel = Util.setLabel(context, context.getResources().getString(R.string.total),"total")  + ":";
+        final String string = totalLabel + " " + exchangeRequestListModelArrayList.get(position).getTotalAmount();
         final Spannable wordToSpan = new SpannableString(string);
-        // Colours the first 6 characters grey, which is meant to cover the "Total:" prefix. If the
-        // label has a different length, for example a translated label, the span still covers
-        // exactly 6 characters and is out of step. A string shorter than 6 characters would make
-        // setSpan throw.
-        wordToSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textcolor757575)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Colours the label and its colon grey, whatever the length of the label, for example a
+        // translated label.
+        wordToSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textcolor757575)), 0, totalLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.total_amount.setText(wordToSpan, TextView.BufferType.SPANNABLE);
         holder.order_status.setText(exchangeRequestListModelArrayList.get(position).getOrderStatus());
         // The date gravity is flipped for Arabic. START in an RTL layout and END in an LTR layout
