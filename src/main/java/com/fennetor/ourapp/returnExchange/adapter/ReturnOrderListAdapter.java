@@ -35,6 +35,9 @@ import com.fennetor.ourapp.util.ViewUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -43,6 +46,8 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private ArrayList<REProductModel.OrderedItem> products;
     private OnOrderItemClickInterface onOrderItemClickInterface;
     private int removePosition = -1;
+    private final Set<REProductModel.OrderedItem> checkedItems = Collections.newSetFromMap(new IdentityHashMap<>());
+    private boolean bindingCheckBox = false;
 
     public ReturnOrderListAdapter(Context context, Activity activity, ArrayList<REProductModel.OrderedItem> products) {
         this.context = context;
@@ -77,24 +82,26 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         productViewHolder.product_name.setText(ViewUtils.decodeMessage(products.get(position).getProductName()));
         productViewHolder.regularPriceTV.setText(products.get(position).getRegularPrice());
-        // The size line is set only when a first option value exists. Otherwise the recycled view
-        // keeps its previous text.
+        // The size line is set only when a first option value exists. Otherwise it is cleared.
         if (products.get(position).getOptionsSelected() != null &&
                 !products.get(position).getOptionsSelected().isEmpty() &&
                 products.get(position).getOptionsSelected().get(0).getOptionValue() != null)
             productViewHolder.product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size")
                     + ": " + products.get(position).getOptionsSelected().get(0).getOptionValue());
+        else
+            productViewHolder.product_size.setText("");
         // A selected quantity of 0 means none was chosen yet, so a prompt is shown in place of a
         // number.
         if (products.get(position).getSelectedQty() != 0)
             productViewHolder.product_qty.setText(Util.setLabel(context, context.getResources().getString(R.string.qty), "qty").toUpperCase() + " " + products.get(position).getSelectedQty());
         else
             productViewHolder.product_qty.setText(Util.setLabel(context, context.getResources().getString(R.string.select_quantity), "select_quantity"));
-        // qtyView is never set back to GONE here. A recycled row can keep it visible for an item
-        // without a quantity.
+        // qtyView is hidden for an item without a quantity.
         if (Util.notNullEmpty(products.get(position).getProductQty())) {
             productViewHolder.qtyView.setVisibility(View.VISIBLE);
             productViewHolder.productQty.setText(Util.setLabel(context, context.getResources().getString(R.string.qty), "qty").toUpperCase()+" " + products.get(position).getProductQty());
+        } else {
+            productViewHolder.qtyView.setVisibility(View.GONE);
         }
         // With only one unit ordered there is nothing to choose, so the quantity arrow is hidden.
         // The click handler below likewise only fires when the ordered quantity is above 1.
@@ -114,9 +121,12 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
 
-        // The checkbox state lives on the recycled view and not in the model. The model's
+        // The checkbox state is restored from checkedItems for this product. The model's
         // itemSelected flag is written from the view on every bind, so this branch decides what
         // selection state the row reports.
+        bindingCheckBox = true;
+        productViewHolder.returnProductCB.setChecked(checkedItems.contains(products.get(position)));
+        bindingCheckBox = false;
         if (productViewHolder.returnProductCB.isChecked()) {
 
             productViewHolder.returnProductCB.setButtonTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.btn_color)));
@@ -163,8 +173,7 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         products.get(position).getReasonModel().getIsImageMandatory().equals("true")) {
                     productViewHolder.tvLblUploadImage.setText(Util.setLabel(context, context.getResources().getString(R.string.upload_image), LabelKey.UPLOAD_IMAGE));
                     productViewHolder.llUploadImage.setVisibility(View.VISIBLE);
-                    // No adapter is attached while the image list is null, so the strip keeps
-                    // whatever adapter a recycled view had before.
+                    // While the image list is null, the strip's adapter is cleared.
                     if (products.get(position).getUploadImageList() != null) {
                         REImageAdapter imageAdapter = new REImageAdapter(activity, products.get(position).getUploadImageList());
                         productViewHolder.imageRecycleView.setAdapter(imageAdapter);
@@ -178,6 +187,8 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 imageAdapter.notifyDataSetChanged();
                             }
                         });
+                    } else {
+                        productViewHolder.imageRecycleView.setAdapter(null);
                     }
                 } else {
                     productViewHolder.llUploadImage.setVisibility(View.GONE);
@@ -198,9 +209,8 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     productViewHolder.sizeDropDownIV.setVisibility(View.VISIBLE);
                 }
 
-                // Only a non-null empty list hides the size row. A null list falls into the else
-                // branch and is dereferenced there.
-                if (products.get(position).getOptionsSize() != null && products.get(position).getOptionsSize().isEmpty()) {
+                // A null or empty list hides the size row.
+                if (products.get(position).getOptionsSize() == null || products.get(position).getOptionsSize().isEmpty()) {
                     productViewHolder.sizeLL.setVisibility(View.GONE);
                     productViewHolder.sizeREl.setVisibility(View.GONE);
                 } else {
@@ -208,10 +218,11 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     productViewHolder.sizeREl.setVisibility(View.VISIBLE);
                     productViewHolder.sizeDropDownIV.setVisibility(View.VISIBLE);
                     REProductModel.OptionsSize optionsSelected = null;
-                    // The last option whose id matches the first selected option wins. This needs
-                    // getOptionsSelected to be non-null and non-empty for this item.
+                    // The last option whose id matches the first selected option wins. No match
+                    // is taken when getOptionsSelected is null or empty for this item.
                     for (int i = 0; i < products.get(position).getOptionsSize().size(); i++) {
-                        if (products.get(position).getOptionsSize().get(i).getOptionId().equals(products.get(position).getOptionsSelected().get(0).getOptionId())) {
+                        if (products.get(position).getOptionsSelected() != null && !products.get(position).getOptionsSelected().isEmpty() &&
+                                products.get(position).getOptionsSize().get(i).getOptionId().equals(products.get(position).getOptionsSelected().get(0).getOptionId())) {
                             optionsSelected = products.get(position).getOptionsSize().get(i);
                         }
                     }
@@ -318,18 +329,21 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             /*click listeners */
             returnProductCB.setOnCheckedChangeListener((compoundButton, b) -> {
-                // Any change to the checkbox, checking or unchecking, sets the chosen action back
+                // Any user change to the checkbox, checking or unchecking, sets the chosen action back
                 // to 0, meaning neither return nor exchange. The whole list then rebinds, so the
                 // expanded panel is rebuilt from that state.
+                if (bindingCheckBox) return;
+                if (b) checkedItems.add(products.get(getAbsoluteAdapterPosition()));
+                else checkedItems.remove(products.get(getAbsoluteAdapterPosition()));
                 products.get(getAbsoluteAdapterPosition()).setSelectedBtn(0);
                 notifyDataSetChanged();
             });
 
             quantityLL.setOnClickListener(v -> {
                 if (onOrderItemClickInterface != null) {
-                    // parseInt throws if the product quantity is null or not numeric. The quantity
-                    // picker opens only for more than one unit.
-                    if (Integer.parseInt(products.get(getAbsoluteAdapterPosition()).getProductQty()) > 1)
+                    // A null or empty product quantity is skipped; parseInt throws if it is not
+                    // numeric. The quantity picker opens only for more than one unit.
+                    if (Util.notNullEmpty(products.get(getAbsoluteAdapterPosition()).getProductQty()) && Integer.parseInt(products.get(getAbsoluteAdapterPosition()).getProductQty()) > 1)
                         onOrderItemClickInterface.onQuantityClicked(getAbsoluteAdapterPosition());
                 }
             });
@@ -427,6 +441,7 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * vertical movement. The returned animation removes the marked product when it finishes.
      */
     private Animation outToLeftAnimation() {
+        final REProductModel.OrderedItem removeItem = products.get(removePosition);
         Animation outtoRight = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f/*fromYDelta*/, Animation.RELATIVE_TO_PARENT, 0.0f/*toYDelta*/);
@@ -440,10 +455,9 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Removal uses removePosition as it stands when the animation ends. If
-                // removeItemWithAnimation is called again before then, a different index is
-                // removed, and the first marked row stays in the list.
-                products.remove(removePosition);
+                // Removal uses the product captured when this animation was built, so a later
+                // removeItemWithAnimation call does not change which row is removed.
+                products.remove(removeItem);
                 // Resetting to -1 stops the next bind of any row from starting the animation
                 // again. -1 can never match a real adapter position.
                 removePosition = -1;
