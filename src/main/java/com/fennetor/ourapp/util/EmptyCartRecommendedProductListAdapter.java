@@ -74,8 +74,8 @@ public class EmptyCartRecommendedProductListAdapter extends RecyclerView.Adapter
 
             viewHolder.more_item.setVisibility(View.GONE);
 
-            // Image, names, tag, offer and prices are bound only when the product id is non-empty;
-            // the closet icon and try-free section below are bound either way.
+            // Image, names, tag, offer and prices are bound only when the product id is non-empty,
+            // and cleared otherwise; the closet icon and try-free section below are bound either way.
             if (Util.notNullEmpty(productsArrayList.get(position).getProductId())) {
 
                 Picasso.get().load(productsArrayList.get(position).getProductImage())
@@ -122,15 +122,36 @@ public class EmptyCartRecommendedProductListAdapter extends RecyclerView.Adapter
                     viewHolder.MageNative_regularprice.setPaintFlags(viewHolder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
+            } else {
+                Picasso.get().cancelRequest(viewHolder.MageNative_image);
+                viewHolder.MageNative_image.setImageDrawable(null);
+                viewHolder.MageNative_brand.setText("");
+                viewHolder.MageNative_title.setText("");
+                viewHolder.txtTagView.setVisibility(View.INVISIBLE);
+                viewHolder.offertext.setVisibility(View.INVISIBLE);
+                viewHolder.MageNative_specialprice.setVisibility(View.GONE);
+                viewHolder.MageNative_regularprice.setText("");
+                viewHolder.MageNative_regularprice.setPaintFlags(viewHolder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
-            // The closet icon URL is picked by whether the device locale string contains "ar",
-            // while the drawable set further down depends on the local field instead.
+            // The local drawable depends on the local field and serves as placeholder and error
+            // image for the closet icon load below.
+            if (local.equals("ar")) {
+                viewHolder.imgFennetorCloset.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_selected_hangger_icon_ar));
+            } else {
+                viewHolder.imgFennetorCloset.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_selected_hangger_icon));
+            }
+
+            // The closet icon URL is picked by whether the device locale string contains "ar".
             if (GlobleVariables.getCurrentDefaultLocaleStr(context).contains("ar")) {
                 Glide.with(context).load(realmManager.getSetting(AppConstant.FENNETOR_CLOSET_ICON_URL_AR, ""))
+                        .placeholder(viewHolder.imgFennetorCloset.getDrawable())
+                        .error(viewHolder.imgFennetorCloset.getDrawable())
                         .into(viewHolder.imgFennetorCloset);
             } else {
                 Glide.with(context).load(realmManager.getSetting(AppConstant.FENNETOR_CLOSET_ICON_URL_EN, ""))
+                        .placeholder(viewHolder.imgFennetorCloset.getDrawable())
+                        .error(viewHolder.imgFennetorCloset.getDrawable())
                         .into(viewHolder.imgFennetorCloset);
             }
 
@@ -178,15 +199,6 @@ public class EmptyCartRecommendedProductListAdapter extends RecyclerView.Adapter
                 // no product level eligibility flag, show by default
                 viewHolder.tryFreeLL.setVisibility(View.VISIBLE);
             }
-
-            // This replaces the drawable set by the Glide load above when that load finishes
-            // first; otherwise Glide's result replaces it later.
-            if (local.equals("ar")) {
-                viewHolder.imgFennetorCloset.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_selected_hangger_icon_ar));
-            } else {
-                viewHolder.imgFennetorCloset.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.ic_selected_hangger_icon));
-            }
-
 
             // The click listener captures the bind-time position, so the item passed to the
             // listener is the one at that index when the click happens.
