@@ -172,8 +172,8 @@ public class Pref {
 
                 openPref(context);
                 Gson gson = new Gson();
-                // An empty stored string makes Gson return null, so the put calls below throw, and
-                // the catch skips the update, leaving the stored labels unchanged.
+                // An empty stored string makes Gson return null, so each such map starts out empty
+                // below.
                 String json_en = sharedPreferences.getString(AppConstant.PREF_LABELS_ENGLISH, "");
                 String json_ar = sharedPreferences.getString(AppConstant.PREF_LABELS_ARABIC, "");
                 String json_ar_new = sharedPreferences.getString(AppConstant.PREF_LABELS_ARABIC_NEW, "");
@@ -184,6 +184,9 @@ public class Pref {
                 HashMap<String, String> transStringEN = gson.fromJson(json_en, type);
                 HashMap<String, String> transStringAR = gson.fromJson(json_ar, type);
                 HashMap<String, String> transStringAR_NEW = gson.fromJson(json_ar_new, type);
+                if (transStringEN == null) transStringEN = new HashMap<>();
+                if (transStringAR == null) transStringAR = new HashMap<>();
+                if (transStringAR_NEW == null) transStringAR_NEW = new HashMap<>();
 
                 //------------------------------------------------------------------------------------------//
                 // modifying hash map with new labels
