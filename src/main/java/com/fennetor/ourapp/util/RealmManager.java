@@ -199,12 +199,13 @@ public class RealmManager {
      * reads that thread's own query results.
      */
     public void updateCountryArrayList(CountryDBModel objCountry) {
+        final String countryCode = objCountry != null ? objCountry.getCountryCode() : null;
 
         realm.executeTransactionAsync(realm -> {
             RealmResults<CountryDBModel> realmResults = realm.where(CountryDBModel.class).findAll();
             for (int i = 0; i < realmResults.size(); i++) {
                 if (objCountry != null) {
-                    realmResults.get(i).setSelected(realmResults.get(i).getCountryCode().equals(objCountry.getCountryCode()));
+                    realmResults.get(i).setSelected(realmResults.get(i).getCountryCode().equals(countryCode));
                 } else {
                     realmResults.get(i).setSelected(false);
                 }
