@@ -484,7 +484,7 @@ public class ViewUtils {
             e.printStackTrace();
         }
 
-        str = destFormat.format(date);
+        str = destFormat.format((date == null) ? new Date() : date);
         Log.d("TAG", "Date >>" + str);
         return str;
     }
@@ -599,10 +599,11 @@ public class ViewUtils {
                 foundDate = simple.parse(dateText1);
                 //calculating number of days in between
                 long difference = toDayDate.getTime() - foundDate.getTime();
-                // Integer division by 86,400,000 ms turns the gap between two midnights into whole
-                // days. For example a gap of 2 days gives 2 and the full date text, and a date in
-                // the future gives a negative count, which also falls to the full date text.
-                numberOfDays = (int) (difference / (1000 * 60 * 60 * 24));
+                // Dividing by 86,400,000 ms and rounding turns the gap between two midnights into
+                // whole days, so a 23- or 25-hour day still counts as one. For example a gap of 2
+                // days gives 2 and the full date text, and a date in the future gives a negative
+                // count, which also falls to the full date text.
+                numberOfDays = (int) Math.round((double) difference / (1000 * 60 * 60 * 24));
                 if (numberOfDays == 0) {
                     return dateText = "Today";
                 } else if (numberOfDays > 0 && numberOfDays < 2) {
@@ -748,7 +749,7 @@ public class ViewUtils {
     public static long givenTwoDatesDifference(Date date1, Date date2) throws ParseException {
         // The difference keeps its sign: positive when date1 is later and negative when it is
         // earlier. convert truncates toward zero, so -1500 ms gives -1.
-        long diff = Math.round(date1.getTime() - date2.getTime());
+        long diff = date1.getTime() - date2.getTime();
         TimeUnit time = TimeUnit.SECONDS;
         long diffrence = time.convert(diff, TimeUnit.MILLISECONDS);
         return diffrence;
@@ -833,6 +834,7 @@ public class ViewUtils {
         // 'T' and 'Z' are quoted literals in the pattern, so they appear as fixed characters in
         // the output.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        formatter.setTimeZone(utcZone);
         utcDate = formatter.format(datemain);
 
         return utcDate;
@@ -916,7 +918,7 @@ public class ViewUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        convertdate = date.toString();
+        convertdate = ((date == null) ? new Date() : date).toString();
         return convertdate;
     }
 
@@ -1383,15 +1385,15 @@ public class ViewUtils {
             String value = "";
             if (locale.equals("ar")) {
                 if (do_calculation_from_app_side.equals("1")) {
-                    value = country.getCurrencyCodeAr() + " " + amount_usedLimit;
+                    value = country.getCurrencyCodeAr() + " " + amount_totalLimit;
                 } else {
-                    value = country.getCurrencyCodeAr() + " " + mTryFreeDatum.getData().getTryFree().getUsedAmountLimit();
+                    value = country.getCurrencyCodeAr() + " " + mTryFreeDatum.getData().getTryFree().getTotalAmountLimit();
                 }
             } else {
                 if (do_calculation_from_app_side.equals("1")) {
-                    value = country.getCurrencyCodeEn() + " " + amount_usedLimit;
+                    value = country.getCurrencyCodeEn() + " " + amount_totalLimit;
                 } else {
-                    value = country.getCurrencyCodeEn() + " " + mTryFreeDatum.getData().getTryFree().getUsedAmountLimit();
+                    value = country.getCurrencyCodeEn() + " " + mTryFreeDatum.getData().getTryFree().getTotalAmountLimit();
                 }
             }
 
@@ -1523,16 +1525,18 @@ public class ViewUtils {
         // Stays empty if the text after X holds neither a Y nor a Z token, and the read of element
         // 0 below then throws ArrayIndexOutOfBoundsException.
         String[] splittedStringWithY = {};
+        String textBetweenXAndY = "";
 
-        // When Y is present, the text after it (which still holds the Z token) becomes
-        // splittedStringWithY; splitting it again on "YZX" leaves it as a single element.
+        // When Y is present, the text between X and Y is kept separately, and the text after Y is
+        // split on the Z token into splittedStringWithY.
         if (splittedString2.contains("YZX")) {
             String[] splittedStringWithYY = splittedString2.split("YZX");
             SpannableString spannable_between_x_y = new SpannableString(splittedStringWithYY[0]);
+            textBetweenXAndY = splittedStringWithYY[0];
             if (splittedStringWithYY.length >= 2) {
-                splittedStringWithY = splittedStringWithYY[1].split("YZX");
+                splittedStringWithY = splittedStringWithYY[1].split("ZXY");
             } else {
-                splittedStringWithY = splittedStringWithYY[0].split("YZX");
+                splittedStringWithY = new String[]{""};
             }
         } else if (splittedString2.contains("ZXY")) {
             // With Z but no Y, element 0 is the text between X and Z and element 1 the text after
@@ -1543,8 +1547,8 @@ public class ViewUtils {
         SpannableString spannable_between_x_y = new SpannableString(splittedStringWithY[0]);
 
         // The pieces are appended in a fixed order whatever their place in the label: leading
-        // text, X value, Y value, splittedStringWithY[0], Z value, then splittedStringWithY[1] if
-        // present.
+        // text, X value, text between X and Y, Y value, splittedStringWithY[0], Z value, then
+        // splittedStringWithY[1] if present.
         spannable_splittedString1.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.black)), 0, spannable_splittedString1.length(), 0);
         mBuilder.append(spannable_splittedString1);
 
@@ -1566,6 +1570,10 @@ public class ViewUtils {
         SpannableString spannable_x = new SpannableString(value);
         spannable_x.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.btn_color)), 0, spannable_x.length(), 0);
         mBuilder.append(spannable_x);
+
+        SpannableString spannable_text_x_y = new SpannableString(textBetweenXAndY);
+        spannable_text_x_y.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.black)), 0, spannable_text_x_y.length(), 0);
+        mBuilder.append(spannable_text_x_y);
 
         String value_Y = "";
         if (locale.equals("ar")) {
