@@ -457,7 +457,7 @@ NewSearchActivity extends Ced_NavigationActivity implements View.OnClickListener
 
     private void callSearchApi(String query) {
         if (query.length() > 2) {
-            // Once a response reports a status other than "enabled", autocomplete becomes false
+            // Once a response reports a status other than "enabled" or "empty", autocomplete becomes false
             // and no further requests are sent while this activity lives; only an "enabled"
             // response sets it back to true.
             if (autocomplete) {
@@ -514,7 +514,7 @@ NewSearchActivity extends Ced_NavigationActivity implements View.OnClickListener
                                     // optJSONObject returns null when "data" is missing or is not
                                     // an object, so the chained optString is only reached when the
                                     // response has a "data" object.
-                                    if ((jsonObject != null) && (jsonObject.optJSONObject(KEY_ITEM).optString(KEY_STATUS).equals("enabled"))) {
+                                    if ((jsonObject != null) && (jsonObject.optJSONObject(KEY_ITEM) != null) && (jsonObject.optJSONObject(KEY_ITEM).optString(KEY_STATUS).equals("enabled"))) {
                                         autocomplete = true;
                                         JSONObject object = jsonObject.getJSONObject(KEY_ITEM);
                                         if (object != null) {
@@ -551,6 +551,10 @@ NewSearchActivity extends Ced_NavigationActivity implements View.OnClickListener
                                                 showBottomBar();
                                             }
                                         }
+                                    } else if (jsonObject.optJSONObject(KEY_ITEM) != null && jsonObject.optJSONObject(KEY_ITEM).optString(KEY_STATUS).equals("empty")) {
+                                        showBottomBar();
+                                        searchModelList.clear();
+                                        addAutocomplete();
                                     } else
                                         autocomplete = false;
                                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
