@@ -111,7 +111,11 @@ public class UserHintItemsAdapter extends RecyclerView.Adapter<UserHintItemsAdap
             }
             ll_main = itemView.findViewById(R.id.ll_main);
             ll_main.setOnClickListener((View v) -> {
-                mItemClickListener.onItemClick(getAdapterPosition(), searchModelList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mItemClickListener.onItemClick(position, searchModelList.get(position));
 
             });
             // Deletion is only reported to the listener; removing the item from the list and
@@ -119,11 +123,19 @@ public class UserHintItemsAdapter extends RecyclerView.Adapter<UserHintItemsAdap
             cancel.setOnClickListener((View v) -> {
                 // The position is read when tapped so it follows any shifts in the list since
                 // binding.
-                mItemClickListener.onItemDelete(getAdapterPosition(), searchModelList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mItemClickListener.onItemDelete(position, searchModelList.get(position));
 
             });
             arrow_image.setOnClickListener((View v) -> {
-                mItemClickListener.onArrowClick(getAdapterPosition(), searchModelList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mItemClickListener.onArrowClick(position, searchModelList.get(position));
 
             });
         }
