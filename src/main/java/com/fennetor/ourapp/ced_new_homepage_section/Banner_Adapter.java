@@ -24,7 +24,7 @@ public class Banner_Adapter extends FragmentPagerAdapter {
 
     /**
      * Every object in the array must carry banner_image, link_to, id and product_id. If any key is
-     * missing, the exception is only printed and the fragment is returned with no arguments.
+     * missing, the exception is only printed and the fragment gets only the values put so far.
      */
     @Override
     public Fragment getItem(int position) {
@@ -39,6 +39,7 @@ public class Banner_Adapter extends FragmentPagerAdapter {
             fragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.setArguments(bundle);
         }
         return fragment;
     }
