@@ -2,6 +2,7 @@ package com.fennetor.ourapp.Ced_MageNative_RMA;
 
 import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.LinearLayout;
@@ -10,9 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrder;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
+import com.fennetor.ourapp.Ced_MageNative_Orders.OrderItemModel;
 import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.interfaces.Constants;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -21,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 /** The older return screens, which nothing in the app starts: the customer's returns and the request form of an order. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +49,15 @@ public class Ced_RMA_ListingTest {
         Ced_Create_RMA form = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_Create_RMA.class).putExtra("order_id", order.get("id").getAsString()));
         assertEquals(0, ((LinearLayout) form.findViewById(R.id.linear_dynamic)).getChildCount());
         assertEquals("My returns", text(form.getWindow().getDecorView(), R.id.txtMyReturns));
+    }
+
+    @Test
+    public void submittingBeforeAnyReasonsAreStoredAsksForOneInsteadOfCrashing() throws Exception {
+        Constants.public_orderList = new ArrayList<>();
+        Constants.public_orderList.add(new Gson().fromJson("{item_id:'1', product_name:'Air Zoom Pegasus', product_qty:'1', product_price:'SAR 449.00'}", OrderItemModel.class));
+        Ced_Create_RMA form = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_Create_RMA.class).putExtra("order_id", "1"));
+
+        form.findViewById(R.id.submit).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
