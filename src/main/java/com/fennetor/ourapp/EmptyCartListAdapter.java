@@ -73,8 +73,8 @@ public class EmptyCartListAdapter extends RecyclerView.Adapter<EmptyCartListAdap
         // The "more" tile is never used in this list.
         holder.more_item.setVisibility(View.GONE);
 
-        // Items with an empty product id skip image, title, tag, offer and price binding, so those
-        // views keep whatever a recycled holder last showed.
+        // Items with an empty product id skip image, title, tag, offer and price binding, and
+        // those views are cleared instead.
         if (Util.notNullEmpty(productsArrayList.get(position).getProductId())) {
 
             Picasso.get().load(productsArrayList.get(position).getProductImage()).error(R.drawable.bannerplaceholder).into(holder.MageNative_image);
@@ -120,6 +120,16 @@ public class EmptyCartListAdapter extends RecyclerView.Adapter<EmptyCartListAdap
                 // The flag is ORed onto the current flags, so any flags already set are kept.
                 holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
+        } else {
+            Picasso.get().cancelRequest(holder.MageNative_image);
+            holder.MageNative_image.setImageResource(R.drawable.bannerplaceholder);
+            holder.MageNative_brand.setText("");
+            holder.MageNative_title.setText("");
+            holder.txtTagView.setVisibility(View.INVISIBLE);
+            holder.offertext.setVisibility(View.INVISIBLE);
+            holder.MageNative_specialprice.setVisibility(View.GONE);
+            holder.MageNative_regularprice.setText("");
+            holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         holder.txtFennetorCloset.setText(Util.setLabel(context, context.getString(R.string.free_to_try), LabelKey.TRY_IT_FREE_PRODUCT_ITEM));
