@@ -71,7 +71,7 @@ public class SimilarProductListAdapter  extends RecyclerView.Adapter<SimilarProd
         // position.
         if (productsArrayList.get(position) != null) {
             holder.more_item.setVisibility(View.GONE);
-            // An empty or null product id skips the image, texts, offer and prices. The try-free
+            // An empty or null product id clears the image, texts, offer and prices. The try-free
             // block and the click listener below are still applied.
             if (Util.notNullEmpty(productsArrayList.get(position).getProductId())) {
 
@@ -118,6 +118,16 @@ public class SimilarProductListAdapter  extends RecyclerView.Adapter<SimilarProd
                     // current one.
                     holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
+            } else {
+                Picasso.get().cancelRequest(holder.MageNative_image);
+                holder.MageNative_image.setImageResource(R.drawable.bannerplaceholder);
+                holder.MageNative_brand.setText("");
+                holder.MageNative_title.setText("");
+                holder.txtTagView.setVisibility(View.GONE);
+                holder.offertext.setVisibility(View.INVISIBLE);
+                holder.MageNative_specialprice.setVisibility(View.GONE);
+                holder.MageNative_regularprice.setText("");
+                holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
 
