@@ -70,7 +70,7 @@ public class CartSimilarProductListAdapter extends RecyclerView.Adapter<CartSimi
         if (productsArrayList.get(position) != null) {
             holder.more_item.setVisibility(View.GONE);
             // Image, names, tag, offer and prices are set only when the product id is non-empty;
-            // otherwise those views keep their recycled content.
+            // otherwise those views are cleared.
             if (Util.notNullEmpty(productsArrayList.get(position).getProductId())) {
                 Picasso.get().load(productsArrayList.get(position).getProductImage()).error(R.drawable.bannerplaceholder).into(holder.MageNative_image);
                 holder.MageNative_brand.setText(productsArrayList.get(position).getBrandsName());
@@ -118,6 +118,16 @@ public class CartSimilarProductListAdapter extends RecyclerView.Adapter<CartSimi
                     // special price is shown next to it.
                     holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
+            } else {
+                Picasso.get().cancelRequest(holder.MageNative_image);
+                holder.MageNative_image.setImageResource(R.drawable.bannerplaceholder);
+                holder.MageNative_brand.setText("");
+                holder.MageNative_title.setText("");
+                holder.txtTagView.setVisibility(View.INVISIBLE);
+                holder.offertext.setVisibility(View.INVISIBLE);
+                holder.MageNative_specialprice.setVisibility(View.GONE);
+                holder.MageNative_regularprice.setText("");
+                holder.MageNative_regularprice.setPaintFlags(holder.MageNative_regularprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
             holder.txtFennetorCloset.setText(Util.setLabel(context, context.getString(R.string.try_it_free_product_item), LabelKey.TRY_IT_FREE_PRODUCT_ITEM));
 
