@@ -343,6 +343,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
      *	Method to animate slide out left
      */
     private Animation outToLeftAnimation() {
+        final Cart_Product_Model removedItem = products.get(removePosition);
         Animation outtoLeft = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF,
                 -1.0f, Animation.RELATIVE_TO_SELF, 0.0f,
@@ -361,8 +362,16 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                products.remove(removePosition);
-                removePosition = -1;
+                // Removes the item captured when the animation started, not the latest position.
+                int index = products.indexOf(removedItem);
+                if (index >= 0) {
+                    products.remove(index);
+                    if (removePosition == index) {
+                        removePosition = -1;
+                    } else if (removePosition > index) {
+                        removePosition--;
+                    }
+                }
                 notifyDataSetChanged();
             }
         });
@@ -459,6 +468,7 @@ public class CartListAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewHo
             });
 
             this.imgDelete.setOnClickListener(v -> {
+                if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
                 AppConstant.isViewCartCallAfterRemoveProduct = false;
                 if (product_id.getText().toString().equals(products.get(getAbsoluteAdapterPosition()).getItem_id())) {
                     Ced_NavigationActivity.out_of_stock = false;
