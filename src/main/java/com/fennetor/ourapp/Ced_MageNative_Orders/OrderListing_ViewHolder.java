@@ -89,12 +89,12 @@ class OrderListing_ViewHolder extends RecyclerView.ViewHolder {
                 txtFennetorCloset.setText(Util.setLabel(context, context.getString(R.string.normal_order), LabelKey.NORMAL_ORDER));
                 Glide.with(context).load(realmManager.getSetting(AppConstant.NORMAL_ORDER_ICON_URL, "")).into(imgFennetorCloset);
             }
-            String text_total = Util.setLabel(context, context.getResources().getString(R.string.total), "total") + ": " + model.getTotal_amount();
+            String total_label = Util.setLabel(context, context.getResources().getString(R.string.total), "total") + ":";
+            String text_total = total_label + " " + model.getTotal_amount();
             Spannable wordToSpan = new SpannableString(text_total);
 
-            // Greys the first six characters, assuming the localized total label plus ": " is at
-            // least six long; a shorter string makes setSpan throw an index error.
-            wordToSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textcolor757575)), 0, 6, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // Greys the localized total label and its colon, whatever its length.
+            wordToSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.textcolor757575)), 0, total_label.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             total_amount.setText(wordToSpan, TextView.BufferType.SPANNABLE);
 
             view.setOnClickListener(view -> {
