@@ -59,6 +59,23 @@ public class FreeCartListActivityTest {
         assertEquals("SAR 728", text(box.getWindow().getDecorView(), R.id.orderTotalAmnt));
     }
 
+    /** A shop label that names only the limit (Y) and what is left (Z) shows the limit for Y. */
+    @Test
+    public void aLabelWithoutTheUsedAmountShowsTheLimitForY() throws Exception {
+        JsonObject label = new JsonObject();
+        label.addProperty("en", "Your limit is Y*. You can still try Z*.");
+        label.addProperty("ar", "Your limit is Y*. You can still try Z*.");
+        shop.state().obj("labels").add("you_have_used_your_x_out_of_y_you_can_purchase_more_of__z_products", label);
+        cartOf(shop, "1:38:1");
+        CartListingNew cart = openCart(shop);
+
+        cart.findViewById(R.id.tryItFreeLLBTN).performClick();
+        shop.waitForApp();
+        FreeCartListActivity box = Screens.open(shop, Screens.next());
+
+        assertEquals("Your limit is SAR 1500. You can still try SAR 1051.", text(box, R.id.TVUsedAmount));
+    }
+
     /** A size picked on one line of the free box is not carried into the next line's size sheet. */
     @Test
     public void aSizePickedOnOneLineIsNotUsedForTheNext() throws Exception {
