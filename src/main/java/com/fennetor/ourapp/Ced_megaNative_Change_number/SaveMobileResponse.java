@@ -1,6 +1,7 @@
 package com.fennetor.ourapp.Ced_megaNative_Change_number;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -10,6 +11,9 @@ import com.fennetor.ourapp.Ced_MageNative_Network.Ced_AsyncResponse;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.interfaces.Constants;
+import com.fennetor.ourapp.util.Util;
+
+import org.json.JSONObject;
 
 /**
  * Handles the savemobile response after OTP verification. It reads the activity's package-private
@@ -25,6 +29,11 @@ class SaveMobileResponse implements Ced_AsyncResponse {
 
     @Override
     public void processFinish(Object output) {
+        // A failed request (null or an empty object) or a refused number keeps the screen.
+        if (!(output instanceof JSONObject) || !"success".equals(((JSONObject) output).optString("status"))) {
+            Toast.makeText(activity, Util.setLabel(activity.getApplicationContext(), activity.getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The "title" extra selects between finishing a login at the home page and returning to
         // the profile screen. Both branches clear the back stack before starting the next screen.
         if (activity.getIntent().hasExtra("title")) {
