@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -171,6 +174,29 @@ public class Checkout_SummaryTest {
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A quick second tap on Pay sends no second payment; the amount is the total in halalas, 256.03 as 25603. */
+    @Test
+    public void aDoubleTapOnPayChargesTheExactTotalOnce() throws Exception {
+        shop.state().find("products", "id", "1").addProperty("special_price", 256.03);
+        Checkout_Summary summary = openSummary(false, "1:38:1");
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Credit / debit card");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+        Ced_CheckoutPayment card = Screens.open(shop, Screens.next());
+
+        type(card, R.id.MageNative_name_checkout, "Sara Ahmed");
+        type(card, R.id.MageNative_cardNo_checkout, "4242 4242 4242 4242");
+        for (char c : "1239".toCharArray()) ((TextView) card.findViewById(R.id.MageNative_expire_checkout)).append(String.valueOf(c));
+        type(card, R.id.MageNative_cvv_checkout, "123");
+        touch(card.findViewById(R.id.MageNative_pay_now));
+        touch(card.findViewById(R.id.MageNative_pay_now));
+        shop.waitForApp();
+
+        assertEquals(1, shop.state().list("card_payments").size());
+        assertEquals("25603", shop.state().list("card_payments").get(0).getAsJsonObject().get("amount").getAsString());
+    }
+
     @Test
     public void placesATryItFreeOrder() throws Exception {
         shop.state().find("customers", "id", "1").addProperty("is_verified", "1");
@@ -211,6 +237,14 @@ public class Checkout_SummaryTest {
 
         assertEquals(Checkout_Summary.class.getName(), Screens.next().getComponent().getClassName());
         assertEquals("1", shop.state().find("carts", "id", "1").get("address_id").getAsString());
+    }
+
+    /** A finger's tap (down and up), which a disabled view ignores. */
+    private static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the field and types into it. */
