@@ -53,9 +53,8 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
         ReturnExchangeOrderDetailModel.OrderedItem orderedItem = orderedItemArrayList.get(position);
         holder.productName.setText(orderedItem.getProductName());
         holder.productQty.setText(Util.setLabel(context, context.getResources().getString(R.string.Quantity),"quantity")  + " : " + orderedItem.getProductQty());
-        // Reads the first option before any null check, so a null or empty option list throws here
-        // even though the branch below tests getOption() for null.
-        if (Util.notNullEmpty(orderedItem.getOption().get(0).getOptionValue())) {
+        // Reads the first option only when the option list is present and non-empty.
+        if (orderedItem.getOption() != null && !orderedItem.getOption().isEmpty() && Util.notNullEmpty(orderedItem.getOption().get(0).getOptionValue())) {
             holder.productSize.setText(Util.setLabel(context, context.getResources().getString(R.string.size),"size") + " : " + orderedItem.getOption().get(0).getOptionValue());
 
 
@@ -70,8 +69,15 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
         // including an empty-string redeem code, goes to the gift-card branch.
         if (orderedItem.getReedemCode()==null && orderedItem.getOption()!=null)
         {
-            holder.productSize.setText(Util.setLabel(context, context.getResources().getString(R.string.size),"size") + " : " + orderedItem.getOption().get(0).getOptionValue());
+            if (!orderedItem.getOption().isEmpty()) {
+                holder.productSize.setText(Util.setLabel(context, context.getResources().getString(R.string.size),"size") + " : " + orderedItem.getOption().get(0).getOptionValue());
+                holder.productSize.setVisibility(View.VISIBLE);
+            } else {
+                holder.productSize.setVisibility(View.GONE);
+            }
             holder.rlReedem.setVisibility(View.GONE);
+            holder.txtPrice.setVisibility(View.GONE);
+            holder.txtPriceAr.setVisibility(View.GONE);
             // This compares the price strings with equals, so "10.00" and "10.0" count as
             // different prices and the struck-through layout is shown.
             if(orderedItem.getSpecialPrice().equals(orderedItem.getRegularPrice())){
@@ -102,7 +108,7 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
             // The recipient line is shown only when both the name and the phone are non-empty.
             // Either one missing hides productSize.
             if (orderedItem.getUserName() != null && !orderedItem.getUserName().equals("") && orderedItem.getPhoneNo() != null && !orderedItem.getPhoneNo().equals("")) {
-                holder.product_price.setText(Util.setLabel(context, context.getResources().getString(R.string.to),"to") + " " + orderedItem.getUserName() + " | " + orderedItem.getPhoneNo() + " " + orderedItem.getDescription());
+                holder.productSize.setText(Util.setLabel(context, context.getResources().getString(R.string.to),"to") + " " + orderedItem.getUserName() + " | " + orderedItem.getPhoneNo() + " " + orderedItem.getDescription());
                 holder.productSize.setVisibility(View.VISIBLE);
             } else {
                 holder.productSize.setVisibility(View.GONE);
@@ -131,8 +137,8 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
             originalFloatRendPriceTo = BigDecimal.valueOf(inputRendPriceTo);
             roundedFloatRendPriceTo = originalFloatRendPriceTo
                     .setScale(2, RoundingMode.CEILING);
-            // product_price gets the raw subtotal here. This replaces any recipient text set
-            // above, so the recipient line never stays visible in product_price.
+            // product_price gets the raw subtotal here. The recipient line is shown in
+            // productSize instead.
             holder.product_price.setText(orderedItem.getRowsubtotal());
 
             // For locales whose string contains "ar", the separate Arabic price view is shown
