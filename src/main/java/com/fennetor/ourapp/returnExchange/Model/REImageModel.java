@@ -1,9 +1,11 @@
 package com.fennetor.ourapp.returnExchange.Model;
 
+import java.io.Serializable;
+
 /**
  * An image picked for a return item.
  */
-public class REImageModel {
+public class REImageModel implements Serializable {
     private String imagePath;
 
     public String getImagePath() {
