@@ -22,6 +22,7 @@ import com.fennetor.ourapp.Ced_MageNative_RMA.Ced_RMA_View;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -59,6 +60,26 @@ public class ReturnOrderListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
+
+    /** Ticks the item at the position and chooses Return for it. */
+    private static void tickForReturn(RecyclerView items, int position) {
+        items.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.returnProductCB).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        items.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.returnTV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void chooseReason(ReturnOrderListActivity screen, int position, String reason) {
+        RecyclerView items = screen.findViewById(R.id.returnOrderREC);
+        items.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.chooseReasonLL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment");
+        Screens.tap(sheet.getDialog().findViewById(R.id.reasonsREC), reason);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final String TWO_ITEMS = "{product_id:'1', size:'38', qty:1, price:449, regular_price:549},"
+            + "{product_id:'2', size:'38', qty:1, price:399, regular_price:399}";
 
     @Test
     public void requestsAReturnAndListsIt() throws Exception {
@@ -108,6 +129,41 @@ public class ReturnOrderListActivityTest {
 
         assertEquals("Select your reason for return", ShadowToast.getTextOfLatestToast());
         assertEquals(0, shop.state().list("returns").size());
+    }
+
+    @Test
+    public void sendsNoItemThatWasUnticked() throws Exception {
+        openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2, TWO_ITEMS)).findViewById(R.id.return_order).performClick();
+        ReturnOrderListActivity screen = Screens.open(shop, Screens.next());
+        RecyclerView items = screen.findViewById(R.id.returnOrderREC);
+        tickForReturn(items, 0);
+        chooseReason(screen, 0, "Size too small");
+        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.returnProductCB).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tickForReturn(items, 1);
+        chooseReason(screen, 1, "Size too big");
+        screen.findViewById(R.id.submitReturnTV).performClick();
+        shop.waitForApp();
+
+        JsonArray sent = shop.state().list("returns").get(0).getAsJsonObject().getAsJsonArray("items");
+        assertEquals(1, sent.size());
+        assertEquals("2", sent.get(0).getAsJsonObject().get("product_id").getAsString());
+    }
+
+    @Test
+    public void sendsTheTickedItemWithAReasonWhenAnotherHasNone() throws Exception {
+        openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2, TWO_ITEMS)).findViewById(R.id.return_order).performClick();
+        ReturnOrderListActivity screen = Screens.open(shop, Screens.next());
+        RecyclerView items = screen.findViewById(R.id.returnOrderREC);
+        tickForReturn(items, 1);
+        tickForReturn(items, 0);
+        chooseReason(screen, 0, "Size too small");
+        screen.findViewById(R.id.submitReturnTV).performClick();
+        shop.waitForApp();
+
+        JsonArray sent = shop.state().list("returns").get(0).getAsJsonObject().getAsJsonArray("items");
+        assertEquals(1, sent.size());
+        assertEquals("1", sent.get(0).getAsJsonObject().get("product_id").getAsString());
     }
 
     @Test
