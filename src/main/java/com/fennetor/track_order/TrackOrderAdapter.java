@@ -100,9 +100,9 @@ public class TrackOrderAdapter extends LoopingPagerAdapter<Cart_Product_Model> {
             // Products have no redeem code, so the copy row is hidden.
             rlReedem.setVisibility(View.GONE);
             try {
-                // An empty list throws. The catch below only logs it, and the size label keeps
-                // whatever text the view already had.
-                if (!itemList.get(listPosition).getOptions_selected().equals("") && itemList.get(listPosition).getOptions_selected().get(0).getValue() != null) {
+                // An empty list, or a first option with no value, leaves the size label blank.
+                product_size.setText("");
+                if (!itemList.get(listPosition).getOptions_selected().isEmpty() && itemList.get(listPosition).getOptions_selected().get(0).getValue() != null) {
                     product_size.setText(Util.setLabel(context, context.getResources().getString(R.string.size), "size") + ": " + itemList.get(listPosition).getOptions_selected().get(0).getValue());
                 }
             } catch (Exception e) {
