@@ -569,10 +569,9 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                             if (cedFunctionalityList.getExtensionAddon()) {
                                 try {
                                     jsonObject = new JSONObject(Jstring);
-                                    // This uses optJSONObject, so a reply without a "data" object
-                                    // throws a NullPointerException, which the JSONException
-                                    // handler does not catch.
-                                    boolean status = jsonObject.optJSONObject("data").optString("status").equals("enabled");
+                                    // A reply without a "data" object counts as not enabled.
+                                    JSONObject dataObject = jsonObject.optJSONObject("data");
+                                    boolean status = dataObject != null && dataObject.optString("status").equals("enabled");
                                     if (!status) {
                                         autocomplete = false;
                                     } else {
@@ -791,6 +790,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                     // it. Both hold the same value only when the field has not changed between the
                     // call and the response.
                     if (this.current == 1) {
+                        noProducts = false;
                         categoryProductList = new ArrayList<>();
                         JSONArray mainArray = new JSONArray(output.toString());
                         JSONObject jsonObject = mainArray.getJSONObject(0);
@@ -833,6 +833,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                     noProductFoundTV.setVisibility(View.VISIBLE); /// Show No Product
                     filterView.setVisibility(View.GONE); /// Hide Filter View
                 } else if (categoryProductList == null || !output.toString().contains("products") || categoryProductList.size() <= 0) {/// No products to keep showing
+                    if (this.current > 1) noProducts = true;/// No more pages
                     if (isLevalOneSelcted || output.toString().contains("products")) {
                         // If categoryProductList is null here and the outer test passed only
                         // because "products" is missing, this dereference throws.
@@ -1266,9 +1267,8 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
     }
     private void callNewCategoryAPI() {
-        // getStringExtra returns null when the extra is serializable but not a String, and then
-        // isEmpty throws. The extra is read through getSerializableExtra immediately afterwards.
-        if (getIntent().hasExtra("tag_filter") && !getIntent().getStringExtra("tag_filter").isEmpty()) {
+        // The extra is a serializable list of tags, read through getSerializableExtra.
+        if (getIntent().hasExtra("tag_filter") && getIntent().getSerializableExtra("tag_filter") instanceof ArrayList) {
             tagModelArrayList = (ArrayList<TagModel>) getIntent().getSerializableExtra("tag_filter");
             JSONObject tagJson = new JSONObject();
             if (tagModelArrayList.size() > 0) {
@@ -1998,10 +1998,8 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                 if (level_1_list != null) {
                     if (levelOneArraylist.size() > 0) {
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
-                            // The match is a substring test on the whole list's toString(). A code
-                            // contained in another code's text also matches; for example, "1" is
-                            // found inside "10".
-                            if (levelOneArraylist.toString().contains(level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            // The match compares each saved id with the code exactly.
+                            if (containsModelId(levelOneArraylist, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2033,9 +2031,9 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                             if (level_2_list.get(0).getFilterData().get(i).getFilterCode() == null || level_2_list.get(0).getFilterData().get(i).getFilterCode().equals("1")) {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
                             }
-                            // Selection follows a substring test against
-                            // categoryLevalTwoArrayList.toString(), just as for level one.
-                            if (categoryLevalTwoArrayList.toString().contains(level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            // Selection follows an exact match against
+                            // categoryLevalTwoArrayList, just as for level one.
+                            if (containsModelId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2053,7 +2051,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
                 // The filter is sent as a JSON string together with the separate level codes and
                 // values, so both forms have to agree.
-                setFilter(filterJson.toString(), categoryID, shoesCategoryID, typeID, level_1_filter_code, level_1_filter_value, level_2_filter_code, level_2_filter_value);
+                setFilter(filterJson.toString(), categoryID, level_1_code, level_2_code, level_1_filter_code, level_1_filter_value, level_2_filter_code, level_2_filter_value);
             } else {
                 filterPopUpClose();
                 resetFilterData();
@@ -2518,7 +2516,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                   setGenderListData(dataArrayList.get(i));
               } else if (dataArrayList.get(i).getFilterType().equals("6")){
                   setColorListData(dataArrayList.get(i));
-              }if (dataArrayList.get(i).getFilterType().equals("10")){
+              }else if (dataArrayList.get(i).getFilterType().equals("10")){
                     setCategoryListData(dataArrayList.get(i));
                 }
                 else if (dataArrayList.get(i).getFilterType().equals("11")){
@@ -4161,16 +4159,14 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 			priceDownIV.setImageResource(R.drawable.down_new_arrow);
 		}
 		rlPrice.setOnClickListener(v -> {
-			if (isSelectedPrice) {
+			if (priceLL.getVisibility() == View.VISIBLE) {
 				rangeSeekBar.setVisibility(View.GONE);
 				priceLL.setVisibility(View.GONE);
 				priceDownIV.setImageResource(R.drawable.down_new_arrow);
-				isSelectedPrice = false;
 			} else {
 				rangeSeekBar.setVisibility(View.VISIBLE);
 				priceLL.setVisibility(View.VISIBLE);
 				priceDownIV.setImageResource(R.drawable.up_new_arrow);
-				isSelectedPrice = true;
 			}
 
 		});
@@ -4473,6 +4469,13 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
             }
             categoryLevalTwoArrayList.clear();
         }
+    }
+
+    private boolean containsModelId(ArrayList<Model> list, String id) {
+        for (Model model : list) {
+            if (model.getId().equals(id)) return true;
+        }
+        return false;
     }
 
     private void getHeightWidth() {
