@@ -1166,8 +1166,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                     setGenderListData(filterArray.get(i));
                 } else if (filterArray.get(i).getFilterType().equals("6")) {
                     setColorListData(filterArray.get(i));
-                }
-                if (filterArray.get(i).getFilterType().equals("10")) { //cat 1
+                } else if (filterArray.get(i).getFilterType().equals("10")) { //cat 1
 
                     setCategoryListData(filterArray.get(i));
                 } else if (filterArray.get(i).getFilterType().equals("11")) { //cat 2
