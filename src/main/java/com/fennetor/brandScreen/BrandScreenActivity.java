@@ -694,11 +694,9 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
                 if (level_1_list != null) {
                     if (levelOneArraylist.size() > 0) {
-                        // Matching uses toString().contains on the whole list, so one code that is
-                        // a substring of another (for example "1" inside "10") also counts as
-                        // selected.
+                        // Matching compares each saved id with the code exactly.
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
-                            if (levelOneArraylist.toString().contains(level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (containsModelId(levelOneArraylist, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -719,7 +717,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                         }
                     }
                     // The first pass resets every flag to "0", and this pass sets "1" only for
-                    // codes found in categoryLevalTwoArrayList, using the same substring match.
+                    // codes found in categoryLevalTwoArrayList, using the same exact match.
                     if (categoryLevalTwoArrayList.size() > 0 && levelTwoArrayList.size() > 0) {
                         for (int i = 0; i < level_2_list.get(0).getFilterData().size(); i++) {
                             if (level_2_list.get(0).getFilterData().get(i).getFilterCode() == null
@@ -727,7 +725,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
                             }
 
-                            if (categoryLevalTwoArrayList.toString().contains(level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (containsModelId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2779,6 +2777,13 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
         }
 
+    }
+
+    private boolean containsModelId(ArrayList<Model> list, String id) {
+        for (Model model : list) {
+            if (model.getId().equals(id)) return true;
+        }
+        return false;
     }
 
 }
