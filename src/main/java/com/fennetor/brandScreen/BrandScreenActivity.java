@@ -2515,8 +2515,8 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
         });
 
 
-        // The expanded state follows isSelectedPrice. The header tap toggles that same field, so
-        // collapsing the section also drops price from Apply's check.
+        // The section opens expanded when a price is chosen. The header tap only expands or
+        // collapses it, so price counts for Apply only when the thumbs were moved.
         if (isSelectedPrice) {
             rangeSeekBar.setVisibility(View.VISIBLE);
             llPrice.setVisibility(View.VISIBLE);
@@ -2527,16 +2527,14 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
             downIV.setImageResource(R.drawable.down_new_arrow);
         }
         rlPrice.setOnClickListener(v -> {
-            if (isSelectedPrice) {
+            if (llPrice.getVisibility() == View.VISIBLE) {
                 rangeSeekBar.setVisibility(View.GONE);
                 llPrice.setVisibility(View.GONE);
                 downIV.setImageResource(R.drawable.down_new_arrow);
-                isSelectedPrice = false;
             } else {
                 rangeSeekBar.setVisibility(View.VISIBLE);
                 llPrice.setVisibility(View.VISIBLE);
                 downIV.setImageResource(R.drawable.up_new_arrow);
-                isSelectedPrice = true;
             }
 
         });
