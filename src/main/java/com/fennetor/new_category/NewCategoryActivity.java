@@ -4845,16 +4845,14 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         // The header toggles the slider and its labels together and swaps the arrow icon to match.
         rlPrice.setOnClickListener(v -> {
 
-            if (isSelectedPrice) {
+            if (llPrice.getVisibility() == View.VISIBLE) {
                 priceRangeSeekBar.setVisibility(View.GONE);
                 llPrice.setVisibility(View.GONE);
                 priceDownIv.setImageResource(R.drawable.down_new_arrow);
-                isSelectedPrice = false;
             } else {
                 priceRangeSeekBar.setVisibility(View.VISIBLE);
                 llPrice.setVisibility(View.VISIBLE);
                 priceDownIv.setImageResource(R.drawable.up_new_arrow);
-                isSelectedPrice = true;
             }
 
         });
