@@ -642,8 +642,10 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                                     jsonObject = new JSONObject(Jstring);
                                     // Only a data.status of "enabled" fills suggestions. "empty"
                                     // restores the bottom bar; any other status disables
-                                    // autocomplete for the rest of this activity's life.
-                                    if (jsonObject.optJSONObject("data").optString("status").equals("enabled")) {
+                                    // autocomplete for the rest of this activity's life, as does
+                                    // a reply without a "data" object.
+                                    JSONObject dataObject = jsonObject.optJSONObject("data");
+                                    if (dataObject != null && dataObject.optString("status").equals("enabled")) {
                                         autocomplete = true;
                                         JSONObject response = jsonObject.getJSONObject("data");
                                         MyApplicationClass.callAnalyticsForSearchResult(s.toString());
@@ -673,7 +675,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                                             showBottomBar();
                                         }
 
-                                    } else if (jsonObject.optJSONObject("data").optString("status").equals("empty")) {
+                                    } else if (dataObject != null && dataObject.optString("status").equals("empty")) {
                                         showBottomBar();
                                     } else {
                                         autocomplete = false;
