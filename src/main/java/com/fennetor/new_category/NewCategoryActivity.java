@@ -2820,14 +2820,14 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
                     String selectedCategoryId = categoryID;
 
-                    // Marks each level-one entry "1" or "0" depending on whether its code appears
-                    // in the string form of categoryArrayList; get(0) requires level_1_list to
-                    // hold at least one element.
+                    // Marks each level-one entry "1" or "0" depending on whether its code is an id
+                    // in categoryArrayList; get(0) requires level_1_list to hold at least one
+                    // element.
                     if (level_1_list != null && categoryArrayList.size() > 0) {
 
 
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
-                            if (categoryArrayList.toString().contains(level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (containsModelId(categoryArrayList, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2841,8 +2841,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
 
                     // The first pass sets every level-two flag that is null, "0" or "1" to "0".
-                    // The second pass sets "1" for each code found in the string of
-                    // categoryLevalTwoArrayList. For example, with "[21, 34]" and codes "21" and
+                    // The second pass sets "1" for each code that is an id in
+                    // categoryLevalTwoArrayList. For example, with ids 21 and 34 and codes "21" and
                     // "50", the flags become "1" and "0".
                     if (level_2_list != null) {
                         if (categoryLevalTwoArrayList.size() > 0 && level_2_list.size() > 0) {
@@ -2862,7 +2862,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                                 if (level_2_list.get(0).getFilterData().get(i).getFilterCode() == null || level_2_list.get(0).getFilterData().get(i).getFilterCode().equals("1")) {
                                     level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
                                 }
-                                if (categoryLevalTwoArrayList.toString().contains(level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
+                                if (containsModelId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
                                     level_2_list.get(0).getFilterData().get(i).setIsSelected("1");
                                 } else {
                                     level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -5197,6 +5197,13 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
             categoryLevalTwoArrayList.clear();
         }
 
+    }
+
+    private boolean containsModelId(ArrayList<Model> list, String id) {
+        for (Model model : list) {
+            if (model.getId().equals(id)) return true;
+        }
+        return false;
     }
 
     /**
