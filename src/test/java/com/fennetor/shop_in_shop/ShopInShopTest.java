@@ -2,6 +2,9 @@ package com.fennetor.shop_in_shop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
@@ -45,5 +48,35 @@ public class ShopInShopTest {
         assertEquals(List.of("Carina Sneaker"), BrandActivityTest.names(grid));
         Screens.tap(grid, "Carina Sneaker");
         assertEquals("3", Screens.next().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void keepsTheTypeFilterWhenAppliedAgain() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandActivityTest.openLayer(home.findViewById(R.id.homeLayerRV), "The shoe shop");
+        ShopInShop shoes = Screens.open(shop, Screens.next());
+        RecyclerView grid = shoes.findViewById(R.id.categoryRV);
+
+        shoes.findViewById(R.id.filterLL).performClick();
+        View type = section(shoes.findViewById(R.id.parentLL), "Type");
+        type.findViewById(R.id.rlType).performClick();
+        Screens.tap(type.findViewById(R.id.typeRV), "Sneakers");
+        shoes.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Carina Sneaker"), BrandActivityTest.names(grid));
+
+        shoes.findViewById(R.id.filterLL).performClick();
+        shoes.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Carina Sneaker"), BrandActivityTest.names(grid));
+    }
+
+    /** The filter section whose title is title. */
+    private static View section(ViewGroup sections, String title) {
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            View v = sections.getChildAt(i);
+            if (v.findViewById(R.id.typeTitleTV) != null && title.equals(Screens.text(v, R.id.typeTitleTV))) return v;
+        }
+        throw new AssertionError("no section " + title);
     }
 }
