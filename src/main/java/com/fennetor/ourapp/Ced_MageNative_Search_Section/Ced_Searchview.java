@@ -1290,8 +1290,8 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                 apply.putExtra("ID", category_id);
                 apply.putExtra("keyvalsort2", keyvalsort2);
                 apply.putExtra("json", Output);
-                // The filters go under "multifilter", while prepareJsonData reads "multi_filter".
-                apply.putExtra("multifilter", filter.toString());
+                // The filters go under "multi_filter", which prepareJsonData reads.
+                apply.putExtra("multi_filter", filter.toString());
                 apply.putExtra("filteravailable", true);
             }
             apply.putExtra("SORTURL", "SORT");
@@ -1612,6 +1612,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
         // Back first closes the sort sheet. Otherwise it clears the shared main filters and the
         // static sort state before finishing.
         if(viewSortExtended.getVisibility() == View.VISIBLE){
+            sortTouchView.setVisibility(View.GONE);
             viewSortExtended.setVisibility(View.GONE);
         }else {
             MyApplicationClass.main_filters.clear();
