@@ -849,6 +849,12 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                 if (mProgressBar != null)
                     mProgressBar.setVisibility(View.GONE);
                 request = true;
+                // A reply for an older text is not shown; the current text is asked for instead.
+                if (!MageNative_search.getText().toString().equals(keyword)) {
+                    getSearchResult(MageNative_search.getText().toString());
+                    LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
+                    return;
+                }
                 if (response != null && !response.toString().equals("{}")) {
                     mProgressBar.setVisibility(View.GONE);
                     Jstring = response.toString();
