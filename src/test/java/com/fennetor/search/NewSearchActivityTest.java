@@ -96,6 +96,21 @@ public class NewSearchActivityTest {
     }
 
     @Test
+    public void aRecentSearchTappedRightAfterADeleteIsIgnored() throws Exception {
+        submit(openSearch(), "sneaker");
+        submit(openSearch(), "adidas");
+
+        RecyclerView recent = openSearch().findViewById(R.id.hintSearch);
+        recent.getChildAt(0).findViewById(R.id.cancel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The removal runs, and the row is tapped before the list is laid out again.
+        for (int t = 0; t < 20 && recent.getAdapter().getItemCount() == 2; t++) shadowOf(Looper.getMainLooper()).runOneTask();
+        recent.getChildAt(0).findViewById(R.id.ll_main).performClick();
+        assertNull(Screens.next());
+        assertEquals(1, recent.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aBlankSearchIsNotSentAndOneThatMatchesNothingShowsTheEmptyState() throws Exception {
         NewSearchActivity search = openSearch();
         assertNull(submit(search, "   "));
