@@ -696,7 +696,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                     if (levelOneArraylist.size() > 0) {
                         // Matching compares each saved id with the code exactly.
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
-                            if (containsModelId(levelOneArraylist, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (Model.containsId(levelOneArraylist, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -725,7 +725,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
                             }
 
-                            if (containsModelId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (Model.containsId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2775,13 +2775,6 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
         }
 
-    }
-
-    private boolean containsModelId(ArrayList<Model> list, String id) {
-        for (Model model : list) {
-            if (model.getId().equals(id)) return true;
-        }
-        return false;
     }
 
 }

@@ -2827,7 +2827,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
 
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
-                            if (containsModelId(categoryArrayList, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (Model.containsId(categoryArrayList, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2862,7 +2862,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                                 if (level_2_list.get(0).getFilterData().get(i).getFilterCode() == null || level_2_list.get(0).getFilterData().get(i).getFilterCode().equals("1")) {
                                     level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
                                 }
-                                if (containsModelId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
+                                if (Model.containsId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
                                     level_2_list.get(0).getFilterData().get(i).setIsSelected("1");
                                 } else {
                                     level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -5197,13 +5197,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
             categoryLevalTwoArrayList.clear();
         }
 
-    }
-
-    private boolean containsModelId(ArrayList<Model> list, String id) {
-        for (Model model : list) {
-            if (model.getId().equals(id)) return true;
-        }
-        return false;
     }
 
     /**

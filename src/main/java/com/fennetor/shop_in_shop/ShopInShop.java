@@ -1999,7 +1999,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                     if (levelOneArraylist.size() > 0) {
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
                             // The match compares each saved id with the code exactly.
-                            if (containsModelId(levelOneArraylist, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (Model.containsId(levelOneArraylist, level_1_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_1_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -2033,7 +2033,7 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
                             }
                             // Selection follows an exact match against
                             // categoryLevalTwoArrayList, just as for level one.
-                            if (containsModelId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
+                            if (Model.containsId(categoryLevalTwoArrayList, level_2_list.get(0).getFilterData().get(i).getFilterCode())) {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("1");
                             } else {
                                 level_2_list.get(0).getFilterData().get(i).setIsSelected("0");
@@ -4469,13 +4469,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
             }
             categoryLevalTwoArrayList.clear();
         }
-    }
-
-    private boolean containsModelId(ArrayList<Model> list, String id) {
-        for (Model model : list) {
-            if (model.getId().equals(id)) return true;
-        }
-        return false;
     }
 
     private void getHeightWidth() {
