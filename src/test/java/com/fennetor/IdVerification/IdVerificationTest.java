@@ -61,10 +61,7 @@ public class IdVerificationTest {
 
     @Test
     public void verifiesTheNationalIdWithTheCodeSentBySms() throws Exception {
-        AddressListActivity addresses = Checkout_SummaryTest.openAddresses(shop, true, "1:38:1");
-        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
-        shop.waitForApp();
-        IdVerification screen = Screens.open(shop, Screens.next());
+        IdVerification screen = openVerification();
 
         Checkout_SummaryTest.type(screen, R.id.edtNationalId, "1012345678");
         screen.findViewById(R.id.radioHijjriCal).performClick();
@@ -102,10 +99,7 @@ public class IdVerificationTest {
     /** Closing the code dialog after a resend and tapping Verify again opens a new code dialog. */
     @Test
     public void verifyingAgainAfterAResendAsksForTheNewCode() throws Exception {
-        AddressListActivity addresses = Checkout_SummaryTest.openAddresses(shop, true, "1:38:1");
-        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
-        shop.waitForApp();
-        IdVerification screen = Screens.open(shop, Screens.next());
+        IdVerification screen = openVerification();
         Checkout_SummaryTest.type(screen, R.id.edtNationalId, "1012345678");
         screen.findViewById(R.id.edtDateOfBirth).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -129,6 +123,14 @@ public class IdVerificationTest {
         again.findViewById(R.id.txtVerify).performClick();
         shop.waitForApp();
         assertEquals("1", shop.state().find("customers", "id", "1").get("is_verified").getAsString());
+    }
+
+    /** A try order to Riyadh asks for the national id first. */
+    private IdVerification openVerification() throws Exception {
+        AddressListActivity addresses = Checkout_SummaryTest.openAddresses(shop, true, "1:38:1");
+        Screens.tap(addresses.findViewById(R.id.addressREC), "Riyadh");
+        shop.waitForApp();
+        return Screens.open(shop, Screens.next());
     }
 
     private String lastCode() {

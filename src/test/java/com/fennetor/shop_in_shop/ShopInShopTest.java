@@ -29,9 +29,7 @@ public class ShopInShopTest {
 
     @Test
     public void listsTheShopsProductsWithSortAndFilter() throws Exception {
-        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandActivityTest.openLayer(home.findViewById(R.id.homeLayerRV), "The shoe shop");
-        ShopInShop shoes = Screens.open(shop, Screens.next());
+        ShopInShop shoes = openShoeShop();
         RecyclerView grid = shoes.findViewById(R.id.categoryRV);
         assertEquals(List.of("Carina Sneaker", "Air Zoom Pegasus", "Ultraboost Light"), BrandActivityTest.names(grid));
 
@@ -52,9 +50,7 @@ public class ShopInShopTest {
 
     @Test
     public void keepsTheTypeFilterWhenAppliedAgain() throws Exception {
-        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandActivityTest.openLayer(home.findViewById(R.id.homeLayerRV), "The shoe shop");
-        ShopInShop shoes = Screens.open(shop, Screens.next());
+        ShopInShop shoes = openShoeShop();
         RecyclerView grid = shoes.findViewById(R.id.categoryRV);
 
         shoes.findViewById(R.id.filterLL).performClick();
@@ -69,6 +65,12 @@ public class ShopInShopTest {
         shoes.findViewById(R.id.applyTV).performClick();
         shop.waitForApp();
         assertEquals(List.of("Carina Sneaker"), BrandActivityTest.names(grid));
+    }
+
+    private ShopInShop openShoeShop() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandActivityTest.openLayer(home.findViewById(R.id.homeLayerRV), "The shoe shop");
+        return Screens.open(shop, Screens.next());
     }
 
     /** The filter section whose title is title. */

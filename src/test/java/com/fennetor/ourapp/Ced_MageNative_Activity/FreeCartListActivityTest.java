@@ -40,6 +40,14 @@ public class FreeCartListActivityTest {
         GlobleVariables.SELECTED_TAB = "0";
     }
 
+    /** Fills the cart with these lines and opens the free box from it. */
+    private FreeCartListActivity openBox(String... lines) throws Exception {
+        cartOf(shop, lines);
+        openCart(shop).findViewById(R.id.tryItFreeLLBTN).performClick();
+        shop.waitForApp();
+        return Screens.open(shop, Screens.next());
+    }
+
     @Test
     public void tryItFreeMovesTheCartIntoTheFreeBox() throws Exception {
         JsonObject stored = cartOf(shop, "1:38:1", "4:M:1");
@@ -66,12 +74,7 @@ public class FreeCartListActivityTest {
         label.addProperty("en", "Your limit is Y*. You can still try Z*.");
         label.addProperty("ar", "Your limit is Y*. You can still try Z*.");
         shop.state().obj("labels").add("you_have_used_your_x_out_of_y_you_can_purchase_more_of__z_products", label);
-        cartOf(shop, "1:38:1");
-        CartListingNew cart = openCart(shop);
-
-        cart.findViewById(R.id.tryItFreeLLBTN).performClick();
-        shop.waitForApp();
-        FreeCartListActivity box = Screens.open(shop, Screens.next());
+        FreeCartListActivity box = openBox("1:38:1");
 
         assertEquals("Your limit is SAR 1500. You can still try SAR 1051.", text(box, R.id.TVUsedAmount));
     }
@@ -79,11 +82,7 @@ public class FreeCartListActivityTest {
     /** A size picked on one line of the free box is not carried into the next line's size sheet. */
     @Test
     public void aSizePickedOnOneLineIsNotUsedForTheNext() throws Exception {
-        cartOf(shop, "1:38:1", "9:M:1");
-        CartListingNew cart = openCart(shop);
-        cart.findViewById(R.id.tryItFreeLLBTN).performClick();
-        shop.waitForApp();
-        FreeCartListActivity box = Screens.open(shop, Screens.next());
+        FreeCartListActivity box = openBox("1:38:1", "9:M:1");
         JsonObject tryCart = shop.state().find("carts", "is_try", "true");
 
         row(box, 0).findViewById(R.id.sizeLL).performClick();

@@ -88,6 +88,16 @@ public class Checkout_SummaryTest {
         return Screens.open(shop, Screens.next());
     }
 
+    /** Places an order of these cart lines by card and opens the card form. */
+    private Ced_CheckoutPayment payByCard(String... lines) throws Exception {
+        Checkout_Summary summary = openSummary(false, lines);
+        Screens.tap(summary.findViewById(R.id.paymentListRV), "Credit / debit card");
+        shop.waitForApp();
+        summary.findViewById(R.id.place_order).performClick();
+        shop.waitForApp();
+        return Screens.open(shop, Screens.next());
+    }
+
     @Test
     public void placesACashOnDeliveryOrder() throws Exception {
         Checkout_Summary summary = openSummary(false, "1:38:1");
@@ -139,12 +149,7 @@ public class Checkout_SummaryTest {
 
     @Test
     public void aDeclinedCardCancelsTheOrderAndGivesTheCartBack() throws Exception {
-        Checkout_Summary summary = openSummary(false, "1:38:1");
-        Screens.tap(summary.findViewById(R.id.paymentListRV), "Credit / debit card");
-        shop.waitForApp();
-        summary.findViewById(R.id.place_order).performClick();
-        shop.waitForApp();
-        Ced_CheckoutPayment card = Screens.open(shop, Screens.next());
+        Ced_CheckoutPayment card = payByCard("1:38:1");
 
         type(card, R.id.MageNative_cvv_checkout, "123");
         card.findViewById(R.id.MageNative_pay_now).performClick();
@@ -178,12 +183,7 @@ public class Checkout_SummaryTest {
     @Test
     public void aDoubleTapOnPayChargesTheExactTotalOnce() throws Exception {
         shop.state().find("products", "id", "1").addProperty("special_price", 256.03);
-        Checkout_Summary summary = openSummary(false, "1:38:1");
-        Screens.tap(summary.findViewById(R.id.paymentListRV), "Credit / debit card");
-        shop.waitForApp();
-        summary.findViewById(R.id.place_order).performClick();
-        shop.waitForApp();
-        Ced_CheckoutPayment card = Screens.open(shop, Screens.next());
+        Ced_CheckoutPayment card = payByCard("1:38:1");
 
         type(card, R.id.MageNative_name_checkout, "Sara Ahmed");
         type(card, R.id.MageNative_cardNo_checkout, "4242 4242 4242 4242");

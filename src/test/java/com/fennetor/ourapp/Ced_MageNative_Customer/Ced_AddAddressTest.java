@@ -39,17 +39,27 @@ public class Ced_AddAddressTest {
         return book.findViewById(R.id.addressREC);
     }
 
-    @Test
-    public void listsAndAddsAnAddress() throws Exception {
+    private AddressListActivity addressBook() throws Exception {
         Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), "My addresses");
-        AddressListActivity book = Screens.open(shop, Screens.next());
-        assertEquals(1, list(book).getAdapter().getItemCount());
+        return Screens.open(shop, Screens.next());
+    }
 
+    /** Opens a new address from the book and picks the city Jeddah. */
+    private Ced_AddAddress newAddressInJeddah(AddressListActivity book) throws Exception {
         book.findViewById(R.id.addAddressCard).performClick();
         Ced_AddAddress add = Screens.open(shop, Screens.next());
         add.findViewById(R.id.card_city).performClick();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rvList), "Jeddah");
         shop.waitForApp();
+        return add;
+    }
+
+    @Test
+    public void listsAndAddsAnAddress() throws Exception {
+        AddressListActivity book = addressBook();
+        assertEquals(1, list(book).getAdapter().getItemCount());
+
+        Ced_AddAddress add = newAddressInJeddah(book);
         add.findViewById(R.id.neighborhood_card).performClick();
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rvList), "Al Rawdah");
         add.findViewById(R.id.MageNative_txt_add_button).performClick();
@@ -65,13 +75,8 @@ public class Ced_AddAddressTest {
     /** A neighbourhood picked from the searched list is saved by its own id (Jeddah: Al Hamra 1022). */
     @Test
     public void savesTheNeighbourhoodPickedFromASearch() throws Exception {
-        Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), "My addresses");
-        AddressListActivity book = Screens.open(shop, Screens.next());
-        book.findViewById(R.id.addAddressCard).performClick();
-        Ced_AddAddress add = Screens.open(shop, Screens.next());
-        add.findViewById(R.id.card_city).performClick();
-        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rvList), "Jeddah");
-        shop.waitForApp();
+        AddressListActivity book = addressBook();
+        Ced_AddAddress add = newAddressInJeddah(book);
         add.findViewById(R.id.neighborhood_card).performClick();
         Dialog hoods = ShadowDialog.getLatestDialog();
         ((TextView) hoods.findViewById(R.id.MageNative_search)).setText("Hamra");
@@ -85,8 +90,7 @@ public class Ced_AddAddressTest {
 
     @Test
     public void editsAndDeletesAnAddress() throws Exception {
-        Screens.tap(Ced_LoginTest.signedIn(shop).findViewById(R.id.rvMenuView), "My addresses");
-        AddressListActivity book = Screens.open(shop, Screens.next());
+        AddressListActivity book = addressBook();
         list(book).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgEdit).performClick();
         Ced_AddAddress edit = Screens.open(shop, Screens.next());
         assertEquals("Riyadh", ((TextView) edit.findViewById(R.id.txtCity)).getText().toString());

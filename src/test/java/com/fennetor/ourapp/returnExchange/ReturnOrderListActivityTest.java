@@ -49,15 +49,16 @@ public class ReturnOrderListActivityTest {
         return Screens.open(shop, Screens.next());
     }
 
+    /** From the order's page: Return. */
+    private ReturnOrderListActivity openReturns(Ced_Orderview order) throws Exception {
+        order.findViewById(R.id.return_order).performClick();
+        return Screens.open(shop, Screens.next());
+    }
+
     /** From the order's page: Return, then tick the first item and choose Return. */
     private ReturnOrderListActivity returnFirstItem(Ced_Orderview order) throws Exception {
-        order.findViewById(R.id.return_order).performClick();
-        ReturnOrderListActivity screen = Screens.open(shop, Screens.next());
-        RecyclerView items = screen.findViewById(R.id.returnOrderREC);
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.returnProductCB).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.returnTV).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ReturnOrderListActivity screen = openReturns(order);
+        tickForReturn(screen.findViewById(R.id.returnOrderREC), 0);
         return screen;
     }
 
@@ -133,8 +134,7 @@ public class ReturnOrderListActivityTest {
 
     @Test
     public void sendsNoItemThatWasUnticked() throws Exception {
-        openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2, TWO_ITEMS)).findViewById(R.id.return_order).performClick();
-        ReturnOrderListActivity screen = Screens.open(shop, Screens.next());
+        ReturnOrderListActivity screen = openReturns(openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2, TWO_ITEMS)));
         RecyclerView items = screen.findViewById(R.id.returnOrderREC);
         tickForReturn(items, 0);
         chooseReason(screen, 0, "Size too small");
@@ -152,8 +152,7 @@ public class ReturnOrderListActivityTest {
 
     @Test
     public void sendsTheTickedItemWithAReasonWhenAnotherHasNone() throws Exception {
-        openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2, TWO_ITEMS)).findViewById(R.id.return_order).performClick();
-        ReturnOrderListActivity screen = Screens.open(shop, Screens.next());
+        ReturnOrderListActivity screen = openReturns(openOrder(Ced_ShowOrderTest.order(shop, "delivered", false, 2, TWO_ITEMS)));
         RecyclerView items = screen.findViewById(R.id.returnOrderREC);
         tickForReturn(items, 1);
         tickForReturn(items, 0);
