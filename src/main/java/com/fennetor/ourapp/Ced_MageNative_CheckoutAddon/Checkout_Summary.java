@@ -106,7 +106,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import androidx.annotation.Nullable;
-import co.aldarix.sdk.TamaraPaymentHelper;
+import co.tamara.sdk.TamaraPaymentHelper;
 import com.fennetor.ourapp.model.requestModel.GetTamaraKeysRequestModel;
 import com.fennetor.ourapp.payfortintegration.Global_Variables;
 import java.util.UUID;

@@ -1,7 +1,7 @@
-/* Stand-in for the Dagger-generated TamaraPaymentViewModel_MembersInjector of the Tamara payment SDK (co.aldarix.sdk.ui; not served): sets the view model's injected repository. */
-package co.aldarix.sdk.ui;
+/* Stand-in for the Dagger-generated TamaraPaymentViewModel_MembersInjector of the Tamara payment SDK (co.tamara.sdk.ui; not served): sets the view model's injected repository. */
+package co.tamara.sdk.ui;
 
-import co.aldarix.sdk.repository.CheckOutRepository;
+import co.tamara.sdk.repository.CheckOutRepository;
 
 public final class TamaraPaymentViewModel_MembersInjector {
     private TamaraPaymentViewModel_MembersInjector() {

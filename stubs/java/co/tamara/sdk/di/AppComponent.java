@@ -1,9 +1,9 @@
-/* Stand-in for the Tamara payment SDK's Dagger component AppComponent (co.aldarix.sdk.di; not served): what DaggerAppComponent implements. */
-package co.aldarix.sdk.di;
+/* Stand-in for the Tamara payment SDK's Dagger component AppComponent (co.tamara.sdk.di; not served): what DaggerAppComponent implements. */
+package co.tamara.sdk.di;
 
 import androidx.fragment.app.Fragment;
 
-import co.aldarix.sdk.ui.TamaraPaymentViewModel;
+import co.tamara.sdk.ui.TamaraPaymentViewModel;
 
 public interface AppComponent {
     void inject(Fragment fragment);

@@ -1,5 +1,5 @@
-/* Stand-in for the Dagger-generated AppExecutors_Factory of the Tamara payment SDK (co.aldarix.sdk; not served): makes a new AppExecutors on each get. */
-package co.aldarix.sdk;
+/* Stand-in for the Dagger-generated AppExecutors_Factory of the Tamara payment SDK (co.tamara.sdk; not served): makes a new AppExecutors on each get. */
+package co.tamara.sdk;
 
 import dagger.internal.Factory;
 

@@ -1,7 +1,7 @@
-/* Stand-in for the Tamara payment SDK's Dagger module AppModule (co.aldarix.sdk.di; billing SDK, not served): provides its checkout service. */
-package co.aldarix.sdk.di;
+/* Stand-in for the Tamara payment SDK's Dagger module AppModule (co.tamara.sdk.di; billing SDK, not served): provides its checkout service. */
+package co.tamara.sdk.di;
 
-import co.aldarix.sdk.api.CheckOutService;
+import co.tamara.sdk.api.CheckOutService;
 
 public class AppModule {
     /** The SDK's service reaches Tamara's servers; the app calls none of its endpoints, so it has none here. */

@@ -1,9 +1,9 @@
-package co.aldarix.sdk.di;
+package co.tamara.sdk.di;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import co.aldarix.sdk.ui.TamaraPaymentViewModel;
+import co.tamara.sdk.ui.TamaraPaymentViewModel;
 
 import org.junit.Test;
 

@@ -1,11 +1,11 @@
-/* Stand-in for the Tamara payment SDK's TamaraPaymentHelper (co.aldarix.sdk; billing SDK, not served here): reads the result of the SDK's payment screen, which this stand-in does not have, so every payment it reads is unpaid. */
-package co.aldarix.sdk;
+/* Stand-in for the Tamara payment SDK's TamaraPaymentHelper (co.tamara.sdk; billing SDK, not served here): reads the result of the SDK's payment screen, which this stand-in does not have, so every payment it reads is unpaid. */
+package co.tamara.sdk;
 
 import android.content.Intent;
 
 public final class TamaraPaymentHelper {
     /** The extra the SDK's payment screen puts on its result; nothing else carries it. */
-    static final String EXTRA_RESULT = "co.aldarix.sdk.stub.PAYMENT_RESULT";
+    static final String EXTRA_RESULT = "co.tamara.sdk.stub.PAYMENT_RESULT";
 
     /** Checkout_Summary reports 100 and 102 to its server as a failed payment and 101 as paid. */
     static final int STATUS_NOT_PAID = 100;

@@ -1,8 +1,8 @@
-/* Stand-in for the Tamara payment SDK's CheckOutRepository (co.aldarix.sdk.repository; billing SDK, not served): holds the executors and the service its checkout calls use. */
-package co.aldarix.sdk.repository;
+/* Stand-in for the Tamara payment SDK's CheckOutRepository (co.tamara.sdk.repository; billing SDK, not served): holds the executors and the service its checkout calls use. */
+package co.tamara.sdk.repository;
 
-import co.aldarix.sdk.AppExecutors;
-import co.aldarix.sdk.api.CheckOutService;
+import co.tamara.sdk.AppExecutors;
+import co.tamara.sdk.api.CheckOutService;
 
 import javax.inject.Inject;
 

@@ -5,17 +5,17 @@
  * reads both. DoubleCheck wraps every provider, so each injection gets the same repository,
  * created lazily.
  */
-package co.aldarix.sdk.di;
+package co.tamara.sdk.di;
 
 import androidx.fragment.app.Fragment;
 
-import co.aldarix.sdk.AppExecutors;
-import co.aldarix.sdk.AppExecutors_Factory;
-import co.aldarix.sdk.api.CheckOutService;
-import co.aldarix.sdk.repository.CheckOutRepository;
-import co.aldarix.sdk.repository.CheckOutRepository_Factory;
-import co.aldarix.sdk.ui.TamaraPaymentViewModel;
-import co.aldarix.sdk.ui.TamaraPaymentViewModel_MembersInjector;
+import co.tamara.sdk.AppExecutors;
+import co.tamara.sdk.AppExecutors_Factory;
+import co.tamara.sdk.api.CheckOutService;
+import co.tamara.sdk.repository.CheckOutRepository;
+import co.tamara.sdk.repository.CheckOutRepository_Factory;
+import co.tamara.sdk.ui.TamaraPaymentViewModel;
+import co.tamara.sdk.ui.TamaraPaymentViewModel_MembersInjector;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

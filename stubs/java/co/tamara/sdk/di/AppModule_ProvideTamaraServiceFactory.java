@@ -1,7 +1,7 @@
-/* Stand-in for the Dagger-generated AppModule_ProvideTamaraServiceFactory of the Tamara payment SDK (co.aldarix.sdk.di; not served): asks the module for the service on each get. */
-package co.aldarix.sdk.di;
+/* Stand-in for the Dagger-generated AppModule_ProvideTamaraServiceFactory of the Tamara payment SDK (co.tamara.sdk.di; not served): asks the module for the service on each get. */
+package co.tamara.sdk.di;
 
-import co.aldarix.sdk.api.CheckOutService;
+import co.tamara.sdk.api.CheckOutService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,4 +1,4 @@
-package co.aldarix.sdk.model
+package co.tamara.sdk.model
 
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName

@@ -1,8 +1,8 @@
-/* Stand-in for the Dagger-generated CheckOutRepository_Factory of the Tamara payment SDK (co.aldarix.sdk.repository; not served): builds a repository from its two providers on each get. */
-package co.aldarix.sdk.repository;
+/* Stand-in for the Dagger-generated CheckOutRepository_Factory of the Tamara payment SDK (co.tamara.sdk.repository; not served): builds a repository from its two providers on each get. */
+package co.tamara.sdk.repository;
 
-import co.aldarix.sdk.AppExecutors;
-import co.aldarix.sdk.api.CheckOutService;
+import co.tamara.sdk.AppExecutors;
+import co.tamara.sdk.api.CheckOutService;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
