@@ -1,5 +1,5 @@
-/* Stand-in for the Heap analytics SDK's HeapThreadFactory (com.briravik.android.internal; not served): named daemon threads, so a waiting dispatch thread never keeps the process alive. */
-package com.briravik.android.internal;
+/* Stand-in for the Heap analytics SDK's HeapThreadFactory (com.heapanalytics.android.internal; not served): named daemon threads, so a waiting dispatch thread never keeps the process alive. */
+package com.heapanalytics.android.internal;
 
 import java.util.concurrent.ThreadFactory;
 

@@ -1,5 +1,5 @@
-/* Stand-in for the Heap analytics SDK's EventDB (com.briravik.android.internal; not served): an in-memory store of encoded events, read oldest first in batches of at most batchSize, that tells its listeners its size after each change. */
-package com.briravik.android.internal;
+/* Stand-in for the Heap analytics SDK's EventDB (com.heapanalytics.android.internal; not served): an in-memory store of encoded events, read oldest first in batches of at most batchSize, that tells its listeners its size after each change. */
+package com.heapanalytics.android.internal;
 
 import java.util.ArrayList;
 import java.util.Iterator;

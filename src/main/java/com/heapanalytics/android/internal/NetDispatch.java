@@ -1,4 +1,4 @@
-package com.briravik.android.internal;
+package com.heapanalytics.android.internal;
 
 import android.os.ConditionVariable;
 import android.util.Log;

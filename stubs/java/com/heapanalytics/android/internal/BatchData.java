@@ -1,5 +1,5 @@
-/* Stand-in for the Heap analytics SDK's BatchData (com.briravik.android.internal; not served): events read from the event store in one batch, keyed by their store ids so that exactly these can be deleted. */
-package com.briravik.android.internal;
+/* Stand-in for the Heap analytics SDK's BatchData (com.heapanalytics.android.internal; not served): events read from the event store in one batch, keyed by their store ids so that exactly these can be deleted. */
+package com.heapanalytics.android.internal;
 
 import java.util.ArrayList;
 import java.util.List;

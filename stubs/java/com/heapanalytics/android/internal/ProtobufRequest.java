@@ -1,5 +1,5 @@
-/* Stand-in for the Heap analytics SDK's ProtobufRequest (com.briravik.android.internal; not served): a batch of encoded events, sent as one protobuf message (repeated bytes, field 1), and the handler told the response. */
-package com.briravik.android.internal;
+/* Stand-in for the Heap analytics SDK's ProtobufRequest (com.heapanalytics.android.internal; not served): a batch of encoded events, sent as one protobuf message (repeated bytes, field 1), and the handler told the response. */
+package com.heapanalytics.android.internal;
 
 import java.io.ByteArrayOutputStream;
 import java.net.URL;

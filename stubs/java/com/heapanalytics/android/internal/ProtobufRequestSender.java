@@ -1,5 +1,5 @@
-/* Stand-in for the Heap analytics SDK's ProtobufRequestSender (com.briravik.android.internal; not served): POSTs each request to the endpoint it was made with and hands the response code to the request's handler; on a network failure the handler is not called, so the events stay stored. */
-package com.briravik.android.internal;
+/* Stand-in for the Heap analytics SDK's ProtobufRequestSender (com.heapanalytics.android.internal; not served): POSTs each request to the endpoint it was made with and hands the response code to the request's handler; on a network failure the handler is not called, so the events stay stored. */
+package com.heapanalytics.android.internal;
 
 import android.util.Log;
 

@@ -1,6 +1,0 @@
-/* Stand-in for the Heap analytics SDK's DBListener (com.briravik.android.internal; not served): told the event store's size after every change. */
-package com.briravik.android.internal;
-
-public interface DBListener {
-    void onResize(long numEvents);
-}
