@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.provider.ContactsContract;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
 import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;

@@ -2,7 +2,6 @@ package com.fennetor.country_language;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -40,7 +39,7 @@ public class CountryAndLanguageActivityTest {
         Screens.tap(settings.findViewById(R.id.recyclerViewCountry), "Kuwait");
         Screens.tap(settings.findViewById(R.id.recycleViewLanguage), "عربي");
         settings.findViewById(R.id.applyButton).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shop.waitForApp();
 
         assertEquals("2", shop.state().data.get("current_store_id").getAsString());

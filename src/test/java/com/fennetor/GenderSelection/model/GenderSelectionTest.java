@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;

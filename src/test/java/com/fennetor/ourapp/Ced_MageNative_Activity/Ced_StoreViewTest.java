@@ -39,7 +39,7 @@ public class Ced_StoreViewTest {
     public void pickingAStoreSetsItAndRestartsInItsLanguage() throws Exception {
         Ced_LoginTest.dashboard(shop);
         Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_StoreView.class));
-        shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         shop.waitForApp();
 
         JsonObject store = shop.state().list("stores").get(1).getAsJsonObject();
@@ -63,6 +63,6 @@ public class Ced_StoreViewTest {
         ShopServer.start(State.load());
         retry.findViewById(R.id.conti).performClick();
         shop.waitForApp();
-        assertEquals(shop.state().list("stores").size(), ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().getCount());
+        assertEquals(shop.state().list("stores").size(), ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
     }
 }

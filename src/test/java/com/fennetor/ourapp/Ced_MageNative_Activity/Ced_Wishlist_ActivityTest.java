@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,7 +48,7 @@ public class Ced_Wishlist_ActivityTest {
         assertEquals("Ultraboost Light", ((TextView) list.getChildAt(0).findViewById(R.id.product_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.imgDelete).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shop.waitForApp();
 
         assertEquals(0, Ced_NewProductViewTest.wishlistOfSara(shop).size());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrder;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
