@@ -1773,7 +1773,7 @@ public class Ced_Login extends Ced_NavigationActivity implements View.OnClickLis
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            Ced_AsyncResponse asyncResponse = new Ced_Login$12(Ced_Login.this);
+                            Ced_AsyncResponse asyncResponse = new Ced_LoginSuccessResponse(Ced_Login.this);
                             String m = login_params.toString();
                             new Ced_ClientRequestResponseRest(asyncResponse, Ced_Login.this, "POST", m).execute(savemobile);
 

@@ -22,10 +22,10 @@ import java.util.Objects;
  * Login success callback: saves the session, then routes by loginTag to the screen that asked for
  * login.
  */
-class Ced_Login$12 implements Ced_AsyncResponse {
+class Ced_LoginSuccessResponse implements Ced_AsyncResponse {
    final Ced_Login loginActivity;
 
-    Ced_Login$12(Ced_Login login) {
+    Ced_LoginSuccessResponse(Ced_Login login) {
         loginActivity = login;
     }
 
