@@ -412,7 +412,7 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
             tryItFreeSeekBar.setProgressTintList(stateList);
             // The progress bar fills inversely to the progress value: a progress of 30 gives a bar
             // at 70, and 100 gives an empty bar. The double is rounded before the cast to int.
-            int reverseProgress = (int) Math.round((double) 100 - progress.getProgress());
+            int reverseProgress = (int) Math.round(100 - progress.getProgress());
             tryItFreeSeekBar.setProgress(reverseProgress);
         }
 

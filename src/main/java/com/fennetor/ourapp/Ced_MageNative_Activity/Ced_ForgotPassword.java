@@ -99,7 +99,7 @@ public class Ced_ForgotPassword extends Ced_NavigationActivity {
         // The layout is attached to the parent activity's frame container, so super.onCreate must
         // run first for that container to exist.
         ViewGroup contentFrameLayout = findViewById(R.id.MageNative_frame_container);
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         View navigationlayout = inflater.inflate(R.layout.updated_forgot_password, contentFrameLayout, true);
         cedFunctionalityList = new Ced_FunctionalityList(getApplicationContext());
         management = new Ced_SessionManagement(getApplicationContext());

@@ -52,7 +52,7 @@ public class Ced_MainSizeGuideAdapter extends RecyclerView.Adapter<RecyclerView.
         // Builds one child view per inch size; an empty size list leaves the strip blank but still
         // shows the name.
         for (int i=0;i< beanMessageData.getBeanSizeInchArrayList().size();i++){
-            final View optionsView = ((Activity)mActivity).getLayoutInflater().inflate(R.layout.size_list_item, null);
+            final View optionsView = mActivity.getLayoutInflater().inflate(R.layout.size_list_item, null);
             LinearLayout llLayout = (LinearLayout)optionsView. findViewById(R.id.size_layout);
             TextView txtSize = (TextView)optionsView. findViewById(R.id.size_txt);
             txtSize.setText(beanMessageData.getBeanSizeInchArrayList().get(i).getSizeInch());

@@ -428,10 +428,10 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
                 TextView label = (TextView) view.findViewById(R.id.MageNative_SortLabel);
                 // The selection is kept in static fields so the restarted instance passes it to
                 // the sort adapter to mark the current choice.
-                selectedorder = ((TextView) label).getText().toString();
-                selecteddir = ((TextView) direction).getText().toString();
+                selectedorder = label.getText().toString();
+                selecteddir = direction.getText().toString();
 
-                char chars[] = ((TextView) label).getText().toString().toCharArray();
+                char chars[] = label.getText().toString().toCharArray();
 
                 // The order key is the part of the label before ':'
                 for (int i = 0; i < chars.length; i++) {
@@ -443,7 +443,7 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
                 }
                 order = order2;
 
-                dir = ((TextView) direction).getText().toString();
+                dir = direction.getText().toString();
 
 
                 Intent i = new Intent(getApplicationContext(), Ced_New_Product_Listing.class);
