@@ -29,10 +29,10 @@ public class Ced_NewLoader  extends Dialog {
         WindowManager.LayoutParams wlmp = this.getWindow().getAttributes();
 
         Window window = this.getWindow();
-        // Raw window flag values are passed as given; changing them changes how the dialog treats
+        // Window flags are passed as given; changing them changes how the dialog treats
         // touches outside it.
-        window.setFlags(32, 32);
-        window.addFlags(262144);
+        window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+        window.addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         wlmp.gravity = Gravity.CENTER_HORIZONTAL;
         getWindow().setAttributes(wlmp);
         setTitle(null);
