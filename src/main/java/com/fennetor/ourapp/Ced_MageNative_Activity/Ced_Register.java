@@ -1626,7 +1626,7 @@ public class Ced_Register extends Ced_NavigationActivity implements View.OnClick
                             Toast.makeText(getApplicationContext(), Util.setLabel(mActivity, getString(R.string.OTP_verification_successfull), "otp_verification_successful"), Toast.LENGTH_SHORT).show();
                             task.getResult().getUser();
                             if (flag) {
-                                Ced_AsyncResponse asyncResponse = new Ced_Register$13(Ced_Register.this);
+                                Ced_AsyncResponse asyncResponse = new Ced_RegisterResponse(Ced_Register.this);
                                 String str_hashmap = hashMap.toString();
                                 new Ced_ClientRequestResponseRest(asyncResponse, Ced_Register.this, "POST", str_hashmap).execute(Url);
                             }
