@@ -501,7 +501,7 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
             jsonObject = new JSONObject(o);
             if (jsonObject.getString("status").equals("enabled")) {
                 if (jsonObject.has("featured_products")) {
-                    JSONArray featuredproducts = (JSONArray) jsonObject.getJSONArray("featured_products");
+                    JSONArray featuredproducts = jsonObject.getJSONArray("featured_products");
                     Log.e("JSON_ARR", "IS == " + jsonObject.getJSONArray("featured_products"));
                     for (int i = 0; i < featuredproducts.length(); i++) {
                         JSONObject temporyobject = featuredproducts.getJSONObject(i);
@@ -543,7 +543,7 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
                 // deal_products is only used when it is a JSON array. Any other type skips the
                 // deals but still sends the broadcast below.
                 if (jsonObject.getJSONObject("data").get("deal_products") instanceof JSONArray) {
-                    deal_group = (JSONArray) jsonObject.getJSONObject("data").getJSONArray("deal_products");
+                    deal_group = jsonObject.getJSONObject("data").getJSONArray("deal_products");
                     // The deal section is only made visible when the array has entries. An empty
                     // array leaves it in its layout state.
                     if (deal_group.length() > 0) {
@@ -911,7 +911,7 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
     @Override
     public void onScrollChanged(ScrollViewExt scrollView) {
         try {
-            View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+            View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
             // A diff of 0 means the last child's bottom edge is level with the bottom of the
             // visible area, i.e. the view is scrolled fully to the end. Any other diff, a page
             // still loading, or the last page reached, resets the counter below.
