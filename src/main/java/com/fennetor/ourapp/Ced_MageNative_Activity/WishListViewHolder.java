@@ -256,7 +256,7 @@ class WishListViewHolder extends RecyclerView.ViewHolder {
                             this.context.startActivity(intent);
                             LocalBroadcastManager.getInstance(this.context).sendBroadcast(Constants.intent);
                         }
-                    }, (Activity) context, "POST", wishlist_params_remove.toString()).execute(Ced_URL);
+                    }, context, "POST", wishlist_params_remove.toString()).execute(Ced_URL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
