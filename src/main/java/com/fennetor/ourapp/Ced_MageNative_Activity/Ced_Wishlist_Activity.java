@@ -1035,9 +1035,9 @@ public class Ced_Wishlist_Activity extends Ced_NavigationActivity {
             } else {
                 JSONObject productdetaildata1 = productdetailjsonobject.optJSONObject("data");
                 if (productdetaildata1.has("config-data")) {
-                    if (productdetaildata1.optJSONArray("config-data") instanceof JSONArray) {
+                    if (productdetaildata1.optJSONArray("config-data") != null) {
                         productdetaildata1.optJSONArray("config-data");
-                    } else if (productdetaildata1.optJSONObject("config-data") instanceof JSONObject) {
+                    } else if (productdetaildata1.optJSONObject("config-data") != null) {
                         productdetaildata1.optJSONObject("config-data").optJSONArray("attributes");
                     }
                 }
