@@ -950,7 +950,7 @@ public class Ced_New_home_page_old extends Ced_NavigationActivity implements Scr
     private void displayFirebaseRegId() {
 
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         Log.e("test1", "Firebase reg id: " + regId);
