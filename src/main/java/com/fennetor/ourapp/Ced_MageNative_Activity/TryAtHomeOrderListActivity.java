@@ -138,7 +138,7 @@ public class TryAtHomeOrderListActivity extends Ced_NavigationActivity implement
                         txtNoDataFound.setVisibility(View.VISIBLE);
                         orderListingREC.setVisibility(View.GONE);
                     } else {
-                        Toast.makeText(TryAtHomeOrderListActivity.this, "No more orders", 0).show();
+                        Toast.makeText(TryAtHomeOrderListActivity.this, "No more orders", Toast.LENGTH_SHORT).show();
                     }
                 } else if (orderListResponseModels.get(0).getData().getOrderdata() != null) {
                     // Page 1 builds a fresh adapter over the cleared list. This also covers
