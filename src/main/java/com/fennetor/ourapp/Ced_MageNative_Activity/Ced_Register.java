@@ -1627,8 +1627,7 @@ public class Ced_Register extends Ced_NavigationActivity implements View.OnClick
                             task.getResult().getUser();
                             if (flag) {
                                 Ced_AsyncResponse asyncResponse = new Ced_RegisterResponse(Ced_Register.this);
-                                String str_hashmap = hashMap.toString();
-                                new Ced_ClientRequestResponseRest(asyncResponse, Ced_Register.this, "POST", str_hashmap).execute(Url);
+                                new Ced_ClientRequestResponseRest(asyncResponse, Ced_Register.this, "POST", hashMap.toString()).execute(Url);
                             }
                         } else {
                             Log.w("REpo", "signInWithCredential:failure", task.getException());
