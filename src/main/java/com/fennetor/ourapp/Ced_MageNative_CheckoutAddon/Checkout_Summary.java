@@ -2398,7 +2398,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                         intent.putExtra("amount", cartListModel.getData().getStrikeValue());
                     }
                 }
-                intent.putExtra("email", (String) ced_sessionManagementlogin.getUserDetails().get("Email"));
+                intent.putExtra("email", ced_sessionManagementlogin.getUserDetails().get("Email"));
                 intent.putExtra("paymentcode", "payfortcc");
                 intent.putExtra("paymentMethod", "payfortcc");
                 intent.putExtra("productJson", json);
@@ -4171,7 +4171,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_mobile_verification);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ViewGroup root = ((ViewGroup) ((ViewGroup) dialog.getWindow().getDecorView()));
+        ViewGroup root = (ViewGroup) dialog.getWindow().getDecorView();
         root.startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_up_in));
 
         final WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
