@@ -924,7 +924,7 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
         // reach it. For example, 2.5 gives 2.0, -2.5 gives -2.0 and 2.99999999f gives 3.0.
         if (floatNum< -0.0000001)
             return Math.ceil(floatNum-0.0000001);
-        return (double) Math.floor(floatNum+0.0000001);
+        return Math.floor(floatNum+0.0000001);
 
     }
 
@@ -968,7 +968,7 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
         // The transparent window background lets the layout's own shape show, and the decor view
         // slides in with the push-up animation.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ((ViewGroup) (((ViewGroup) dialog.getWindow().getDecorView()))).startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_up_in));
+        ((ViewGroup) dialog.getWindow().getDecorView()).startAnimation(AnimationUtils.loadAnimation(this, R.anim.push_up_in));
 
         // Copies the current window attributes and then stretches the dialog to full width,
         // centred, with its natural height.
