@@ -403,14 +403,14 @@ public class AddressListActivity extends Ced_NavigationActivity implements View.
         MageNative_toolbar.setVisibility(View.GONE);
         addAddressCard.setOnClickListener(this);
         img_back_button.setOnClickListener(this);
-        // Layout direction 1 is right-to-left and 0 is left-to-right; the back arrow is rotated
-        // 180 degrees so it points the right way in Arabic.
+        // Arabic lays out right-to-left and every other locale left-to-right; the back arrow is
+        // rotated 180 degrees so it points the right way in Arabic.
         if (ced_sessionManagement_login.getStoreLocale().equals("ar")) {
             img_back_button.setRotation(180);
-            llAddAddress.setLayoutDirection(1);
+            llAddAddress.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         } else {
             img_back_button.setRotation(0);
-            llAddAddress.setLayoutDirection(0);
+            llAddAddress.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         }
         // This is read here rather than in onCreate because it is only forwarded to the summary
         // screen.

@@ -451,8 +451,8 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
         if (ced_sessionManagementlogin.getStoreLocale().equals("ar")) {
             backIV.setRotation(180f);
             orderTotalName.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-            ItemRecycleView.setLayoutDirection(1);
-            llSummaryView.setLayoutDirection(1);
+            ItemRecycleView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+            llSummaryView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             toolbarRL.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             llApplyCouponCode.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
             txtSaveOffer.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -464,8 +464,8 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
         } else {
             backIV.setRotation(0);
             orderTotalName.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-            ItemRecycleView.setLayoutDirection(0);
-            llSummaryView.setLayoutDirection(0);
+            ItemRecycleView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            llSummaryView.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             toolbarRL.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             llApplyCouponCode.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             txtSaveOffer.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
