@@ -931,7 +931,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                     // catch below absorbs it.
                     if (cartListModel.getData().getTryFree().getRemainingTryItCount() != null) {
                         if (Integer.parseInt(cartListModel.getData().getTryFree().getRemainingTryItCount()) <= 0) {
-                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.free_trial_remaining_count_is_over), LabelKey.FREE_TRIAL_REMAINING_COUNT_IS_OVER), 1);
+                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.free_trial_remaining_count_is_over), LabelKey.FREE_TRIAL_REMAINING_COUNT_IS_OVER), Toast.LENGTH_LONG);
                             return;
                         }
                     }
@@ -992,7 +992,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                 if (cartListModel.getData().getTryFree() != null) {
                     if (cartListModel.getData().getTryFree().getRemainingTryItCount() != null) {
                         if (Integer.parseInt(cartListModel.getData().getTryFree().getRemainingTryItCount()) <= 0) {
-                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.free_trial_remaining_count_is_over), LabelKey.FREE_TRIAL_REMAINING_COUNT_IS_OVER), 1);
+                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.free_trial_remaining_count_is_over), LabelKey.FREE_TRIAL_REMAINING_COUNT_IS_OVER), Toast.LENGTH_LONG);
                             return;
                         }
                     }
@@ -1151,7 +1151,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                                 } else {
                                     isStoreCreditSwitchTrue = false;
                                     imgNewSwitch.setImageResource(R.drawable.switch_new_unselected);
-                                    ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), 1);
+                                    ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                                 }
                             } else {
                                 if (Util.notNullEmpty(cartListModel.getData().getStoreCreditwithoutcurrency()) && Double.parseDouble(cartListModel.getData().getStoreCreditwithoutcurrency()) > 0) {
@@ -1163,13 +1163,13 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                                 } else {
                                     isStoreCreditSwitchTrue = false;
                                     imgNewSwitch.setImageResource(R.drawable.switch_new_unselected);
-                                    ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), 1);
+                                    ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                                 }
                             }
                         } else {
                             isStoreCreditSwitchTrue = false;
                             imgNewSwitch.setImageResource(R.drawable.switch_new_unselected);
-                            ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), 1);
+                            ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                         }
 
                     } else {
@@ -1210,7 +1210,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                     } else {
                         isMyFreePointsSwitchTrue = false;
                         myFreePointSwitchImage.setImageResource(R.drawable.switch_new_unselected);
-                        ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), 1);
+                        ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                     }
                 } else {
                     isMyFreePointsSwitchTrue = false;
@@ -1219,10 +1219,10 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                     // An empty or zero points balance shows "points not available". Any other
                     // failure means the grand total is not above zero.
                     if (!Util.notNullEmpty(cartListModel.getData().getTotalEarnedPoints()) || Double.parseDouble(cartListModel.getData().getTotalEarnedPoints()) == 0) {
-                        ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.free_points_not_available), LabelKey.FREE_POINTS_NOT_AVAILABLE), 1);
+                        ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.free_points_not_available), LabelKey.FREE_POINTS_NOT_AVAILABLE), Toast.LENGTH_LONG);
 
                     } else {
-                        ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), 1);
+                        ViewUtils.showToast(this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                     }
                 }
             } else {
@@ -3858,11 +3858,11 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                         switch (success) {
 
                             case "id_limit_reached":
-                                ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.id_account_limit), LabelKey.ID_ACCOUNT_LIMIT), 1);
+                                ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.id_account_limit), LabelKey.ID_ACCOUNT_LIMIT), Toast.LENGTH_LONG);
                                 break;
 
                             case "id_has_open_order":
-                                ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.id_trying_have_already_open_order), LabelKey.ID_TRYING_HAVE_ALREADY_OPEN_ORDER), 1);
+                                ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.id_trying_have_already_open_order), LabelKey.ID_TRYING_HAVE_ALREADY_OPEN_ORDER), Toast.LENGTH_LONG);
                                 break;
 
                             case "true":
@@ -3874,15 +3874,15 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
 
                             case "false":
                                 if (jsonObject.has("message")) {
-                                    ViewUtils.showToast(Checkout_Summary.this, jsonObject.getString("message"), 1);
+                                    ViewUtils.showToast(Checkout_Summary.this, jsonObject.getString("message"), Toast.LENGTH_LONG);
                                 } else {
-                                    ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), 1);
+                                    ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_LONG);
                                 }
                                 callAnalyticsEventCheckoutFailed();
                                 break;
 
                             case "id_blacklisted":
-                                ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN), 1);
+                                ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN), Toast.LENGTH_LONG);
                                 break;
                         }
                     } else {
@@ -3890,11 +3890,11 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                         // missing-response outcomes. The limit, open-order and blacklist cases
                         // show a toast only.
                         callAnalyticsEventCheckoutFailed();
-                        ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), 1);
+                        ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_LONG);
                     }
                 } else {
                     callAnalyticsEventCheckoutFailed();
-                    ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), 1);
+                    ViewUtils.showToast(Checkout_Summary.this, Util.setLabel(Checkout_Summary.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_LONG);
                 }
             }, Checkout_Summary.this, "POST", params).execute(saveorderurl);
         } catch (Exception e) {
@@ -4006,7 +4006,7 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
                             saveAdditionalinfo(orderID, paymentcode, "false");
                         } else if (((JSONObject) result).getString("message").equalsIgnoreCase("Invalid OTP value")) {
                             Log.i("REposnse", "success" + ((JSONObject) result).getString("message"));
-                            ViewUtils.showToast(Checkout_Summary.this, "Invalid OTP value", 1);
+                            ViewUtils.showToast(Checkout_Summary.this, "Invalid OTP value", Toast.LENGTH_LONG);
                             saveAdditionalinfo(orderID, paymentcode, "true");
                         } else {
                             Log.i("REposnse", "success" + ((JSONObject) result).getString("message"));

@@ -531,7 +531,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
                     if (cartListModel.getData().getTotalEarnedPoints().equals("0") || Double.parseDouble(cartListModel.getData().getGrandtotalWithoutCurrency()) <= 0) {
                         isMyFreePointsSwitchTrue = false;
                         myFreePointSwitchImage.setImageResource(R.drawable.switch_new_unselected);
-                        ViewUtils.showToast(this,  Util.setLabel(this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), 1);
+                        ViewUtils.showToast(this,  Util.setLabel(this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                     } else {
                         isMyFreePointsSwitchTrue = true;
                         myFreePointSwitchImage.setImageResource(R.drawable.switch_new_selected);
@@ -540,7 +540,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
                 } else {
                     isMyFreePointsSwitchTrue = false;
                     myFreePointSwitchImage.setImageResource(R.drawable.switch_new_unselected);
-                    ViewUtils.showToast(this,  Util.setLabel(this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), 1);
+                    ViewUtils.showToast(this,  Util.setLabel(this, getResources().getString(R.string.can_not_apply_my_point_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_MY_POINT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                 }
             } else {
                 isMyFreePointsSwitchTrue = false;
@@ -566,7 +566,7 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
                     if (storeCreditValueWithoutCurrency == null || storeCreditValueWithoutCurrency.equals("") || (Double.parseDouble(storeCreditValueWithoutCurrency) <= 0)) {
                         isStoreCreditSwitchTrue = false;
                         imgNewSwitch.setImageResource(R.drawable.switch_new_unselected);
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.can_not_apply_store_credit_when_grand_total_zero), LabelKey.CAN_NOT_APPLY_STORE_CREDIT_WHEN_GRAND_TOTAL_ZERO), Toast.LENGTH_LONG);
                         return;
                     }
                     isStoreCredit = true;
@@ -1809,28 +1809,28 @@ public class TryItFreeCheckoutSummary extends Ced_NavigationActivity implements 
                             break;
                         case "false":
                             if (jsonObject.has("message")) {
-                                ViewUtils.showToast(this, jsonObject.getString("message"), 1);
+                                ViewUtils.showToast(this, jsonObject.getString("message"), Toast.LENGTH_LONG);
                             }
                             // Send analytics event
                             callAnalyticsEventCheckoutFailed();
                             break;
                         case "id_blacklisted":
-                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN),1);
+                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN),Toast.LENGTH_LONG);
                             break;
                         case "id_limit_reached":
-                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_account_limit), LabelKey.ID_ACCOUNT_LIMIT),1);
+                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_account_limit), LabelKey.ID_ACCOUNT_LIMIT),Toast.LENGTH_LONG);
                             break;
                         case "id_has_open_order":
-                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_trying_have_already_open_order), LabelKey.ID_TRYING_HAVE_ALREADY_OPEN_ORDER),1);
+                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_trying_have_already_open_order), LabelKey.ID_TRYING_HAVE_ALREADY_OPEN_ORDER),Toast.LENGTH_LONG);
                             break;
                         default:
-                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"),1);
+                            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"),Toast.LENGTH_LONG);
                             break;
                     }
                 } else {
                     // Send analytics event
                     callAnalyticsEventCheckoutFailed();
-                    ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), 1);
+                    ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_LONG);
                 }
             }, this, "POST", saveorder_object).execute(saveorderurl);
         } catch (Exception e) {
