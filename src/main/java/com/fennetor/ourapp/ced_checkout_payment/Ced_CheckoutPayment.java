@@ -515,7 +515,7 @@ public class Ced_CheckoutPayment extends Ced_NavigationActivity implements View.
                 mProgressBar.setVisibility(View.GONE);
                 Log.i("REpo", "output : " + response);
                 if (response == null || response.equals("{}") || response.toString().equals("null")) {
-                    ViewUtils.showToast(Ced_CheckoutPayment.this, com.fennetor.ourapp.util.Util.setLabel(Ced_CheckoutPayment.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), 1);
+                    ViewUtils.showToast(Ced_CheckoutPayment.this, com.fennetor.ourapp.util.Util.setLabel(Ced_CheckoutPayment.this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_LONG);
                 } else {
                     if (new JSONObject(response.toString()).getString("success").equals("true")) {
                         Pref.setValue(getApplicationContext(), AppConstant.IS_COD_DISABLE, "");

@@ -129,7 +129,7 @@ public class Ced_Pay_Fort extends AppCompatActivity implements IPaymentRequestCa
             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
         } else {
             if (jsonObject.has("message"))
-                ViewUtils.showToast(Ced_Pay_Fort.this, jsonObject.getString("message"),1);
+                ViewUtils.showToast(Ced_Pay_Fort.this, jsonObject.getString("message"),Toast.LENGTH_LONG);
             Intent intent = new Intent(Ced_Pay_Fort.this, MageNative_ViewOrder_Cancelled.class);
             startActivity(intent);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
