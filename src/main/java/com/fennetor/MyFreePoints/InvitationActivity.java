@@ -558,7 +558,7 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
                     // before clearData runs.
                     case "true":
                         ViewUtils.showToast(this,
-                                Util.setLabel(this, getResources().getString(R.string.successfully_invited), LabelKey.SUCCESSFULLY_INVITED), 1);
+                                Util.setLabel(this, getResources().getString(R.string.successfully_invited), LabelKey.SUCCESSFULLY_INVITED), Toast.LENGTH_LONG);
                         MyApplicationClass.getApplication().trackAdjustEventForInvitation(cedSessionManagementLogin.getCustomerid(),edtContactNo.getText().toString().trim());
                         clearData();
                         break;
@@ -566,22 +566,22 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
                     // then the localized not-available text, and records an error event with that
                     // message.
                     case "false":
-                        ViewUtils.showToast(this, success.get(0).message, 1);
+                        ViewUtils.showToast(this, success.get(0).message, Toast.LENGTH_LONG);
                         ViewUtils.showToast(this,
-                                Util.setLabel(this, getResources().getString(R.string.invite_function_not_available), LabelKey.INVITE_FUNCTION_NOT_AVAILABLE), 1);
+                                Util.setLabel(this, getResources().getString(R.string.invite_function_not_available), LabelKey.INVITE_FUNCTION_NOT_AVAILABLE), Toast.LENGTH_LONG);
                         MyApplicationClass.getApplication().trackAdjustEventForInvitationError(cedSessionManagementLogin.getCustomerid(), edtContactNo.getText().toString().trim(),success.get(0).message);
                         break;
                     // These server codes each map to a fixed localized toast and take no further
                     // action.
                     case "person_already_invited":
                         ViewUtils.showToast(this,
-                                Util.setLabel(this, getResources().getString(R.string.person_already_invited), LabelKey.PERSON_ALREADY_INVITED), 1);
+                                Util.setLabel(this, getResources().getString(R.string.person_already_invited), LabelKey.PERSON_ALREADY_INVITED), Toast.LENGTH_LONG);
                         break;
                     case "daily_limit_over":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.daily_limit_over), LabelKey.DAILY_LIMIT_OVER), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.daily_limit_over), LabelKey.DAILY_LIMIT_OVER), Toast.LENGTH_LONG);
                         break;
                     case "same_phone_number_not_allow":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.same_phone_number_not_allow), LabelKey.SAME_PHONE_NUMBER_NOT_ALLOW), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.same_phone_number_not_allow), LabelKey.SAME_PHONE_NUMBER_NOT_ALLOW), Toast.LENGTH_LONG);
                         break;
                     // Unverified users get a dialog instead of a toast; its OK button leads to ID
                     // verification.
@@ -589,20 +589,20 @@ public class InvitationActivity extends AppCompatActivity implements View.OnClic
                         showMessage(Util.setLabel(this, getResources().getString(R.string.user_id_verification_required_for_invite), LabelKey.USER_ID_VERIFICATION_REQUIRED_FOR_INVITE));
                         break;
                     case "nationalid_blacklisted":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN), Toast.LENGTH_LONG);
                         break;
                     case "user_already_verified":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invite_user_already_verified), LabelKey.INVITE_USER_ALREADY_VERIFIED), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invite_user_already_verified), LabelKey.INVITE_USER_ALREADY_VERIFIED), Toast.LENGTH_LONG);
                         break;
                     // Unknown codes show the server message when there is one and otherwise stay
                     // silent.
                     default:
                         if (success.get(0).message != null && !success.get(0).message.isEmpty())
-                            ViewUtils.showToast(this, success.get(0).message, 1);
+                            ViewUtils.showToast(this, success.get(0).message, Toast.LENGTH_LONG);
                         break;
                 }
             } else {
-                ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), 1);
+                ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.something_went_wrong), "something_went_wrong"), Toast.LENGTH_LONG);
             }
         });
     }
