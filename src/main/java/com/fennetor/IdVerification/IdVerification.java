@@ -458,7 +458,7 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
                         startActivity(i);
                     }
                 } else {
-                    ViewUtils.showToast(this, Util.setLabel(this, getString(R.string.please_accept_terms_conditions), "please_accept_terms_conditions"), 1);
+                    ViewUtils.showToast(this, Util.setLabel(this, getString(R.string.please_accept_terms_conditions), "please_accept_terms_conditions"), Toast.LENGTH_LONG);
                 }
                 break;
         }
@@ -470,18 +470,18 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
         // and fails the second, gets the error border and a toast.
         if (Objects.requireNonNull(edtNationalId.getText()).toString().trim().length() == 0) {
             edtNationalId.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.error_edit_text_drawable));
-            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.please_enter_national_id), LabelKey.PLEASE_ENTER_NATIONAL_ID), 1);
+            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.please_enter_national_id), LabelKey.PLEASE_ENTER_NATIONAL_ID), Toast.LENGTH_LONG);
             return false;
         } else if (edtNationalId.getText().toString().trim().length() < Integer.parseInt(Objects.requireNonNull(realmManager.getSetting(AppConstant.VERIFICATION_ID_COUNT_LIMIT, "10")))) {
             edtNationalId.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.error_edit_text_drawable));
-            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.please_enter_valid_national_id), LabelKey.PLEASE_ENTER_VALID_NATIONAL_ID), 1);
+            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.please_enter_valid_national_id), LabelKey.PLEASE_ENTER_VALID_NATIONAL_ID), Toast.LENGTH_LONG);
             return false;
         } else if (Objects.requireNonNull(edtDateOfBirth.getText()).toString().trim().length() == 0) {
             // The ID has passed at this point, so its border is reset while the date row is
             // marked.
             edtNationalId.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.black_editext_border));
             llDateOfBirth.setBackgroundResource(R.drawable.error_edit_text_drawable);
-            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.please_select_date_of_birth), LabelKey.PLEASE_SELECT_DATE_OF_BIRTH), 1);
+            ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.please_select_date_of_birth), LabelKey.PLEASE_SELECT_DATE_OF_BIRTH), Toast.LENGTH_LONG);
             return false;
         }
         // Both fields passed, so any error borders left by earlier attempts are cleared.
@@ -567,30 +567,30 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
                         break;
                     case "0":
                     case "2":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invalid_verification_id), LabelKey.INVALID_VERIFICATION_ID), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invalid_verification_id), LabelKey.INVALID_VERIFICATION_ID), Toast.LENGTH_LONG);
                         break;
                     case "3":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invalid_date_of_birth), LabelKey.INVALID_DATE_OF_BIRTH), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invalid_date_of_birth), LabelKey.INVALID_DATE_OF_BIRTH), Toast.LENGTH_LONG);
                         break;
                     case "4":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_is_blocked_by_admin), LabelKey.ID_IS_BLOCKED_BY_ADMIN), Toast.LENGTH_LONG);
                         break;
                     case "5":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_account_limit), LabelKey.ID_ACCOUNT_LIMIT), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_account_limit), LabelKey.ID_ACCOUNT_LIMIT), Toast.LENGTH_LONG);
                         break;
                     case "6":
-                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_trying_have_already_open_order), LabelKey.ID_TRYING_HAVE_ALREADY_OPEN_ORDER), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.id_trying_have_already_open_order), LabelKey.ID_TRYING_HAVE_ALREADY_OPEN_ORDER), Toast.LENGTH_LONG);
                         break;
                     default:
                         // An unknown code is used as its own label key, with dashes or underscores
                         // turned into spaces as the fallback text, so "a-b" shows "a b" unless a
                         // label exists.
                         if (verifyUserIdModels.get(0).code.contains("-")) {
-                            ViewUtils.showToast(this, Util.setLabel(this, verifyUserIdModels.get(0).code.replace("-", " "), verifyUserIdModels.get(0).code), 1);
+                            ViewUtils.showToast(this, Util.setLabel(this, verifyUserIdModels.get(0).code.replace("-", " "), verifyUserIdModels.get(0).code), Toast.LENGTH_LONG);
                         } else if (verifyUserIdModels.get(0).code.contains("_")) {
-                            ViewUtils.showToast(this, Util.setLabel(this, verifyUserIdModels.get(0).code.replace("_", " "), verifyUserIdModels.get(0).code), 1);
+                            ViewUtils.showToast(this, Util.setLabel(this, verifyUserIdModels.get(0).code.replace("_", " "), verifyUserIdModels.get(0).code), Toast.LENGTH_LONG);
                         } else {
-                            ViewUtils.showToast(this, Util.setLabel(this, verifyUserIdModels.get(0).code, verifyUserIdModels.get(0).code), 1);
+                            ViewUtils.showToast(this, Util.setLabel(this, verifyUserIdModels.get(0).code, verifyUserIdModels.get(0).code), Toast.LENGTH_LONG);
                         }
                         break;
                 }
@@ -653,16 +653,16 @@ public class IdVerification extends AppCompatActivity implements View.OnClickLis
                     setCheckBoxString(verifyOTPModels.get(0).getName());
                     dialog.dismiss();
                 } else if (verifyOTPModels.get(0).getCode().equals("0")) {
-                    ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invalid_otp), "invalid_otp"), 1);
+                    ViewUtils.showToast(this, Util.setLabel(this, getResources().getString(R.string.invalid_otp), "invalid_otp"), Toast.LENGTH_LONG);
                 } else {
                     // Other codes fall back to their own text as a label key, as the verify
                     // observer does.
                     if (verifyOTPModels.get(0).code.contains("-")) {
-                        ViewUtils.showToast(this, Util.setLabel(this, verifyOTPModels.get(0).code.replace("-", " "), verifyOTPModels.get(0).code), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, verifyOTPModels.get(0).code.replace("-", " "), verifyOTPModels.get(0).code), Toast.LENGTH_LONG);
                     } else if (verifyOTPModels.get(0).code.contains("_")) {
-                        ViewUtils.showToast(this, Util.setLabel(this, verifyOTPModels.get(0).code.replace("_", " "), verifyOTPModels.get(0).code), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, verifyOTPModels.get(0).code.replace("_", " "), verifyOTPModels.get(0).code), Toast.LENGTH_LONG);
                     } else {
-                        ViewUtils.showToast(this, Util.setLabel(this, verifyOTPModels.get(0).code, verifyOTPModels.get(0).code), 1);
+                        ViewUtils.showToast(this, Util.setLabel(this, verifyOTPModels.get(0).code, verifyOTPModels.get(0).code), Toast.LENGTH_LONG);
                     }
                 }
             }
