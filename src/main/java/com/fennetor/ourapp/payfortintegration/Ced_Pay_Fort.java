@@ -153,10 +153,10 @@ public class Ced_Pay_Fort extends AppCompatActivity implements IPaymentRequestCa
         if (responseType == 111) {
             Toast.makeText(Ced_Pay_Fort.this, Util.setLabel(getApplicationContext(),getString(R.string.token_not_generated),"token_not_generated"), Toast.LENGTH_SHORT).show();
             Log.i("pay_fort_check", "Token not generated");
-        } else if (responseType == 333) {
+        } else if (responseType == PayFortPayment.RESPONSE_PURCHASE_CANCEL) {
             Toast.makeText(Ced_Pay_Fort.this, Util.setLabel(getApplicationContext(),getString(R.string.payment_cancelled),"payment_cancelled"), Toast.LENGTH_SHORT).show();
             Log.i("pay_fort_check", "Payment cancelled");
-        } else if (responseType == 555) {
+        } else if (responseType == PayFortPayment.RESPONSE_PURCHASE_FAILURE) {
             Toast.makeText(Ced_Pay_Fort.this, Util.setLabel(getApplicationContext(), getString(R.string.payment_failed),"payment_failed"), Toast.LENGTH_SHORT).show();
             Log.i("pay_fort_check", "Payment failed");
         } else {
