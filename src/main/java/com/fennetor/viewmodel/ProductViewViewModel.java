@@ -11,10 +11,10 @@ import com.fennetor.ourapp.model.requestModel.NotifyMeRequestModel;
 import java.util.ArrayList;
 
 /**
- * Notify-me responses are delivered through countryListLiveData, whatever its name suggests.
+ * Notify-me responses are delivered through notifyMeLiveData.
  */
 public class ProductViewViewModel extends ViewModel {
-    public MutableLiveData<ArrayList<NotifyMeModel>> countryListLiveData = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<NotifyMeModel>> notifyMeLiveData = new MutableLiveData<>();
 
     /**
      * There is no platform or version stamping here, so the request goes out exactly as the caller
@@ -23,6 +23,6 @@ public class ProductViewViewModel extends ViewModel {
     public void callNotifyMeApi(NotifyMeRequestModel notifyMeRequestModel){
         BaseRequestModel baseRequestModel = new BaseRequestModel();
         baseRequestModel.setParameters(notifyMeRequestModel);
-        ApiClient.callApi(ApiClient.getClient().notifyMe(baseRequestModel), countryListLiveData);
+        ApiClient.callApi(ApiClient.getClient().notifyMe(baseRequestModel), notifyMeLiveData);
     }
 }
