@@ -81,7 +81,7 @@ public class CheckOutOfferBottomSheet extends BottomSheetDialogFragment implemen
         // The listener is registered but does nothing, so tapping an offer has no effect.
         offerAdapter.SetOnItemClickListener(new OfferAdapter.OnItemClickListener() {
             @Override
-            public void onItemClickEvent(int position, String genderModel) {
+            public void onItemClickEvent(int position, String offer) {
             }
         });
     }

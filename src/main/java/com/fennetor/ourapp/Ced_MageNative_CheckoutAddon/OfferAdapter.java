@@ -24,7 +24,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
      * The list is shared with the caller, not copied. Changes to it need a notify call before the
      * rows reflect them.
      */
-    private final ArrayList<String> genderModelArrayList;
+    private final ArrayList<String> offerList;
 
     private String langCode;
 
@@ -32,10 +32,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
      * lang decides row alignment: "ar" aligns right, any other value aligns left. It must be
      * non-null because equals is called on it.
      */
-    public OfferAdapter(Context context, String lang, ArrayList<String> genderModelListDummy) {
+    public OfferAdapter(Context context, String lang, ArrayList<String> offerList) {
         this.context = context;
         this.langCode = lang;
-        this.genderModelArrayList = genderModelListDummy;
+        this.offerList = offerList;
     }
 
     @NonNull
@@ -50,11 +50,11 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
         // Null and "" are hidden. A non-empty check is required here, because substring(0, 1) on
         // "" would throw.
-        if (genderModelArrayList.get(position)  != null && !genderModelArrayList.get(position).equals("")) {
+        if (offerList.get(position)  != null && !offerList.get(position).equals("")) {
             holder.txtOffer.setVisibility(View.VISIBLE);
             // Capitalises the first character only. For example "free shipping" becomes "Free
             // shipping".
-            holder.txtOffer.setText(String.format("%s%s", genderModelArrayList.get(position).substring(0, 1).toUpperCase(), genderModelArrayList.get(position).substring(1)));
+            holder.txtOffer.setText(String.format("%s%s", offerList.get(position).substring(0, 1).toUpperCase(), offerList.get(position).substring(1)));
         } else {
             holder.txtOffer.setVisibility(View.GONE);
         }
@@ -64,7 +64,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return genderModelArrayList.size();
+        return offerList.size();
     }
 
     public OnItemClickListener mItemClickListener;
@@ -75,7 +75,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
 
 
     public interface OnItemClickListener {
-        void onItemClickEvent(int position, String genderModel);
+        void onItemClickEvent(int position, String offer);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -104,7 +104,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.MyViewHolder
                 // getAdapterPosition() can be NO_POSITION (-1) while the row is being removed or
                 // rebound, and get(-1) would throw.
                 if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    mItemClickListener.onItemClickEvent(getAdapterPosition(), genderModelArrayList.get(getAdapterPosition()));
+                    mItemClickListener.onItemClickEvent(getAdapterPosition(), offerList.get(getAdapterPosition()));
                 }
 
             });
