@@ -8,14 +8,14 @@ import com.fennetor.ourapp.util.AppConstant;
 import com.fennetor.ourapp.util.Pref;
 
 // Parent category tab listener
-class NewCategoryActivity$6 implements TabLayout.OnTabSelectedListener {
+class NewCategoryParentTabListener implements TabLayout.OnTabSelectedListener {
     /**
      * Listener for the parent category tabs; it reads and writes shared state on the activity and
      * in GlobleVariables.
      */
     final NewCategoryActivity activity;
 
-    NewCategoryActivity$6(NewCategoryActivity activity) {
+    NewCategoryParentTabListener(NewCategoryActivity activity) {
         this.activity = activity;
     }
 

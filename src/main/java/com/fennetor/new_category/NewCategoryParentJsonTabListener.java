@@ -7,10 +7,10 @@ import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
  * Listener for the parent tabs built from get_all_cat_info; it resets paging and the child
  * selection before loading subcategories.
  */
-class NewCategoryActivity$8 implements TabLayout.OnTabSelectedListener {
+class NewCategoryParentJsonTabListener implements TabLayout.OnTabSelectedListener {
     final NewCategoryActivity activity;
 
-    NewCategoryActivity$8(NewCategoryActivity activity) {
+    NewCategoryParentJsonTabListener(NewCategoryActivity activity) {
         this.activity = activity;
     }
 

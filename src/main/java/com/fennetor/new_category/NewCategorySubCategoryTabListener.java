@@ -7,10 +7,10 @@ import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
  * Listener for subcategory tabs; it stores the chosen child position and reloads attributes for
  * that subcategory.
  */
-class NewCategoryActivity$9 implements TabLayout.OnTabSelectedListener {
+class NewCategorySubCategoryTabListener implements TabLayout.OnTabSelectedListener {
     final NewCategoryActivity activity;
 
-    NewCategoryActivity$9(NewCategoryActivity activity) {
+    NewCategorySubCategoryTabListener(NewCategoryActivity activity) {
         this.activity = activity;
     }
 
