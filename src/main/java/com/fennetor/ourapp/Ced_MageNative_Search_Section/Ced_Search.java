@@ -352,7 +352,7 @@ public class Ced_Search extends Ced_NavigationActivity {
         // A resultCode of -1 is RESULT_OK. The first recognised phrase is used as the search term.
         if (requestCode == 100 && resultCode == -1 && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
-            Toast.makeText(this, (CharSequence) result.get(0), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, result.get(0), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(getApplicationContext(), Ced_Searchview.class);
             intent.putExtra("ID", result.get(0));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

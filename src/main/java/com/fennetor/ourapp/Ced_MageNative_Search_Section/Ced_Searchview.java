@@ -712,7 +712,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
         ll_filter_view = findViewById(R.id.ll_filter_view);
         clickOnBackRL = findViewById(R.id.clickOnBackRL);
         MageNative_search = findViewById(R.id.MageNative_search);
-        view1 = (View) findViewById(R.id.view1);
+        view1 = findViewById(R.id.view1);
         sortTouchView = findViewById(R.id.sortTouchView);
         viewSortExtended = findViewById(R.id.viewSortExtended);
         filterView = findViewById(R.id.filterView);
