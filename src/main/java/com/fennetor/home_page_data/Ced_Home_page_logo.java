@@ -3013,7 +3013,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
                 Double arr = Double.parseDouble(lray);
                 if (divideBy >= 1) {
                     divideBy = Integer.parseInt(layerRatio);
-                    arr = (arr / (double) divideBy);
+                    arr = (arr / divideBy);
                 }
                 newWidth = (divideBy * width);
                 newHeight = (arr * width);
@@ -4163,7 +4163,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         }
         // The homeBannerMainModel Type token is a field initialised at construction, so it is
         // ready before this method can run.
-        ArrayList<HomeBannerMainModel> homeBannerMainModelList = (ArrayList<HomeBannerMainModel>) (new GsonBuilder().create().fromJson(storeStr, (Type) homeBannerMainModel));
+        ArrayList<HomeBannerMainModel> homeBannerMainModelList = (ArrayList<HomeBannerMainModel>) (new GsonBuilder().create().fromJson(storeStr, homeBannerMainModel));
         // Cleared first so entries from an earlier call are never matched again.
         bannerMainModelArrayTempList.clear();
         for (int i = 0; i < homeBannerMainModelList.size(); i++) {
