@@ -32,7 +32,6 @@ import com.fennetor.ourapp.util.Util;
 import com.fennetor.ourapp.util.ViewUtils;
 import com.fennetor.search.NewSearchActivity;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
@@ -236,10 +235,9 @@ public class NewDynamicCategory extends Ced_NavigationActivity implements TabLay
                             // into a number.
                             args.putString("position", String.valueOf(i));
                             args.putString("id", MyApplicationClass.getAllCategoryBases.get(0).getData().getCategories().get(i).getMainCategoryId());
-                            // The model is cast to Serializable, so the category type has to
-                            // implement it or this line throws and the catch below skips the whole
-                            // tab setup.
-                            args.putSerializable("model", (Serializable) MyApplicationClass.getAllCategoryBases.get(0).getData().getCategories().get(i));
+                            // The category type implements Serializable, so the model goes into
+                            // the Bundle as it is.
+                            args.putSerializable("model", MyApplicationClass.getAllCategoryBases.get(0).getData().getCategories().get(i));
                             mainFragment.setArguments(args);
                             adapter.addFragment(mainFragment, MyApplicationClass.getAllCategoryBases.get(0).getData().getCategories().get(i).getMainCategoryName());
                         }
