@@ -162,10 +162,10 @@ public class Ced_Search extends Ced_NavigationActivity {
             }
         });
         this.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            public boolean onEditorAction(TextView exampleView, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
                 // The value 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions are left to
                 // the default handling.
-                if (keyCode != 3) {
+                if (actionId != 3) {
                     return false;
                 }
                 Intent i = new Intent(getApplicationContext(), Ced_Searchview.class);
