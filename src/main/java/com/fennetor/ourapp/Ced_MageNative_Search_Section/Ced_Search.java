@@ -10,6 +10,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -104,8 +106,7 @@ public class Ced_Search extends Ced_NavigationActivity {
         this.no_match = (TextView) findViewById(R.id.no_match);
         this.btn_search = (TextView) findViewById(R.id.btn_search);
         this.mProgressBar = (ProgressBar) findViewById(R.id.mProgressBar);
-        // The value 1 is LinearLayoutManager.VERTICAL.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.sugg_recycler.setLayoutManager(linearLayoutManager);
         this.sugg_recycler.hasFixedSize();
         this.cedFunctionalityList = new Ced_FunctionalityList(getApplicationContext());
@@ -155,17 +156,15 @@ public class Ced_Search extends Ced_NavigationActivity {
         this.search.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    // The value 2 is SOFT_INPUT_STATE_HIDDEN, so the keyboard is hidden when the
-                    // field loses focus.
-                    getWindow().setSoftInputMode(2);
+                    // The keyboard is hidden when the field loses focus.
+                    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
                 }
             }
         });
         this.search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
-                // The value 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions are left to
-                // the default handling.
-                if (actionId != 3) {
+                // Other editor actions are left to the default handling.
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 Intent i = new Intent(getApplicationContext(), Ced_Searchview.class);
@@ -340,7 +339,7 @@ public class Ced_Search extends Ced_NavigationActivity {
         intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
         intent.putExtra("android.speech.extra.PROMPT", getString(R.string.speech_prompt));
         try {
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
             Toast.makeText(getApplicationContext(), getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show();
         }
@@ -349,8 +348,8 @@ public class Ced_Search extends Ced_NavigationActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of -1 is RESULT_OK. The first recognised phrase is used as the search term.
-        if (requestCode == 100 && resultCode == -1 && data != null) {
+        // The first recognised phrase is used as the search term.
+        if (requestCode == REQ_CODE_SPEECH_INPUT && resultCode == RESULT_OK && data != null) {
             ArrayList<String> result = data.getStringArrayListExtra("android.speech.extra.RESULTS");
             Toast.makeText(this, result.get(0), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(getApplicationContext(), Ced_Searchview.class);
