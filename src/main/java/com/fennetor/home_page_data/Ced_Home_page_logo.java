@@ -3687,7 +3687,7 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
      * hides dummyIV.
      */
     void hideView() {
-        getWindow().getDecorView().setSystemUiVisibility(0);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dummyIV.setVisibility(View.GONE);
         dummyIV.setVisibility(View.GONE);
@@ -3885,10 +3885,9 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
 
     @SuppressLint("SetTextI18n")
     private void displayFirebaseRegId() {
-        // Mode 0 is private mode. The token is only logged, and a missing value is reported as not
-        // received.
+        // The token is only logged, and a missing value is reported as not received.
         SharedPreferences pref = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         if (!TextUtils.isEmpty(regId))
