@@ -183,7 +183,7 @@ public class BrandActivity extends Ced_NavigationActivity {
             isSelectedGender = false, isSelectedColor = false, isSelectedCat = false, isDynamicFilter = false;
     private boolean isFromFilter;
     private boolean isFilterApply;
-    private boolean isLongDescriptionVisible = true;
+    private boolean nextTapShowsLongDescription = true;
     private String filterDataUrl = "", level_1_code = "", level_1_filter_code = "", level_1_filter_value = "",
             level_2_code = "", level_2_filter_code = "", level_2_filter_value = "";
     private JSONObject filterJson = new JSONObject();
@@ -360,16 +360,16 @@ public class BrandActivity extends Ced_NavigationActivity {
         });
 
         brandDescriptionTVMore.setOnClickListener(view -> {
-            // isLongDescriptionVisible is true while the short text shows and the link offers
+            // nextTapShowsLongDescription is true while the short text shows and the link offers
             // "read more". Each tap swaps both texts, the link label and the flag.
-            if (!isLongDescriptionVisible) {
+            if (!nextTapShowsLongDescription) {
                 tvBrandShortDescription.setVisibility(View.VISIBLE);
                 tvBrandLongDescription.setVisibility(View.GONE);
                 String label = Util.setLabel(getApplicationContext(), getResources().getString(R.string.read_more), LabelKey.BRAND_DESC_VIEW_MORE);
                 SpannableString content = new SpannableString(label);
                 content.setSpan(new UnderlineSpan(), 0, label.length(), 0);
                 brandDescriptionTVMore.setText(content);
-                isLongDescriptionVisible = true;
+                nextTapShowsLongDescription = true;
             } else {
                 String label = Util.setLabel(getApplicationContext(), getResources().getString(R.string.read_less), LabelKey.BRAND_DESC_VIEW_LESS);
                 SpannableString content = new SpannableString(label);
@@ -377,7 +377,7 @@ public class BrandActivity extends Ced_NavigationActivity {
                 brandDescriptionTVMore.setText(content);
                 tvBrandShortDescription.setVisibility(View.GONE);
                 tvBrandLongDescription.setVisibility(View.VISIBLE);
-                isLongDescriptionVisible = false;
+                nextTapShowsLongDescription = false;
             }
         });
 

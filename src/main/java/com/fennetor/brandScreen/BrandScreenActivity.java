@@ -81,7 +81,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
     public AppCompatTextView brandDescriptionTVMore;
     private LinearLayoutCompat llBrandInfoView;
     public boolean noProducts = false;
-    public boolean isLongDescriptionVisible = false;
+    public boolean nextTapShowsLongDescription = false;
     public boolean isProductLoadMore = false;
 
     private ArrayList<BrandListModel.Product> brandProductListTemp;
@@ -186,20 +186,20 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
             // The flag is flipped after the texts are swapped. While it is false the next tap
             // shows the short text and the "read more" label; while it is true it shows the long
             // text and "read less".
-            if (!isLongDescriptionVisible) {
+            if (!nextTapShowsLongDescription) {
                 //read more description
 
                 brandDescriptionTVMore.setText(Util.setLabel(BrandScreenActivity.this, getString(R.string.read_more), LabelKey.BRAND_DESC_VIEW_MORE));
                 tvBrandLongDescription.setVisibility(View.GONE);
                 tvBrandShortDescription.setVisibility(View.VISIBLE);
-                isLongDescriptionVisible = true;
+                nextTapShowsLongDescription = true;
             } else {
                 //read less description
 
                 brandDescriptionTVMore.setText(Util.setLabel(BrandScreenActivity.this, getString(R.string.read_less), LabelKey.BRAND_DESC_VIEW_LESS));
                 tvBrandLongDescription.setVisibility(View.VISIBLE);
                 tvBrandShortDescription.setVisibility(View.GONE);
-                isLongDescriptionVisible = false;
+                nextTapShowsLongDescription = false;
             }
 
 
