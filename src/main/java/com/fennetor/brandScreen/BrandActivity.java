@@ -163,7 +163,7 @@ public class BrandActivity extends Ced_NavigationActivity {
     static String dir = "", order = "";
     static String selecteddir = " ", selectedorder = " ";
     private JSONArray get_all_cat_info;
-    boolean filteravailable = false, gridlayout = false, isProductLoadMore = true;
+    boolean filteravailable = false, listLayout = false, isProductLoadMore = true;
     private boolean load = true;
     public int current = 1;
     private int visible = 1;
@@ -453,7 +453,7 @@ public class BrandActivity extends Ced_NavigationActivity {
         });
         changeviewsection.setOnClickListener(v -> {
             if (list == true) {
-                gridlayout = false;
+                listLayout = false;
                 changeview.setImageResource(R.drawable.list_icon);
                 list = false;
                 grid = true;
@@ -463,7 +463,7 @@ public class BrandActivity extends Ced_NavigationActivity {
                 anim.setInterpolator(new AccelerateDecelerateInterpolator());
                 anim.start();
             } else {
-                gridlayout = true;
+                listLayout = true;
                 changeview.setImageResource(R.drawable.grid_icon);
                 grid = false;
                 list = true;

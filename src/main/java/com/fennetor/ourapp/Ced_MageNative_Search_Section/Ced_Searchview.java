@@ -138,10 +138,10 @@ public class Ced_Searchview extends Ced_NavigationActivity {
     ArrayList<HashMap<String, String>> keyvalsort2;
     /**
      * "request" blocks a second autocomplete call while one is in flight. "autocomplete" turns
-     * false for good once the server reports the feature disabled. "gridlayout" is passed to a new
+     * false for good once the server reports the feature disabled. "listLayout" is passed to a new
      * grid adapter only when page one is built.
      */
-    boolean list = false, grid = true, filteravailable = false, gridlayout = false, request = true, autocomplete = true;
+    boolean list = false, grid = true, filteravailable = false, listLayout = false, request = true, autocomplete = true;
     String url ="";
     boolean isRemoveCat2 = false;
     private String dynamicFilter = "";
@@ -501,10 +501,10 @@ public class Ced_Searchview extends Ced_NavigationActivity {
 
         changeviewsection.setOnClickListener(view -> {
 
-            // Switches between two grid columns and one column. Only gridlayout reaches a new
+            // Switches between two grid columns and one column. Only listLayout reaches a new
             // adapter, built on page one.
             if (list) {
-                gridlayout = false;
+                listLayout = false;
                 gridView.setNumColumns(2);
                 changeview.setImageResource(R.drawable.list_icon);
                 list = false;
@@ -515,7 +515,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
                 oa.setInterpolator(new AccelerateDecelerateInterpolator());
                 oa.start();
             } else {
-                gridlayout = true;
+                listLayout = true;
                 gridView.setNumColumns(1);
                 changeview.setImageResource(R.drawable.grid_icon);
                 grid = false;
@@ -1555,7 +1555,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
             } else {
                 txtNoDataFound.setVisibility(View.GONE);
                 emptyView.setVisibility(View.GONE);
-                mageNative_gridViewAdapter = new MageNative_GridViewAdapter(Ced_Searchview.this, gridviewdata, gridlayout, fennetor_closet_icon_text_show, ced_sessionManagement_login.getStoreLocale());
+                mageNative_gridViewAdapter = new MageNative_GridViewAdapter(Ced_Searchview.this, gridviewdata, listLayout, fennetor_closet_icon_text_show, ced_sessionManagement_login.getStoreLocale());
                 gridView.setAdapter(mageNative_gridViewAdapter);
             }
 
