@@ -380,8 +380,8 @@ private DotProgressBar dotProgressBar;
                      Intent shopAll = new Intent(getApplicationContext(), Ced_Home_page_logo.class);
                     // These flags are set together with the "exceptfromhome" extra when returning
                     // to the home screen from the toolbar image.
-                    shopAll.addFlags(0x10000000);
-                    shopAll.addFlags(0x00008000);
+                    shopAll.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    shopAll.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     shopAll.putExtra("exceptfromhome", "true");
                     startActivity(shopAll);
                     overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
