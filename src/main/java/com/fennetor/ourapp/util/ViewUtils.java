@@ -231,9 +231,9 @@ public class ViewUtils {
                 // into another's hash; "SHA" is the standard Java name for SHA-1.
                 final MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                // Flag 0 is Base64.DEFAULT, which ends the encoded text with a newline; the key is
+                // Base64.DEFAULT ends the encoded text with a newline; the key is
                 // only logged and never returned.
-                final String key = new String(Base64.encode(md.digest(), 0));
+                final String key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("TAG", "printHashKey() Hash Key: " + key);
             }
         } catch (final NoSuchAlgorithmException e) {
