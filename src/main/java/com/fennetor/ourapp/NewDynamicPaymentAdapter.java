@@ -2,6 +2,7 @@ package com.fennetor.ourapp;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class NewDynamicPaymentAdapter extends RecyclerView.Adapter<NewDynamicPay
                 } else {
 
                     // Only tints when no unselect logo is given; the enabled branch clears it with
-                    // 0, so recycled rows lose the grey.
+                    // Color.TRANSPARENT, so recycled rows lose the grey.
                     holder.pay_img.setColorFilter(activity.getResources().getColor(R.color.gray_light));
                 }
             } else {
@@ -125,7 +126,7 @@ public class NewDynamicPaymentAdapter extends RecyclerView.Adapter<NewDynamicPay
                 holder.infoIV.setVisibility(View.GONE);
                 holder.txtPaymentAdditional.setTextColor(activity.getResources().getColor(R.color.greyText));
                 holder.txtPaymentTitle.setTextColor(activity.getResources().getColor(R.color.black));
-                holder.pay_img.setColorFilter(0);
+                holder.pay_img.setColorFilter(Color.TRANSPARENT);
             }
             if (methodsArrayList.get(position).getBottomLogo() != null && !methodsArrayList.get(position).getBottomLogo().equals("")) {
                 Glide.with(activity).load(methodsArrayList.get(position).getBottomLogo()).into(holder.cardImage);
