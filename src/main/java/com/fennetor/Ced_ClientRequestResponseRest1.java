@@ -295,7 +295,7 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
                         // Only the first array element is delivered. With an empty array the
                         // delegate gets the raw successresponse string instead.
                         if (responseArray.length() > 0) {
-                            Object jsonResponse = (Object) responseArray.get(0);
+                            Object jsonResponse = responseArray.get(0);
                             delegate.processFinish(jsonResponse);
                         } else {
                             delegate.processFinish(responseObj.getString("successresponse"));

@@ -106,7 +106,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
             super(itemView);
 
             txtCountryText = (TextView) itemView.findViewById(R.id.txtCountry);
-            llView = (View) itemView.findViewById(R.id.llView);
+            llView = itemView.findViewById(R.id.llView);
         }
     }
 }
