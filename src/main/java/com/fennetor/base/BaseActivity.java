@@ -113,8 +113,8 @@ public class BaseActivity extends AppCompatActivity implements LifecycleObserver
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The static instance is always the most recently created BaseActivity subclass, and it is
         // cleared when that activity is destroyed.
         baseActivity = this;
