@@ -12,7 +12,7 @@ public class Ced_Session_PushNotification {
     SharedPreferences.Editor editor;
     Context con;
     // shared pref mode
-    int Private_Mode = 0;
+    int Private_Mode = Context.MODE_PRIVATE;
 
     private static final String PREF_NAME = "Pushnoti_Pref";
     public static final String KEY_INSTANCE = "instance";
