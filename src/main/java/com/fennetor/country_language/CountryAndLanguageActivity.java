@@ -101,7 +101,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
     private RelativeLayout relActionBar;
     private AppCompatTextView txtHeaderTitle,applyButton;
     /**
-     * Country in effect when the screen opened; setLanguageAdapter marks the matching Realm row
+     * Country in effect when the screen opened; setCountryAdapter marks the matching Realm row
      * before showing the list.
      */
     BeanCountryModel.Country oldSelectedCountry;
@@ -164,7 +164,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
         setGenderAdapter();
         if (Objects.equals(realmManager.getSetting(AppConstant.IS_COUNTRY_SELECTION_ALLOW, "0"), "1")) {
             if (realmManager.getCountryArrayList().size() > 0) {
-               setLanguageAdapter();
+               setCountryAdapter();
             } else {
                 getAllCountryList();
             }
@@ -346,7 +346,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
                     countryDBModelArrayList.add(countryDBModel);
                 }
                 realmManager.storeCountryData(countryDBModelArrayList);
-                setLanguageAdapter();
+                setCountryAdapter();
             }else{
                 llCountryView.setVisibility(View.GONE);
             }
@@ -427,7 +427,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
      * the row matching the entry country. Realm is then read a second time, so the adapter gets
      * rows that reflect that update.
      */
-    private void setLanguageAdapter() {
+    private void setCountryAdapter() {
 
         ArrayList<CountryDBModel> countryArrayList = new ArrayList<>(realmManager.getCountryArrayList());
         for(int i=0;i<countryArrayList.size();i++){
