@@ -270,16 +270,16 @@ public class CountryAndLanguageActivity extends SettingsActivity{
      * driving the matching part of the screen.
      */
     private void handleApi() {
-        settingsViewModel.languageListLiveData.observe(this, categoryModels -> {
+        settingsViewModel.languageListLiveData.observe(this, languageListArray -> {
             if (mProgressBar != null) {
                 mProgressBar.setVisibility(View.GONE);
             }
             // Only the first element's store data is used. The shared static list is cleared and
             // refilled, so anything else reading MyApplicationClass.storeDataArrayList sees the
             // new contents.
-            if (categoryModels != null && !categoryModels.isEmpty() && categoryModels.get(0) != null) {
+            if (languageListArray != null && !languageListArray.isEmpty() && languageListArray.get(0) != null) {
                 MyApplicationClass.storeDataArrayList.clear();
-                MyApplicationClass.storeDataArrayList.addAll(categoryModels.get(0).getStoreData());
+                MyApplicationClass.storeDataArrayList.addAll(languageListArray.get(0).getStoreData());
                 // Marks the store matching the session id as selected; other entries keep the flag
                 // they came with.
                 for (int x = 0; x < MyApplicationClass.storeDataArrayList.size(); x++) {
@@ -352,13 +352,13 @@ public class CountryAndLanguageActivity extends SettingsActivity{
             }
         });
 
-        settingsViewModel.setStoreLiveData.observe(this, bownCategoryModels -> {
+        settingsViewModel.setStoreLiveData.observe(this, setStoreModels -> {
             // A failed reply is reported through callErrorEvent with the server message, tapped
             // store id, screen name and endpoint path, but only when a language was tapped.
-            if ( Util.notNullEmpty(bownCategoryModels)
-                    && !bownCategoryModels.get(0).getSuccess() ) {
+            if ( Util.notNullEmpty(setStoreModels)
+                    && !setStoreModels.get(0).getSuccess() ) {
                 if (storeData != null){
-                    com.fennetor.ourapp.Util.callErrorEvent(CountryAndLanguageActivity.this, bownCategoryModels.get(0).getMessage(),
+                    com.fennetor.ourapp.Util.callErrorEvent(CountryAndLanguageActivity.this, setStoreModels.get(0).getMessage(),
                             storeData.getStoreId(),
                             CountryAndLanguageActivity.class.getSimpleName(),
                             "rest/V1/mobiconnectstore/setstore");
@@ -372,12 +372,12 @@ public class CountryAndLanguageActivity extends SettingsActivity{
             // lists are cleared, and the language-change flag is raised. Ced_MainActivity then
             // starts with CLEAR_TASK and NEW_TASK, which discards every existing activity in the
             // task.
-            if (bownCategoryModels != null && !bownCategoryModels.isEmpty() && bownCategoryModels.get(0) != null) {
-                if (bownCategoryModels.get(0).getSuccess()) {
+            if (setStoreModels != null && !setStoreModels.isEmpty() && setStoreModels.get(0) != null) {
+                if (setStoreModels.get(0).getSuccess()) {
                     cedSessionManagementLogin.saveStoreId(storeData.getStoreId());
                     // Splits on "_" and keeps the first part; a code without an underscore is used
                     // whole.
-                    languageCode = bownCategoryModels.get(0).getLocaleCode().split("_")[0];
+                    languageCode = setStoreModels.get(0).getLocaleCode().split("_")[0];
                     ViewUtils.setLocale(CountryAndLanguageActivity.this, languageCode);
                     cedSessionManagementLogin.saveStorelocale(languageCode);
                     cedLoad_language.setLanguagetoLoad(languageCode, getApplicationContext());
