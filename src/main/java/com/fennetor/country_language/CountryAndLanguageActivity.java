@@ -135,7 +135,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
         oldSelectedCountry = ViewUtils.getCurrentCountryData(CountryAndLanguageActivity.this);
         preSelectedStoreId = cedSessionManagementLogin.getStoreId();
         initView();
-        getLinearLayoutHeight();
+        getLinearLayoutWidth();
     }
 
     /**
@@ -546,7 +546,7 @@ public class CountryAndLanguageActivity extends SettingsActivity{
      * The listener removes itself on its first call, so the width is measured once, after the
      * first layout pass.
      */
-    private void getLinearLayoutHeight(){
+    private void getLinearLayoutWidth(){
         llMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override public void onGlobalLayout() {
                 llMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
