@@ -171,7 +171,7 @@ public class GenderSelection extends AppCompatActivity implements GenderAdapter.
 
         // Registers the width listener before the lists are built, so width is filled once layout
         // completes.
-        getLinearlayoutHeight();
+        getLinearlayoutWidth();
 
         // setRecycleView and setData both read RealmManager, which is why realmManager is assigned
         // before initView runs.
@@ -469,7 +469,7 @@ public class GenderSelection extends AppCompatActivity implements GenderAdapter.
      * Records llMain's width once. The listener removes itself on the first global layout, so
      * later layouts do not change width.
      */
-    private void getLinearlayoutHeight() {
+    private void getLinearlayoutWidth() {
         llMain.getViewTreeObserver()
                 .addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {
