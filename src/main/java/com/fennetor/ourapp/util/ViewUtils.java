@@ -300,13 +300,13 @@ public class ViewUtils {
      * hide keyboard from window
      *
      * @param mContext
-     * @param iBinder
+     * @param view
      */
-    public static void hideKeyboard(Context mContext, View iBinder) {
+    public static void hideKeyboard(Context mContext, View view) {
         // Hides the soft keyboard for the window the given view belongs to; a view not attached to
         // a window has no window token to pass.
         InputMethodManager manager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(iBinder.getWindowToken(), 0);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static String encodeMessage(String message) {
