@@ -506,7 +506,7 @@ public class ViewUtils {
                     char c = source.charAt(i);
                     // The test is negated compared with the other filters, so foundMatch here
                     // means at least one digit was removed.
-                    if (!isCharAllowed(c))
+                    if (!isCharBlocked(c))
                         sb.append(c);
                     else
                         foundMatch = true;
@@ -527,7 +527,7 @@ public class ViewUtils {
                 }
             }
 
-            private boolean isCharAllowed(char c) {
+            private boolean isCharBlocked(char c) {
                 // Java's [0-9] covers only ASCII digits, so Arabic-Indic digits are not matched
                 // and pass through this filter.
                 Pattern ps = Pattern.compile("[0-9]");
