@@ -119,16 +119,16 @@ public class RealmManager {
      */
     public String getSetting(String key, String defaultValue) {
 
-        RealmResults<SettingsDBModel> labelDBModels = realm.where(SettingsDBModel.class).equalTo("key", key).findAll();
+        RealmResults<SettingsDBModel> settingsDBModels = realm.where(SettingsDBModel.class).equalTo("key", key).findAll();
 
-        if (labelDBModels == null || labelDBModels.isEmpty()) {
+        if (settingsDBModels == null || settingsDBModels.isEmpty()) {
             return defaultValue;
         } else {
-            if (labelDBModels.get(0) == null)
+            if (settingsDBModels.get(0) == null)
                 return defaultValue;
             else {
-                if (Objects.requireNonNull(labelDBModels.get(0)).realmGet$value() != null)
-                    return Objects.requireNonNull(labelDBModels.get(0)).realmGet$value();
+                if (Objects.requireNonNull(settingsDBModels.get(0)).realmGet$value() != null)
+                    return Objects.requireNonNull(settingsDBModels.get(0)).realmGet$value();
             }
             return defaultValue;
         }
