@@ -66,17 +66,17 @@ public class Ced_ClientRequestResponse extends AsyncTask<String, String, String>
         cedFunctionalityList = new Ced_FunctionalityList(activity);
     }
 
-    public Ced_ClientRequestResponse(Ced_AsyncResponse clientRequestResponse, Activity sellerSubscriptionwebview, String req, HashMap<String, String> params) {
+    public Ced_ClientRequestResponse(Ced_AsyncResponse clientRequestResponse, Activity activity, String req, HashMap<String, String> params) {
         delegate = clientRequestResponse;
-        this.activity = sellerSubscriptionwebview;
+        this.activity = activity;
         this.req = req;
         this.params = params;
         cedFunctionalityList = new Ced_FunctionalityList(activity);
     }
-    public Ced_ClientRequestResponse(Ced_AsyncResponse clientRequestResponse, Activity sellerSubscriptionwebview, String req, HashMap<String, String> params,String Splash) {
+    public Ced_ClientRequestResponse(Ced_AsyncResponse clientRequestResponse, Activity activity, String req, HashMap<String, String> params,String Splash) {
         this.Splash = Splash;
         delegate = clientRequestResponse;
-        this.activity = sellerSubscriptionwebview;
+        this.activity = activity;
         this.req = req;
         this.params = params;
         cedFunctionalityList = new Ced_FunctionalityList(activity);
