@@ -19,15 +19,15 @@ import java.util.ArrayList;
  * Lists store languages. The row whose store id equals storeId is coloured to mark it as current.
  */
 public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelectionAdapter.MyViewHolder> {
-    private final ArrayList<LanguageListModel.StoreData> genderModelArrayList;
+    private final ArrayList<LanguageListModel.StoreData> storeDataArrayList;
     public OnItemClickListener mItemClickListener;
     private Context context;
     private String storeId;
 
-    public LanguageSelectionAdapter(Context context, String storeId, ArrayList<LanguageListModel.StoreData> genderModelArrayList) {
+    public LanguageSelectionAdapter(Context context, String storeId, ArrayList<LanguageListModel.StoreData> storeDataArrayList) {
         this.context = context;
         this.storeId = storeId;
-        this.genderModelArrayList = genderModelArrayList;
+        this.storeDataArrayList = storeDataArrayList;
 
     }
 
@@ -43,11 +43,11 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
 
         // Capitalises the first letter and lower-cases the rest, e.g. "ENGLISH" becomes "English".
         // An empty name throws at substring(0, 1).
-        holder.txtLanguage.setText(genderModelArrayList.get(position).getName().substring(0, 1).toUpperCase() + genderModelArrayList.get(position).getName().substring(1).toLowerCase());
+        holder.txtLanguage.setText(storeDataArrayList.get(position).getName().substring(0, 1).toUpperCase() + storeDataArrayList.get(position).getName().substring(1).toLowerCase());
 
         // Only the match is recoloured; other rows are reset to the layout's original colour so a
         // recycled holder does not keep the highlight colour.
-        if (storeId.equals(genderModelArrayList.get(position).getStoreId())) {
+        if (storeId.equals(storeDataArrayList.get(position).getStoreId())) {
             holder.txtLanguage.setTextColor(ContextCompat.getColor(context, R.color.btn_color));
         } else {
             holder.txtLanguage.setTextColor(holder.defaultTextColors);
@@ -57,7 +57,7 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
 
     @Override
     public int getItemCount() {
-        return genderModelArrayList.size();
+        return storeDataArrayList.size();
     }
 
 
@@ -75,7 +75,7 @@ public class LanguageSelectionAdapter extends RecyclerView.Adapter<LanguageSelec
             // a layout change; such a tap is ignored.
             txtLanguage.setOnClickListener(view -> {
                 if (mItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                    mItemClickListener.onItemClickEvent(getAdapterPosition(), genderModelArrayList.get(getAdapterPosition()));
+                    mItemClickListener.onItemClickEvent(getAdapterPosition(), storeDataArrayList.get(getAdapterPosition()));
                 }
             });
         }
