@@ -36,7 +36,7 @@ public class TextBannerAdapter extends RecyclerView.Adapter<TextBannerAdapter.Vi
     }
 
     @Override
-    public TextBannerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public TextBannerAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         View view = inflater.inflate(R.layout.row_text_layout, viewGroup, false);
 
