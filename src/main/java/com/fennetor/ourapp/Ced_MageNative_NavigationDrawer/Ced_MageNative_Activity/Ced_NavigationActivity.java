@@ -1191,15 +1191,15 @@ private DotProgressBar dotProgressBar;
      * other than "true", shows the already-submitted toast.
      */
     private void handleApi() {
-        baseViewViewModel.countryListLiveData.observe(this, countryList -> {
-            if (Util.notNullEmpty(countryList) && Util.notNullEmpty(countryList.get(0).getSuccess()) && countryList.get(0).getSuccess().equals("false")) {
-                com.fennetor.ourapp.Util.callErrorEvent(Ced_NavigationActivity.this, countryList.get(0).getMessage(), notifyMeRequestModel, Ced_NavigationActivity.class.getSimpleName(), "rest/V1/mobiconnect/checkout/notify");
+        baseViewViewModel.countryListLiveData.observe(this, notifyMeModels -> {
+            if (Util.notNullEmpty(notifyMeModels) && Util.notNullEmpty(notifyMeModels.get(0).getSuccess()) && notifyMeModels.get(0).getSuccess().equals("false")) {
+                com.fennetor.ourapp.Util.callErrorEvent(Ced_NavigationActivity.this, notifyMeModels.get(0).getMessage(), notifyMeRequestModel, Ced_NavigationActivity.class.getSimpleName(), "rest/V1/mobiconnect/checkout/notify");
             }
             if (dotProgressBar != null) {
                 dotProgressBar.setVisibility(View.GONE);
             }
             // A null getSuccess on the first entry is treated like any value other than "true".
-            if (countryList == null || countryList.isEmpty() || !"true".equalsIgnoreCase(countryList.get(0).getSuccess())) {
+            if (notifyMeModels == null || notifyMeModels.isEmpty() || !"true".equalsIgnoreCase(notifyMeModels.get(0).getSuccess())) {
                 Toast.makeText(Ced_NavigationActivity.this, Util.setLabel(Ced_NavigationActivity.this, getString(R.string.notify_user_submited_form_already), "notify_user_submited_form_already"), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(Ced_NavigationActivity.this, Util.setLabel(Ced_NavigationActivity.this, getString(R.string.thank_you_for_connecting_with_us_we_will_contact_you_soon), "thank_you_for_connecting_with_us_we_will_contact_you_soon"), Toast.LENGTH_LONG).show();
