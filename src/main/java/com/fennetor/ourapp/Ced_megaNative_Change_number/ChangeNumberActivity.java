@@ -96,7 +96,7 @@ public class ChangeNumberActivity extends Ced_NavigationActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated into the parent drawer activity's frame container instead of
         // calling setContentView, so the navigation chrome stays in place.
-        getLayoutInflater().inflate((int) R.layout.activity_change_number, (ViewGroup) findViewById(R.id.MageNative_frame_container), true);
+        getLayoutInflater().inflate(R.layout.activity_change_number, (ViewGroup) findViewById(R.id.MageNative_frame_container), true);
         this.ced_newLoader = new Ced_NewLoader(ChangeNumberActivity.this);
 
         // Every request in this screen is a POST with a JSON body. The OTP path calls sendOtp,
