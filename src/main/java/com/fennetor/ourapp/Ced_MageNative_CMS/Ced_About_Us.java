@@ -61,7 +61,7 @@ public class Ced_About_Us extends Ced_NavigationActivity {
         // The layout is inflated into the container supplied by the parent activity (attachToRoot
         // true). The views looked up below exist only after this step.
         ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.MageNative_frame_container);
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.updated_about_us, contentFrameLayout, true);
         back_btn.setVisibility(View.GONE);
         rlToolBarNew.setVisibility(View.VISIBLE);

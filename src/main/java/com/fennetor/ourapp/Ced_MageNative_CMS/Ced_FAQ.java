@@ -115,7 +115,7 @@ public class Ced_FAQ extends Ced_NavigationActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ViewGroup contentFrameLayout = (ViewGroup) findViewById(R.id.MageNative_frame_container);
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+        LayoutInflater inflater = getLayoutInflater();
         inflater.inflate(R.layout.activity_ced__faq, contentFrameLayout, true);
         ced_sessionManagement = new Ced_SessionManagement_login(this);
         aboutUsURL="https://store.example/rest/V1/mobiconnect/cms/getpage";
