@@ -206,7 +206,7 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
         order_id = mIntent.getStringExtra("orderid");
         order_status = mIntent.getStringExtra("order_status");
         // The hash key is the value stored under "Password" in the session details.
-        hashkey = (String) session.getUserDetails().get("Password");
+        hashkey = session.getUserDetails().get("Password");
         cst_id = session.getCustomerid();
         try {
             hashMap.put("order_id", order_id);
