@@ -162,9 +162,9 @@ public class Ced_TrackOrder extends Ced_NavigationActivity {
         progress_4 = (AppCompatImageView) findViewById(R.id.progress_4);
 
 
-        divider1 = (View) findViewById(R.id.divider1);
-        divider2 = (View) findViewById(R.id.divider2);
-        divider3 = (View) findViewById(R.id.divider3);
+        divider1 = findViewById(R.id.divider1);
+        divider2 = findViewById(R.id.divider2);
+        divider3 = findViewById(R.id.divider3);
         txtTrackOrder = findViewById(R.id.txtTrackOrder);
         track_no = (AppCompatTextView) findViewById(R.id.track_no);
         received_head_1 = (AppCompatTextView) findViewById(R.id.received_head_1);
