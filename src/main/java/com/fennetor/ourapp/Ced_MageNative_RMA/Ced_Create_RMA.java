@@ -172,17 +172,17 @@ public class Ced_Create_RMA extends Ced_NavigationActivity {
                             // reordering the layout throws ClassCastException or reads the wrong
                             // text.
                             CardView quantity = (CardView) ((LinearLayout) pro).getChildAt(0);
-                            ConstraintLayout innerconst = (ConstraintLayout) ((CardView) quantity).getChildAt(0);
+                            ConstraintLayout innerconst = (ConstraintLayout) quantity.getChildAt(0);
 
                             // child 3 holds the quantity text, child 5 the item id
-                            TextView count = (TextView) ((ConstraintLayout) innerconst).getChildAt(3);
+                            TextView count = (TextView) innerconst.getChildAt(3);
                             // The quantity label reads "<Quantity>: n", so the qty sent is the
                             // text after the last space, e.g. "Quantity: 3" gives "3"; changing
                             // the label format changes what is sent.
-                            TextView price = (TextView) ((ConstraintLayout) innerconst).getChildAt(5);
+                            TextView price = (TextView) innerconst.getChildAt(5);
 
                             CardView cardid = (CardView) ((LinearLayout) pro).getChildAt(1);
-                            Spinner spnreson = (Spinner) ((CardView) cardid).getChildAt(0);
+                            Spinner spnreson = (Spinner) cardid.getChildAt(0);
 
                             JSONObject customobj = new JSONObject();
                             try {
