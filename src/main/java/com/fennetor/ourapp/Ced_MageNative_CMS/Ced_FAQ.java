@@ -135,20 +135,20 @@ public class Ced_FAQ extends Ced_NavigationActivity {
         hideBottomBar();
 
         // The toolbar row is centred vertically in its parent. It is pinned to the end edge for
-        // the "ar" locale and to the start edge otherwise. -1 is RelativeLayout.TRUE.
+        // the "ar" locale and to the start edge otherwise.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
 
         if (ced_sessionManagement.getStoreLocale().equals("ar")) {
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             back_btn_new.setRotationY(180);
 
         } else {
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
             back_btn_new.setRotationY(0);
 
         }

@@ -110,12 +110,12 @@ public class CommonWebView extends Ced_NavigationActivity {
         // For the Arabic locale the toolbar is anchored to the end and the back arrow is mirrored
         // by rotating 180 degrees about Y.
         if (cedSessionManagement_login.getStoreLocale().equals("ar")) {
-            rparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            rparams.addRule(RelativeLayout.ALIGN_PARENT_END, -1);
+            rparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            rparams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE);
             back_btn_new.setRotationY(180);
         } else {
-            rparams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-            rparams.addRule(RelativeLayout.ALIGN_PARENT_START, -1);
+            rparams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            rparams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE);
             back_btn_new.setRotationY(0);
         }
         // This one id is rendered from the inline HTML below and never hits the network.
