@@ -35,6 +35,6 @@ public final class AddressItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Argument order must match the adapter method signature: position, the nine TextViews in
         // order, then the clicked view.
-        adapter._lambda$getView$0$Ced_AddressAdapter(position, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, v);
+        adapter.onDeleteAddressClick(position, textView1, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, v);
     }
 }

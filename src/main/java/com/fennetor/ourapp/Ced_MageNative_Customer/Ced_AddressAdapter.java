@@ -264,7 +264,7 @@ public class Ced_AddressAdapter extends BaseAdapter{
      * The delete icon's click (AddressItemClickListener): asks for confirmation, then deletes the
      * row's address on the server.
      */
-    final void _lambda$getView$0$Ced_AddressAdapter(int position, TextView firstname, TextView lastname, TextView city, TextView neighbour,
+    final void onDeleteAddressClick(int position, TextView firstname, TextView lastname, TextView city, TextView neighbour,
                                                     TextView phone, TextView country, TextView street, TextView pincode, TextView id, View view) {
         LayoutInflater layoutInflater
                 = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
