@@ -131,7 +131,7 @@ public class Ced_User_Profile extends Ced_NavigationActivity {
     String saved_mobile_number = "";
     TextView resend;
     Button verify;
-    Boolean kite = true;
+    Boolean firstOtpRequest = true;
     ConstraintLayout mainView;
     ViewGroup content;
     View view;
@@ -542,9 +542,9 @@ public class Ced_User_Profile extends Ced_NavigationActivity {
                     mResendToken = token;
 
                     // The first code sent inflates the OTP layout into content and looks up its
-                    // views. After a resend, kite is false, so the existing views are reused and
+                    // views. After a resend, firstOtpRequest is false, so the existing views are reused and
                     // the code field is cleared.
-                    if (kite) {
+                    if (firstOtpRequest) {
                         View view = getLayoutInflater().inflate(R.layout.updated_verify_new_phn_num, content, true);
                         otp = (EditText) view.findViewById(R.id.otp);
                         resend = (TextView) view.findViewById(R.id.resend);
@@ -585,7 +585,7 @@ public class Ced_User_Profile extends Ced_NavigationActivity {
                         @Override
                         public void onClick(View v) {
                             ced_newLoader.show();
-                            kite = false;
+                            firstOtpRequest = false;
                             // The number is built as "+", then the country dial code, then the
                             // typed digits. With dial code 966 and digits 512345678 it becomes
                             // "+966512345678".
