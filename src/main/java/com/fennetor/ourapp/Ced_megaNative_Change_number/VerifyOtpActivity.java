@@ -370,8 +370,7 @@ public class VerifyOtpActivity extends Ced_NavigationActivity {
      * "resend_otp" forces a resend. Any other value is only logged. Both use a 10-second timeout
      * and report through mCallbacks.
      */
-    private void send_otp_method(String phonenum, String send_otp) {
-        String case_type = send_otp;
+    private void send_otp_method(String phonenum, String case_type) {
         switch (case_type) {
             case "send_otp":
                 PhoneAuthProvider.getInstance().verifyPhoneNumber(
