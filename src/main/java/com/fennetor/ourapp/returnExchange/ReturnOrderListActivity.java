@@ -661,12 +661,12 @@ public class ReturnOrderListActivity extends AppCompatActivity implements View.O
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull final int[] grantResults) {
         if (requestCode == PERMISSION_ALL) {
-            // Defaults are 0, which equals PERMISSION_GRANTED. Permissions left out of this
+            // Defaults are PERMISSION_GRANTED. Permissions left out of this
             // request were already granted, so they still pass the all-granted check below.
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-            perms.put(Manifest.permission.CAMERA, 0);
+            perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
             if (grantResults.length > 0) {
                 // Only the permissions actually requested appear in this result, and each
                 // overwrites its default.
