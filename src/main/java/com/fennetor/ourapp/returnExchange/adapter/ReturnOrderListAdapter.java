@@ -442,12 +442,12 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private Animation outToLeftAnimation() {
         final REProductModel.OrderedItem removeItem = products.get(removePosition);
-        Animation outtoRight = new TranslateAnimation(
+        Animation outtoLeft = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f/*fromYDelta*/, Animation.RELATIVE_TO_PARENT, 0.0f/*toYDelta*/);
-        outtoRight.setDuration(500);
-        outtoRight.setInterpolator(new AccelerateInterpolator());
-        outtoRight.setAnimationListener(new Animation.AnimationListener() {
+        outtoLeft.setDuration(500);
+        outtoLeft.setInterpolator(new AccelerateInterpolator());
+        outtoLeft.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -471,7 +471,7 @@ public class ReturnOrderListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             }
         });
-        return outtoRight;
+        return outtoLeft;
     }
 
 }
