@@ -179,7 +179,7 @@ public class Ced_Create_RMA extends Ced_NavigationActivity {
                             // The quantity label reads "<Quantity>: n", so the qty sent is the
                             // text after the last space, e.g. "Quantity: 3" gives "3"; changing
                             // the label format changes what is sent.
-                            TextView price = (TextView) innerconst.getChildAt(5);
+                            TextView itemId = (TextView) innerconst.getChildAt(5);
 
                             CardView cardid = (CardView) ((LinearLayout) pro).getChildAt(1);
                             Spinner spnreson = (Spinner) cardid.getChildAt(0);
@@ -196,7 +196,7 @@ public class Ced_Create_RMA extends Ced_NavigationActivity {
                             }
                             JSONArray array = new JSONArray();
                             array.put(customobj);
-                            product.put("item_id", price.getText().toString());
+                            product.put("item_id", itemId.getText().toString());
                             product.put("qty", count.getText().toString().substring(
                                     count.getText().toString().lastIndexOf(' ') + 1));
                             product.put("custom_fields", array);
