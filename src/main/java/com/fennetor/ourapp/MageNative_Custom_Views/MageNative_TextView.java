@@ -23,7 +23,7 @@ public class MageNative_TextView extends AppCompatTextView {
     }
 
     @Override
-    public void setTextSize(int height, float textsize){
-        super.setTextSize(height, textsize);
+    public void setTextSize(int unit, float textsize){
+        super.setTextSize(unit, textsize);
     }
 }
