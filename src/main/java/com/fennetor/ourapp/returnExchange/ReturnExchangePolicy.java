@@ -8,6 +8,7 @@
 package com.fennetor.ourapp.returnExchange;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
@@ -93,8 +94,8 @@ public class ReturnExchangePolicy extends AppCompatActivity {
         if(dotProgressBar != null ){
             dotProgressBar.setVisibility(View.GONE);
         }
-        // A fully transparent ARGB value, so the layout's background shows behind the HTML.
-        policyWebView.setBackgroundColor(0x00000000);
+        // Transparent, so the layout's background shows behind the HTML.
+        policyWebView.setBackgroundColor(Color.TRANSPARENT);
         policyWebView.loadDataWithBaseURL(null, cmsPageModels.get(0).getData().result.get(0).content, "text/html",
                 "utf-8", null);
         policyWebView.getSettings().setJavaScriptEnabled(true);
