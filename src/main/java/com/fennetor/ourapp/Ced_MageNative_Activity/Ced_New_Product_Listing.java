@@ -73,7 +73,7 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
     boolean filteravailable = false;
     JSONArray filterlabel = null;
     JSONArray filters = null;
-    boolean gridlayout = false;
+    boolean listLayout = false;
     MageNative_GridViewAdapter mageNative_gridViewAdapter;
     boolean load = true;
     int current = 1;
@@ -315,12 +315,12 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
             @Override
             public void onClick(View v) {
 
-                // list and grid always hold opposite values; gridlayout only takes effect when the
+                // list and grid always hold opposite values; listLayout only takes effect when the
                 // next page rebuilds the adapter, since the current adapter was created with the
                 // old value.
                 if (list == true) {
                     ObjectAnimator oa = null;
-                    gridlayout = false;
+                    listLayout = false;
 
                     gridView.setNumColumns(2);
                     changeview.setImageResource(R.drawable.list_icon);
@@ -336,7 +336,7 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
 
                 } else {
                     ObjectAnimator oa = null;
-                    gridlayout = true;
+                    listLayout = true;
                     gridView.setNumColumns(1);
                     changeview.setImageResource(R.drawable.grid_icon);
                     grid = false;
@@ -600,7 +600,7 @@ public class Ced_New_Product_Listing extends Ced_NavigationActivity {
             }
             // The adapter is rebuilt over the whole accumulated gridviewdata list, so each page
             // appends to the rows already shown instead of replacing them.
-            mageNative_gridViewAdapter = new MageNative_GridViewAdapter(Ced_New_Product_Listing.this, gridviewdata,gridlayout,showText,cedSessionManagement_login.getStoreLocale());
+            mageNative_gridViewAdapter = new MageNative_GridViewAdapter(Ced_New_Product_Listing.this, gridviewdata,listLayout,showText,cedSessionManagement_login.getStoreLocale());
             int currentPosition = gridView.getFirstVisiblePosition();
             gridView.setAdapter(mageNative_gridViewAdapter);
             // Reassigning the adapter resets the scroll position, so the old first visible

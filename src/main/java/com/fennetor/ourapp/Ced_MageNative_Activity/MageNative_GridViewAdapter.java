@@ -73,7 +73,7 @@ public class MageNative_GridViewAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private ArrayList<HashMap<String, String>> data;
     private String local;
-    boolean grid_layout = false;
+    boolean list_layout = false;
     private String fennetorClosetIconTextShow;
 
     private AppCompatImageView imgFennetorCloset;
@@ -84,7 +84,7 @@ public class MageNative_GridViewAdapter extends BaseAdapter {
      * With a null activity the inflater, fonts, session and layout flag are left unset, and
      * getView will then fail.
      */
-    public MageNative_GridViewAdapter(Activity activity, ArrayList<HashMap<String, String>> list, boolean grid_layout, String fennetorClosetIconTextShow, String local) {
+    public MageNative_GridViewAdapter(Activity activity, ArrayList<HashMap<String, String>> list, boolean list_layout, String fennetorClosetIconTextShow, String local) {
         this.activity = activity;
         this.data = list;
         this.local = local;
@@ -95,7 +95,7 @@ public class MageNative_GridViewAdapter extends BaseAdapter {
             this.cedFunctionalityList = new Ced_FunctionalityList(this.activity);
             cedSessionManagement_login = new Ced_SessionManagement_login(activity);
             ced_fontSetting = new Ced_FontSetting();
-            this.grid_layout = grid_layout;
+            this.list_layout = list_layout;
             typefaceBold = ResourcesCompat.getFont(activity, R.font.c_bold);
         }
     }
@@ -132,8 +132,8 @@ public class MageNative_GridViewAdapter extends BaseAdapter {
         View vi = convertView;
 
         if (convertView == null) {
-            // grid_layout true picks the list row design, false the grid cell design.
-            if (grid_layout) {
+            // list_layout true picks the list row design, false the grid cell design.
+            if (list_layout) {
                 vi = inflater.inflate(R.layout.list_product_design, null);
             } else {
                 vi = inflater.inflate(R.layout.magenative_new_grid, null);
