@@ -12,11 +12,10 @@ import com.fennetor.ourapp.model.requestModel.NotifyMeRequestModel;
 import java.util.ArrayList;
 
 /**
- * Sends the notify-me request. Despite its name, countryListLiveData carries NotifyMeModel
- * results.
+ * Sends the notify-me request; notifyMeLiveData carries the NotifyMeModel results.
  */
 public class BaseViewViewModel extends ViewModel {
-    public MutableLiveData<ArrayList<NotifyMeModel>> countryListLiveData = new MutableLiveData<>();
+    public MutableLiveData<ArrayList<NotifyMeModel>> notifyMeLiveData = new MutableLiveData<>();
 
     /**
      * The version and platform are stamped only when MyApplicationClass.isVersionAndPlatformPass
@@ -29,6 +28,6 @@ public class BaseViewViewModel extends ViewModel {
         }
         BaseRequestModel baseRequestModel = new BaseRequestModel();
         baseRequestModel.setParameters(requestModel);
-        ApiClient.callApi(ApiClient.getClient().notifyMe(baseRequestModel), countryListLiveData);
+        ApiClient.callApi(ApiClient.getClient().notifyMe(baseRequestModel), notifyMeLiveData);
     }
 }

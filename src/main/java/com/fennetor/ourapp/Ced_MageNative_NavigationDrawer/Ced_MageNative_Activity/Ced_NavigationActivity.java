@@ -1191,7 +1191,7 @@ private DotProgressBar dotProgressBar;
      * other than "true", shows the already-submitted toast.
      */
     private void handleApi() {
-        baseViewViewModel.countryListLiveData.observe(this, notifyMeModels -> {
+        baseViewViewModel.notifyMeLiveData.observe(this, notifyMeModels -> {
             if (Util.notNullEmpty(notifyMeModels) && Util.notNullEmpty(notifyMeModels.get(0).getSuccess()) && notifyMeModels.get(0).getSuccess().equals("false")) {
                 com.fennetor.ourapp.Util.callErrorEvent(Ced_NavigationActivity.this, notifyMeModels.get(0).getMessage(), notifyMeRequestModel, Ced_NavigationActivity.class.getSimpleName(), "rest/V1/mobiconnect/checkout/notify");
             }
