@@ -586,7 +586,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
     }
 
 
-    // ---- merged from Ced_Home_page_logo.2.java ----
     /*
      * Builds the app's home screen inside the navigation-drawer frame and routes the launch intent.
      * onCreate inflates the layout, resolves the store id, loads animations, records an app-update
@@ -869,7 +868,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         ApiClient.callApi(ApiClient.getClient().getAllCountryList(baseRequestModel), getAllCountryList);
     }
 
-    // ---- merged from Ced_Home_page_logo.3.java ----
     /*
      * Sets up the store's home screen on top of Ced_NavigationActivity. initializeUI binds the views,
      * hides or shows toolbar icons depending on login state, fills labels through Util.setLabel, and
@@ -1178,7 +1176,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         realmManager.storeSettingsInDb(map);
     }
 
-    // ---- merged from Ced_Home_page_logo.4.java ----
     /*
      * Drives a home screen activity that reacts to server responses and wires the toolbar, search and
      * notification-panel controls. HandleApi registers observers on LiveData fields for categories,
@@ -1629,7 +1626,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
 
     }
 
-    // ---- merged from Ced_Home_page_logo.5.java ----
     /*
      * Routes notification deep links to the matching screen, picks the selected main category out of
      * cached category JSON, decides whether home-page layer data can come from the local cache or must
@@ -2035,7 +2031,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         parentLL.addView(view);
     }
 
-    // ---- merged from Ced_Home_page_logo.6.java ----
     /*
      * Builds parts of a home page and routes banner taps to other screens. setTimer counts down from a
      * server time to an end date, showing days, hours, minutes and seconds. When the countdown ends it
@@ -2560,7 +2555,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
     }
   }
 
-    // ---- merged from Ced_Home_page_logo.7.java ----
     /*
      * Builds the scrolling home page out of section rows, one row per HomeBaseModel.Result passed to a
      * builder method. Each builder inflates its own row layout, applies top and bottom margins parsed
@@ -2927,7 +2921,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
 
     }
 
-    // ---- merged from Ced_Home_page_logo.8.java ----
     /*
      * Builds and runs the home screen on top of the navigation activity. setBannerView turns each
      * banner layer from the home data into a sized slider with a title, a description, a page
@@ -3532,7 +3525,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         }
     }
 
-    // ---- merged from Ced_Home_page_logo.9.java ----
     /*
      * Shows the home screen's layered banners and a grid of featured products, caching both in shared
      * preferences. On resume it uses category settings and timestamps to choose between refetching all
@@ -4129,7 +4121,6 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
         }
     }
 
-    // ---- merged from Ced_Home_page_logo.10.java ----
     /*
      * Runs the home screen: it shows parent category tabs bound to a view pager, a second row of
      * subcategory tabs, a search box and a countdown text. HomeCategoryLayerData parses the session's

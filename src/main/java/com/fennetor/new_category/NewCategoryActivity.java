@@ -486,7 +486,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
     }
 
 
-    // ---- merged from NewCategoryActivity.2.java ----
     /*
      * Shows one category's product list and a search box with autocomplete suggestions on top of
      * Ced_NavigationActivity. Loading runs in a chain: initAttributeAPI calls callNewCategoryAPI,
@@ -1047,7 +1046,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 	 * Banner URL taken from the first page's required_cat_image before loadBannerImage runs.
 	 */
 
-    // ---- merged from NewCategoryActivity.3.java ----
     /*
      * Shows a category screen whose header holds up to two horizontal rows of category filter chips
      * and a banner image, and reloads the product list whenever a chip is tapped. A category response
@@ -1637,7 +1635,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
     }
 
-    // ---- merged from NewCategoryActivity.4.java ----
     /*
      * Builds a category browsing screen from the category JSON that the session management object
      * returns. A top row of parent-category tabs is bound to a view pager, and a second row of tabs
@@ -2388,7 +2385,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         }
     }
 
-    // ---- merged from NewCategoryActivity.5.java ----
     /*
      * Drives a category listing screen: it turns a JSON tree of main categories into sub-category
      * tabs, picks which tab starts selected, shows that tab's banner image, and then starts the
@@ -3047,7 +3043,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
         filterModelArrayList.add(filter);
     }
 
-    // ---- merged from NewCategoryActivity.6.java ----
     /*
      * Builds the filter sections of a category screen and records what the user picks. The setXData
      * methods each build one hard-coded group of unselected entries and append it, with its label and
@@ -3610,7 +3605,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
     }
 
-    // ---- merged from NewCategoryActivity.7.java ----
     /*
      * Builds collapsible brand, type and category filter sections inside parentLL and keeps filterJson
      * in step with what the user taps. Each set…Data method inflates a row and re-marks entries whose
@@ -4088,7 +4082,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
 	}
 
-    // ---- merged from NewCategoryActivity.8.java ----
     /*
      * Builds three kinds of collapsible filter sections (a category-level-two list, a generic
      * attribute list and a color list) and appends each to parentLL. Each section inflates a header,
@@ -4635,7 +4628,6 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
 
     }
 
-    // ---- merged from NewCategoryActivity.9.java ----
     /*
      * Builds and manages the filter panel of a category product listing. It inflates a price range
      * slider into parentLL, keeps level-one and level-two category selections in step with the fetched

@@ -444,7 +444,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 	private String categoryListWithoutAttribute = "";
 	private String theme = "";
 
-    // ---- merged from ShopInShop.2.java ----
 
     // Current page
 
@@ -878,7 +877,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
         }
     }
 
-    // ---- merged from ShopInShop.3.java ----
 
 
     private void setCategoryLevelArrays(Object responseObject, String requestName) {
@@ -1338,7 +1336,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
         imgSearch.setOnClickListener(view -> startActivity(new Intent(this, NewSearchActivity.class)));
     }
 
-    // ---- merged from ShopInShop.4.java ----
     /*
      * Category screen that sits on the navigation activity. It builds one tab per category and keeps
      * two filter levels (level 1 list and level 2 list) in step with the values that come back from
@@ -1816,7 +1813,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
         }
     }
 
-    // ---- merged from ShopInShop.5.java ----
 
     //Filter
 
@@ -2264,7 +2260,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
     }
 
-    // ---- merged from ShopInShop.6.java ----
     /*
      * Filter screen activity that builds one collapsible section per filter group into parentLL.
      * Selections accumulate in filterJson as attribute code -> { option code : option value }.
@@ -2823,7 +2818,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
         parentLL.addView(brandView);
     }
 
-    // ---- merged from ShopInShop.7.java ----
 
 
     /**
@@ -3316,7 +3310,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
         parentLL.addView(viewList);
     }
 
-    // ---- merged from ShopInShop.8.java ----
     /*
      * Filter screen that builds the filter selections into filterJson, keyed by each filter's
      * attribute code, with each section's chosen codes and values held in a nested object.
@@ -3866,7 +3859,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
         parentLL.addView(view);
     }
 
-    // ---- merged from ShopInShop.9.java ----
 
 
 	/**
@@ -4322,7 +4314,6 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
 
 	}
 
-    // ---- merged from ShopInShop.10.java ----
 
     /*
      * Starts at 50 and is replaced by the toolbar's measured height once the toolbar has been laid

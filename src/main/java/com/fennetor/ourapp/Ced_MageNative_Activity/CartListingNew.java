@@ -432,7 +432,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         cartViewModel.callToMoveCart(moveCartParam);
     }
 
-    // ---- merged from CartListingNew.2.java ----
 
 
 // region Update Summary View
@@ -616,7 +615,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
     }
 // endregion
 
-    // ---- merged from CartListingNew.3.java ----
     /*
      * The shopping cart screen.
      */
@@ -1008,7 +1006,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         }
     }
 
-    // ---- merged from CartListingNew.4.java ----
     /*
      * Cart screen. handelApi wires one observer per CartViewModel LiveData; most responses hide the
      * progress bar and end by re-requesting the cart via callCartListApi, so the view is rebuilt from
@@ -1401,7 +1398,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         cartViewModel.callCartRecommendedProductListApi(cartRecommendedModel);
     }
 
-    // ---- merged from CartListingNew.5.java ----
     /*
      * Cart screen. The static couponcode field holds the coupon input view, so it outlives any one
      * instance and points at the most recently initialised screen.
@@ -1783,7 +1779,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         });
     }
 
-    // ---- merged from CartListingNew.6.java ----
     /*
      * Cart screen that lists the cart, switches between normal checkout and the try-free flow, and
      * toggles wishlist state for cart rows.
@@ -2217,7 +2212,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
 
     }
 
-    // ---- merged from CartListingNew.7.java ----
 
     /*
      * This field is static, so it is shared by every instance of this screen and keeps a reference
@@ -2616,7 +2610,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         finish();
     }
 
-    // ---- merged from CartListingNew.8.java ----
 
 
     /**
@@ -3075,7 +3068,6 @@ public class CartListingNew extends Ced_NavigationActivity implements View.OnCli
         return true;
     }
 
-    // ---- merged from CartListingNew.9.java ----
 
     /*
      * This index chooses which cart product callAnalyticsForAddToWishList reports. It must be a

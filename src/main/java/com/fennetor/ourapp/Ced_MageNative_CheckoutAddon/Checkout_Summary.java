@@ -578,7 +578,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
     }
 
 
-    // ---- merged from Checkout_Summary.2.java ----
     /*
      * Checkout summary screen. It shows the cart items, the address, the totals, store credit and free
      * points, and it starts either a normal order or a try-free order. It receives payment-method
@@ -1239,7 +1238,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         setData();
     }
 
-    // ---- merged from Checkout_Summary.3.java ----
     /*
      * Checkout summary screen: sends the saved address for billing/shipping, toggles store credit and
      * free points, moves items back to the cart, and fills the price labels from the cart model and
@@ -1389,7 +1387,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
 
     }
 
-    // ---- merged from Checkout_Summary.4.java ----
     /*
      * Checkout summary screen. It renders a loaded CartListModel into the address card, totals,
      * store-credit, free-points and try-it-free sections, and lets the user strip applied store credit
@@ -1730,7 +1727,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         checkoutSummaryViewModel.callToRemoveStoreCredit(param);
     }
 
-    // ---- merged from Checkout_Summary.5.java ----
 
     /*
      * These static fields are shared by every instance and outlive the activity, so values from an
@@ -1980,7 +1976,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         }
     }
 
-    // ---- merged from Checkout_Summary.6.java ----
     /*
      * Checkout summary screen: applying cart data to the views, store credit and free points
      * switches, COD and address display, and refreshing the payment method list.
@@ -2362,7 +2357,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         }
     }
 
-    // ---- merged from Checkout_Summary.7.java ----
     /*
      * Checkout screen that loads the cart, asks the server for the payment methods it allows, lists
      * them, and places the order for the chosen method.
@@ -2878,7 +2872,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         }
     }
 
-    // ---- merged from Checkout_Summary.8.java ----
     /*
      * Payment step of checkout. It turns the server's payment response into the list of
      * BeanPaymentModel options shown to the user, and it listens for adapter item clicks and web view
@@ -3400,7 +3393,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         }
     }
 
-    // ---- merged from Checkout_Summary.9.java ----
 
     /*
      * Order information containers
@@ -3776,7 +3768,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
     }
 
-    // ---- merged from Checkout_Summary.10.java ----
     /*
      * Checkout summary screen: saving the order, the STC Pay and direct payment requests with
      * their OTP steps, order processing after the server replies, analytics calls, and the
@@ -4163,7 +4154,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         invalidateOptionsMenu();
     }
 
-    // ---- merged from Checkout_Summary.11.java ----
 
 
     private void showNumberVerifyView(String orderID, String paymentCode) {
@@ -4565,7 +4555,6 @@ public class Checkout_Summary extends Ced_NavigationActivity implements NewDynam
         checkoutSummaryViewModel.callGetTamaraKeys(model);
     }
 
-    // ---- merged from Checkout_Summary.12.java ----
 
     private void ShowFreeTrialIsNotAvailable() {
         dialog = new Dialog(this);
