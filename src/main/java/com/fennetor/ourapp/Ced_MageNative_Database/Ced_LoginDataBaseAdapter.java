@@ -5,9 +5,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
- * Stores local registrations in the REGISTRATION table of login.db.
+ * Stores local registrations in the REGISTRATION table of login.db; the Password column keeps
+ * only a salted hash of the password (see hashPassword).
  */
 public class Ced_LoginDataBaseAdapter {
     static final String DATABASE_CREATE = "create table REGISTRATION( ID integer primary key autoincrement,"
@@ -47,7 +55,7 @@ public class Ced_LoginDataBaseAdapter {
         newValues.put("firstname", fname);
         newValues.put("lastname", lname);
         newValues.put("email", email);
-        newValues.put("password", password);
+        newValues.put("password", hashPassword(password, newSalt()));
         // Insert the row into your table
         db.insert("REGISTRATION", null, newValues);
     }
@@ -63,7 +71,8 @@ public class Ced_LoginDataBaseAdapter {
 
 
     /**
-     * Returns the stored password for the email, or the literal "NOT EXIST" when no row matches.
+     * Returns the stored password hash ("salt:hash", see hashPassword) for the email, or the
+     * literal "NOT EXIST" when no row matches.
      */
     public String getSinlgeEntry(String email) {
         Cursor cursor = db.query("REGISTRATION", null, " Email=?", new String[]{email}, null, null, null);
@@ -84,10 +93,30 @@ public class Ced_LoginDataBaseAdapter {
         ContentValues updatedValues = new ContentValues();
         // Assign values for each row.
         updatedValues.put("Email", email);
-        updatedValues.put("Password", password);
+        updatedValues.put("Password", hashPassword(password, newSalt()));
 
         String where = "Email = ?";
         // Keyed by email, so only rows with that email get the new password.
         db.update("REGISTRATION", updatedValues, where, new String[]{email});
+    }
+
+    /**
+     * "salt:hash", both Base64: PBKDF2 (HMAC-SHA1, 10000 rounds, 256 bits) of the password with the
+     * salt. A password is checked by hashing it with the stored salt and comparing the results.
+     */
+    static String hashPassword(String password, byte[] salt) {
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static byte[] newSalt() {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        return salt;
     }
 }
