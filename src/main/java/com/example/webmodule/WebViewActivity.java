@@ -1,12 +1,13 @@
 /*
  * Shows a checkout page in a WebView and reports the outcome to the caller as an activity result.
  * onCreate reads the page address and an optional logo from the launching intent, then sets up the
- * view. It watches every URL the page navigates to, and a URL containing success, failure or
- * cancel shows a toast and closes the activity. Success returns result code 22, and leaving
- * through back returns 23.
+ * view. It watches every URL the page navigates to, and a URL whose last path segment is success,
+ * failure or cancel shows a toast and closes the activity. Success returns result code 22, and
+ * leaving through back returns 23.
  */
 package com.example.webmodule;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -51,16 +52,17 @@ public class WebViewActivity extends AppCompatActivity {
             @Override
             public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
                 Log.v("ddddd", "changed "+ url + isReload);
-                // The checks run in this order, so a URL such as .../success?cancel=1 counts as
-                // success.
-                if (url.contains("success")) {
+                // Only the last path segment decides, so these words in a query (such as a return
+                // address) or inside another path name do not end the checkout.
+                String page = Uri.parse(url).getLastPathSegment();
+                if ("success".equals(page)) {
                     Toast.makeText(getApplicationContext(), "Successfully placed your order", Toast.LENGTH_LONG).show();
                     setResult(22);
                     finish();
-                } else if (url.contains("failure")) {
+                } else if ("failure".equals(page)) {
                     Toast.makeText(getApplicationContext(), "Order failed", Toast.LENGTH_LONG).show();
                     finish();
-                } else if (url.contains("cancel")) {
+                } else if ("cancel".equals(page)) {
                     Toast.makeText(getApplicationContext(), "You canceled your order", Toast.LENGTH_LONG).show();
                     finish();
                 }

@@ -1,6 +1,7 @@
 package com.example.webmodule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,5 +44,15 @@ public class WebViewActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(22, shadowOf(activity).getResultCode());
         assertEquals("Successfully placed your order", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWordsInAQueryOrAPathNameDoNotCloseThePage() {
+        WebViewActivity activity = open();
+        WebView webView = activity.findViewById(R.id.web_view);
+        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView,
+                "https://shop.example/checkout/pay?success_url=https%3A%2F%2Fshop.example%2Fsuccess&cancel_url=https%3A%2F%2Fshop.example%2Fcancel", false);
+        shadowOf(webView).getWebViewClient().doUpdateVisitedHistory(webView, "https://shop.example/cs/success-stories", false);
+        assertFalse(activity.isFinishing());
     }
 }
