@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 
@@ -54,8 +55,12 @@ public class DeepLinkUtil {
         return deepLink;
     }
 
-    public String receiveDeepLink(Activity activity,Intent intent) {
-        FirebaseDynamicLinks.getInstance()
+    /**
+     * The lookup is asynchronous: the returned task completes with the received link, or null when
+     * the intent carries none, and fails when the lookup fails.
+     */
+    public Task<String> receiveDeepLink(Activity activity,Intent intent) {
+        return FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(intent)
                 .addOnSuccessListener(activity, pendingDynamicLinkData -> {
                     // Result may be null if no link is found
@@ -71,10 +76,8 @@ public class DeepLinkUtil {
                     public void onFailure(@NonNull Exception e) {
                         Log.w(TAG, "getDynamicLink:onFailure", e);
                     }
-                });
-        // This returns whatever deepLinkReceived held before this call, so the first call returns
-        // null.
-        return deepLinkReceived;
+                })
+                .continueWith(task -> task.getResult() != null ? task.getResult().getLink().toString() : null);
     }
 
     public String getValueFromURl(String url){
