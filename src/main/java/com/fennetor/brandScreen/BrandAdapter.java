@@ -55,7 +55,7 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         // An empty list is shown as placeholder rows that have no product to bind
-        if(brandListModels.isEmpty() || brandListModels.size() > 10){
+        if(brandListModels.isEmpty()){
             return;
         }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,25 @@ public class BrandActivityTest {
         assertEquals(List.of("Sportswear Hoodie"), names(grid));
         Screens.tap(grid, "Sportswear Hoodie");
         assertEquals("4", Screens.next().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void theBrandGridAdapterBadgesEveryRowOfALongList() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandAdapter adapter = new BrandAdapter(home, offers(12), "1", "en");
+        BrandAdapter.ViewHolder row = adapter.createViewHolder(new FrameLayout(home), 0);
+        adapter.bindViewHolder(row, 11);
+        assertEquals("25 % OFF", ((TextView) row.itemView.findViewById(R.id.offertext)).getText().toString());
+    }
+
+    private static ArrayList<BrandListModel.Product> offers(int count) {
+        ArrayList<BrandListModel.Product> products = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            BrandListModel.Product product = new BrandListModel.Product();
+            product.setOffer("25");
+            products.add(product);
+        }
+        return products;
     }
 
     @Test
