@@ -97,12 +97,16 @@ public class BrandAdapter extends RecyclerView.Adapter<BrandAdapter.ViewHolder> 
 
     public void updateArrayList(@NonNull final ArrayList<BrandListModel.Product> brandListModelArrayList) {
         // The new items are appended to the end of the shared list.
+        int start = brandListModels.size();
         brandListModels.addAll(brandListModelArrayList);
 
-        // Only one insertion is signaled, at the new size, even when several items were added.
-        // Going from empty to non-empty also replaces the 50 placeholder rows, and that change is
-        // not signaled either.
-        notifyItemInserted(brandListModels.size());
+        // The added range is signaled where it starts. Going from empty to non-empty replaces the
+        // 50 placeholder rows, so the whole list is signaled as changed.
+        if (start == 0) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start, brandListModelArrayList.size());
+        }
     }
 
     public interface OnItemClickListener {

@@ -100,6 +100,27 @@ public class BrandActivityTest {
         assertEquals("25 % OFF", ((TextView) row.itemView.findViewById(R.id.offertext)).getText().toString());
     }
 
+    @Test
+    public void theBrandGridAdapterSignalsWhereAppendedRowsGo() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandAdapter adapter = new BrandAdapter(home, new ArrayList<>(), "1", "en");
+        List<String> signals = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                signals.add("all changed");
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                signals.add(count + " inserted at " + start);
+            }
+        });
+        adapter.updateArrayList(offers(2));
+        adapter.updateArrayList(offers(10));
+        assertEquals(List.of("all changed", "10 inserted at 2"), signals);
+    }
+
     private static ArrayList<BrandListModel.Product> offers(int count) {
         ArrayList<BrandListModel.Product> products = new ArrayList<>();
         for (int i = 0; i < count; i++) {
