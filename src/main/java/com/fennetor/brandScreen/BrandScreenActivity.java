@@ -488,9 +488,9 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
             // The sort id comes from the server as a string and is parsed to int. A non-numeric id
             // throws NumberFormatException here.
             BrandScreenActivity.this.sortType = Integer.parseInt(sortArrayList.get(position).getId());
-            // Sorting reloads with an empty filter at whatever page the counter holds; page is not
-            // reset here.
-            CallGetProductWithAttribute("");
+            // Sorting reloads the first page with the applied filter, which filterJson holds.
+            page = 1;
+            CallGetProductWithAttribute(filterJson.toString());
         });
     }
 

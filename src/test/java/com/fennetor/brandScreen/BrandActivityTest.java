@@ -139,4 +139,24 @@ public class BrandActivityTest {
         assertEquals("Performance and originals", text(brand, R.id.tvBrandShortDescription));
         assertTrue(((RecyclerView) brand.findViewById(R.id.productGridRv)).getAdapter().getItemCount() > 0);
     }
+
+    @Test
+    public void theOlderBrandScreenSortsWithinTheAppliedFilter() throws Exception {
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        brand.findViewById(R.id.filterLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        brand.findViewById(R.id.rlSize).performClick();
+        Screens.tap(brand.findViewById(R.id.sizeRV), "S");
+        brand.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Lux Leggings", "Sportswear Hoodie"), names(brand.findViewById(R.id.productGridRv)));
+
+        brand.findViewById(R.id.sortLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.tap(brand.findViewById(R.id.sortREC), "Price: high to low");
+        shop.waitForApp();
+        assertEquals(List.of("Sportswear Hoodie", "Lux Leggings"), names(brand.findViewById(R.id.productGridRv)));
+    }
 }
