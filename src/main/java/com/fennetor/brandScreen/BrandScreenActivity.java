@@ -692,7 +692,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                 Pref.setValue(mActivity, AppConstant.SIZE_SAVE_LIST, sizeTypeJson);
 
 
-                if (level_1_list != null) {
+                if (level_1_list != null && level_1_list.size() > 0) {
                     if (levelOneArraylist.size() > 0) {
                         // Matching compares each saved id with the code exactly.
                         for (int i = 0; i < level_1_list.get(0).getFilterData().size(); i++) {
@@ -706,7 +706,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
                 }
 
-                if (level_2_list != null) {
+                if (level_2_list != null && level_2_list.size() > 0) {
                     if (categoryLevalTwoArrayList.size() > 0 && levelTwoArrayList.size() > 0) {
                         for (int i = 0; i < level_2_list.get(0).getFilterData().size(); i++) {
                             if (level_2_list.get(0).getFilterData().get(i).getIsSelected() == null
