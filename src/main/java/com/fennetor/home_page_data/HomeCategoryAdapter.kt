@@ -17,11 +17,10 @@ class HomeCategoryAdapter(
     private val categoryList: List<BannerList.BannerListItem>
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
-     * The position is not passed on, so every page is built the same way, whichever category it
-     * stands for.
+     * Each page is built for the category at its position, by that category's id.
      */
     override fun createFragment(position: Int): Fragment {
-        return HomeCategoryFragment.newInstance("")
+        return HomeCategoryFragment.newInstance(categoryList[position].id)
     }
 
     /**

@@ -11,7 +11,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
@@ -131,6 +133,19 @@ public class Ced_Home_page_logoTest {
         assertEquals(liveLayers("71"), layers.getAdapter().getItemCount());
         View products = layers.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("New for men", ((TextView) products.findViewById(R.id.txtProductLayerName)).getText().toString());
+    }
+
+    /** Each page of the tabs' pager is made for its own tab's category. */
+    @Test
+    public void eachTabsPageHoldsItsCategory() throws Exception {
+        Ced_Home_page_logo home = home();
+        ViewPager2 pages = home.findViewById(R.id.view_pagers);
+
+        for (int p = 0; p < pages.getAdapter().getItemCount(); p++) {
+            Fragment page = home.getSupportFragmentManager().findFragmentByTag("f" + p);
+            String category = shop.state().list("genders").get(p).getAsJsonObject().get("category_id").getAsString();
+            assertEquals(category, page.requireArguments().getString("category"));
+        }
     }
 
     @Test
