@@ -91,6 +91,27 @@ public class NewCategoryActivityTest {
         assertTrue(shoes.findViewById(R.id.llFilterView).isShown());
     }
 
+    /** Scrolled to its end, the grid loads the next page and tells its list of each new row. */
+    @Test
+    public void theNextPageInsertsEachOfItsProducts() throws Exception {
+        shop.state().obj("settings").addProperty("product_list_page_size", "2");
+        NewCategoryActivity women = open("70");
+        List<String> inserted = new ArrayList<>();
+        ((RecyclerView) women.findViewById(R.id.categoryRV)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(start + "+" + count);
+            }
+        });
+
+        women.findViewById(R.id.categoryScroll).scrollTo(0, women.findViewById(R.id.categoryRV).getBottom());
+        women.onScrollChanged();
+        shop.waitForApp();
+
+        assertEquals(4, names(women).size());
+        assertEquals(List.of("2+2"), inserted);
+    }
+
     private NewCategoryActivity open(String categoryId) throws Exception {
         GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
         Context app = RuntimeEnvironment.getApplication();

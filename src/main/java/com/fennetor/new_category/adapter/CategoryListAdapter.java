@@ -186,8 +186,9 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
      * Appends a new page to the end of the held list, so earlier items keep their positions.
      */
     public void updateArrayList(ArrayList<CategoryProductListModel.Product> categoryProductListModel) {
+        int start = this.categoryProductListModelArrayList.size();
         this.categoryProductListModelArrayList.addAll(categoryProductListModel);
-        notifyItemInserted(this.categoryProductListModelArrayList.size());
+        notifyItemRangeInserted(start, categoryProductListModel.size());
     }
 
     /**
