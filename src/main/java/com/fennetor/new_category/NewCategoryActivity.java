@@ -4861,7 +4861,8 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
     /**
      * Builds a JSON body with the id, store id, app version and platform, then POSTs it to
      * filterDataUrl through Ced_ClientRequestResponseRest. When the reply's status is "true", the
-     * callback passes the current filterArrayList to setFilterDataList.
+     * callback reads the reply's filter list into filterArrayList and passes it to
+     * setFilterDataList.
      */
     private void getFilterData(String id) {
 
@@ -4884,7 +4885,7 @@ public class NewCategoryActivity extends Ced_NavigationActivity implements ViewT
                     // getString throws JSONException when there is no status key; that is caught
                     // and logged, and nothing else happens.
                     if (((JSONObject) obj).getString("status").equals("true")) {
-
+                        filterArrayList = converter.fromJson(((JSONObject) obj).getJSONArray("filter").toString(), filterData);
                         setFilterDataList(filterArrayList);
 
 

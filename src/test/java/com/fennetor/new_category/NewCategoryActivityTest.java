@@ -112,12 +112,31 @@ public class NewCategoryActivityTest {
         assertEquals(List.of("2+2"), inserted);
     }
 
+    /** A link to a filtered listing that finds nothing: the filter panel still offers the category's filters. */
+    @Test
+    public void theFilterPanelOfAnEmptyLinkedListingOffersTheFilters() throws Exception {
+        NewCategoryActivity shoes = open(new Intent().putExtra(AppConstant.DEEP_LINK_TYPE, "category")
+                .putExtra(AppConstant.SELECTION_CATEGORY_ID, "701").putExtra(AppConstant.FILTER_STRING, "{\"size\":{\"99\":\"99\"}}"));
+        assertTrue(shoes.findViewById(R.id.noProductFoundTV).isShown());
+
+        shoes.findViewById(R.id.notificationToolbarIV1).performClick();
+        shop.waitForApp();
+
+        ArrayList<View> sizes = new ArrayList<>();
+        shoes.findViewById(R.id.parentLL).findViewsWithText(sizes, "Size", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(sizes.isEmpty());
+    }
+
     private NewCategoryActivity open(String categoryId) throws Exception {
+        return open(new Intent().putExtra("ID", categoryId));
+    }
+
+    private NewCategoryActivity open(Intent extras) throws Exception {
         GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
         Context app = RuntimeEnvironment.getApplication();
         JSONArray tree = new JSONArray(Pref.getValue(app, AppConstant.CATEGORY_DATA, "")).getJSONObject(0).getJSONObject("data").getJSONArray("categories");
         new Ced_SessionManagement(app).savecategories(tree.toString());
-        return Screens.open(shop, new Intent(app, NewCategoryActivity.class).putExtra("ID", categoryId));
+        return Screens.open(shop, extras.setClass(app, NewCategoryActivity.class));
     }
 
     /** Opens the colour section (the second size-style section) and taps the option with that label. */
