@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,18 @@ public class NewDynamicCategoryTest {
         Ced_Searchview listing = Screens.open(shop, Screens.next());
         assertEquals("77", listing.getIntent().getStringExtra(AppConstant.CATEGORY_ID));
         assertEquals(List.of("Star Runner 4"), Ced_SearchviewTest.names(listing));
+    }
+
+    /** A row whose ratio has a width part above one ("2:1") spans the screen's width, not twice it. */
+    @Test
+    public void aWideRatioRowSpansTheScreen() throws Exception {
+        shop.state().obj("category_layout").addProperty("layer_ratio", "2:1");
+        RecyclerView rows = tabList(openCategoriesTab("Women", "Women"));
+
+        View row = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMainView);
+        int screen = rows.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screen, row.getLayoutParams().width);
+        assertEquals(screen / 2, row.getLayoutParams().height);
     }
 
     private NewDynamicCategory openCategoriesTab(String launchedAs, String tab) throws Exception {

@@ -258,14 +258,14 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
 
                     // The height part is divided by the width part, giving height per screen
                     // width. For example, "2:1" on a 1080px screen gives num2 = 0.5. That means
-                    // width 1080*2 = 2160 and height 1080*0.5 = 540. A width part of 0 skips the
-                    // division, making the width 0.
+                    // width 1080 (never more than the screen) and height 1080*0.5 = 540. A width
+                    // part of 0 skips the division, making the width 0.
                     if (num1 >= 1.0) {
                         num1 = Integer.parseInt(tempWidth);
                         num2 = num2 / num1;
                     }
 
-                    newWidth = width * num1;
+                    newWidth = width * Math.min(num1, 1);
                     newHeight = width * num2;
 
                 } else if (tempWidth.contains("*") && !tempHeight.contains("*")) {
@@ -275,7 +275,7 @@ public class CategoryMainAdapter extends RecyclerView.Adapter<CategoryMainAdapte
                     newHeight = width * Double.parseDouble(tempHeight);
 
                 } else if (!tempWidth.contains("*") && tempHeight.contains("*")) {
-                    newWidth = width * Integer.parseInt(tempWidth);
+                    newWidth = width * Math.min(Integer.parseInt(tempWidth), 1);
                 } else if (tempWidth.contains("*") && tempHeight.contains("*")) {
                     newWidth = displayMetrics.widthPixels;
                     newHeight = displayMetrics.heightPixels;
