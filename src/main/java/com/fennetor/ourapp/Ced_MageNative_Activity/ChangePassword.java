@@ -285,11 +285,10 @@ public class ChangePassword extends Ced_NavigationActivity {
                             hashMap.put("change_password", "0");
                         hashMap.put("firstname", firstName);
                         hashMap.put("lastname", lastName);
-                        // The stored name and gender are written locally before any reply arrives,
-                        // so they change even if the update fails.
+                        // The stored name is written locally before any reply arrives, so it
+                        // changes even if the update fails. The stored gender is sent unchanged.
                         management.savename(name);
-                        hashMap.put("gender", "1");
-                        management.savegender("male");
+                        hashMap.put("gender", management.getgender().equalsIgnoreCase("male") ? "1" : management.getgender().equalsIgnoreCase("female") ? "2" : "3");
                         if (flag) {
                             flag = false;
                             // The callback writes the response into the result field and then
