@@ -929,7 +929,7 @@ public class Ced_User_Profile extends Ced_NavigationActivity {
             finish();
             startActivity(intent);
             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
-
+            return;
         }
         // This checks the device display language, not the store locale, and only aligns the phone
         // field to the start.

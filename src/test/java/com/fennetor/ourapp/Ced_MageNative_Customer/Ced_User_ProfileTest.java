@@ -7,9 +7,11 @@ import static com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.fennetor.home_page_data.Ced_Home_page_logo;
+import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Login;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
@@ -19,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J17: the profile (account menu "My profile"): name, password. */
@@ -46,6 +49,15 @@ public class Ced_User_ProfileTest {
         assertEquals(label(R.string.profile_updated_successfully, "profile_updated_successfully"), ShadowToast.getTextOfLatestToast());
         assertEquals("Sarah Ali", customer(shop, "sara@example.com").get("firstname").getAsString() + " "
                 + customer(shop, "sara@example.com").get("lastname").getAsString());
+    }
+
+    @Test
+    public void aGuestIsSentToSignIn() throws Exception {
+        Ced_LoginTest.dashboard(shop);
+        Screens.next();
+        Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_User_Profile.class));
+
+        assertEquals(Ced_Login.class.getName(), Screens.next().getComponent().getClassName());
     }
 
     private void changePassword(Ced_User_Profile profile, String old) throws Exception {
