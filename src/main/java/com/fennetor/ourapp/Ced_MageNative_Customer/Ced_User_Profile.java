@@ -170,6 +170,9 @@ public class Ced_User_Profile extends Ced_NavigationActivity {
         MyApplicationClass application = (MyApplicationClass) getApplication();
       session = new Ced_SessionManagement_login(Ced_User_Profile.this);
         management = new Ced_SessionManagement(Ced_User_Profile.this);
+        // The screen has no gender choice, so every update sends the stored gender.
+        Male = management.getgender().equalsIgnoreCase("male");
+        Female = management.getgender().equalsIgnoreCase("female");
         // One JSONObject is shared by every request built on this screen. put replaces a key but
         // never removes one, so keys set by an earlier request are still in later bodies.
         hashMap = new JSONObject();

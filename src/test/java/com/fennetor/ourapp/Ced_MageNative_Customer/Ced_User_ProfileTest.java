@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.fennetor.home_page_data.Ced_Home_page_logo;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_Login;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
+import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
@@ -49,6 +50,17 @@ public class Ced_User_ProfileTest {
         assertEquals(label(R.string.profile_updated_successfully, "profile_updated_successfully"), ShadowToast.getTextOfLatestToast());
         assertEquals("Sarah Ali", customer(shop, "sara@example.com").get("firstname").getAsString() + " "
                 + customer(shop, "sara@example.com").get("lastname").getAsString());
+    }
+
+    @Test
+    public void editingTheNameKeepsTheGender() throws Exception {
+        Ced_User_Profile profile = profile(shop);
+        type(profile, R.id.MageNative_FirstName, "Sarah");
+        profile.findViewById(R.id.txtUpdateMyProfile).performClick();
+        shop.waitForApp();
+
+        assertEquals("female", customer(shop, "sara@example.com").get("gender").getAsString());
+        assertEquals("female", new Ced_SessionManagement(RuntimeEnvironment.getApplication()).getgender());
     }
 
     @Test
