@@ -91,6 +91,9 @@ public class PlaceOrderBraintree extends Ced_NavigationActivity {
         paymentmethod = (LinearLayout) findViewById(R.id.paymentmethod);
         ced_sessionManagement_login = new Ced_SessionManagement_login(PlaceOrderBraintree.this);
 
+        // Url that saves the order
+        saveorderurl = "https://shop.example/rest/V1/mobiconnect/checkout/saveorder";
+
         // Url that finalizes the order with the payment outcome
         finalordercheck = "https://shop.example/rest/V1/mobiconnect/checkout/additionalinfo";
 
@@ -336,8 +339,7 @@ public class PlaceOrderBraintree extends Ced_NavigationActivity {
     }
 
     /**
-     * Posts the order body to saveorderurl. That url is never assigned in this class, so it stays
-     * "".
+     * Posts the order body to saveorderurl, the shop's checkout/saveorder.
      */
     public void saveorder(String json) {
         try {

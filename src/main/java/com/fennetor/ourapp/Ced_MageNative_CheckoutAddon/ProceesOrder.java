@@ -77,6 +77,9 @@ public class ProceesOrder extends Ced_NavigationActivity {
         back_btn.setVisibility(View.VISIBLE);
         hideBottomBar();
 
+        // save order
+        saveorderurl = "https://shop.example/rest/V1/mobiconnect/checkout/saveorder";
+
         // check Payment
         finalordercheck = "https://shop.example/rest/V1/mobiconnect/checkout/additionalinfo";
 
@@ -124,7 +127,6 @@ public class ProceesOrder extends Ced_NavigationActivity {
                     Processorderdata(output.toString());
                 }
             }, ProceesOrder.this, "POST", json);
-            // saveorderurl is never assigned in this class and stays "".
             addwishlist.execute(saveorderurl);
         } catch (Exception e) {
             e.printStackTrace();

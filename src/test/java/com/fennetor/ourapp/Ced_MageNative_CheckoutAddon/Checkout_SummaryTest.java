@@ -225,6 +225,35 @@ public class Checkout_SummaryTest {
         assertEquals(0, shop.state().list("orders").size());
     }
 
+    /**
+     * Sara's cart with this payment method saved on it (as ShippingPaymentMethod's
+     * saveshippingpayament leaves it), then the screen that method opens, which saves the order.
+     */
+    private Activity saveOrderFrom(Class<? extends Activity> screen, String method) throws Exception {
+        openAddresses(shop, false, "1:38:1");
+        shop.state().find("carts", "id", "1").addProperty("payment_method", method);
+        return Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("email", "sara@example.com").putExtra("paymentcode", method));
+    }
+
+    @Test
+    public void aMethodWithoutAnInAppPaymentSavesTheOrderAndShowsIt() throws Exception {
+        saveOrderFrom(ProceesOrder.class, "cashondelivery");
+
+        Intent next = Screens.next();
+        assertEquals(Ced_ViewOrder.class.getName(), next.getComponent().getClassName());
+        assertEquals(shop.state().list("orders").get(0).getAsJsonObject().get("id").getAsString(), next.getStringExtra("order_id"));
+        assertEquals(0, shop.state().find("carts", "id", "1").getAsJsonArray("items").size());
+    }
+
+    @Test
+    public void braintreeSavesTheOrderBeforeThePayment() throws Exception {
+        Activity braintree = saveOrderFrom(PlaceOrderBraintree.class, "Braintree");
+
+        assertEquals(1, shop.state().list("orders").size());
+        assertEquals(View.VISIBLE, braintree.findViewById(R.id.warning).getVisibility());
+    }
+
     /** After an address is added from the summary, the address list comes back without the cart; picking one goes on to the summary. */
     @Test
     public void picksAnAddressFromTheListOpenedAfterAddingOne() throws Exception {
