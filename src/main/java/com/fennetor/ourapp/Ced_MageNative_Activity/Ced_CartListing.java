@@ -1362,12 +1362,12 @@ public void setData(String call) {
             if (!out_of_stock) {
                 Log.i("REpo", "not out_of_stock");
                 if (cedSessionManagement_login.isLoggedIn()) {
-                    // These checkout URLs are built but not used to start anything.
                     String checkoutUrl = "https://shop.example/mobiconnectcheckout/onepage/index/customer_id/"
                             + cedSessionManagement_login.getCustomerid();
                     if (cedSessionManagement_login.getStoreId() != null) {
-                        String storeCheckoutUrl = checkoutUrl + "/store_id/" + cedSessionManagement_login.getStoreId();
+                        checkoutUrl = checkoutUrl + "/store_id/" + cedSessionManagement_login.getStoreId();
                     }
+                    cedhandlecheckout(checkoutUrl, "User", null, "", "", "");
                 } else if (allowed_guest_checkout.equals("1")) {
                     // Guests are offered a guest-or-login choice only when the server's
                     // allowed_guest_checkout is "1". Otherwise they go straight to login.
@@ -1390,9 +1390,11 @@ public void setData(String call) {
                                 String guestCheckoutUrl = "https://shop.example/mobiconnectcheckout/onepage/index/method/guest/cart_id/"
                                         + cedSessionManagement.getCartId() + "/store_id/"
                                         + cedSessionManagement_login.getStoreId();
+                                cedhandlecheckout(guestCheckoutUrl, "Guest", null, "", "", "");
                             } else {
                                 String guestCheckoutUrl = "https://shop.example/mobiconnectcheckout/onepage/index/method/guest/cart_id/"
                                         + cedSessionManagement.getCartId();
+                                cedhandlecheckout(guestCheckoutUrl, "Guest", null, "", "", "");
                             }
                         }
                     });

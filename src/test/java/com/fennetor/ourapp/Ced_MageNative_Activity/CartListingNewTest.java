@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.ourapp.Ced_MageNative_CheckoutAddon.AddressListActivity;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
 import com.fennetor.ourapp.R;
@@ -264,5 +265,18 @@ public class CartListingNewTest {
         for (JsonElement p : shop.state().list("products"))
             if (p.getAsJsonObject().getAsJsonArray("labels").size() > 0) offered++;
         assertEquals(offered, ((RecyclerView) cart.findViewById(R.id.recommendedProductRV_empty_view)).getAdapter().getItemCount());
+    }
+
+    /** The older cart screen (nothing starts it): a signed-in customer's Checkout goes on to the address list. */
+    @Test
+    public void theOlderCartsCheckoutOpensTheAddressList() throws Exception {
+        cartOf(shop, "1:38:1");
+        openCart(shop);
+        Ced_CartListing cart = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_CartListing.class));
+
+        cart.findViewById(R.id.checkout_button).performClick();
+        shop.waitForApp();
+
+        assertEquals(AddressListActivity.class.getName(), Screens.next().getComponent().getClassName());
     }
 }
