@@ -1213,11 +1213,11 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
                                 // failing that whose gift_price, equals that value.
                                 if (selectedCategoryId != null && !selectedCategoryId.equals("")) {
                                     if (str.equals(selectedCategoryId.trim())) {
-                                        // viewPagerPos is the index in "result". Entries skipped
-                                        // for an empty price are not counted in bannerList.
-                                        viewPagerPos = i;
+                                        // viewPagerPos is the index in bannerList, which leaves
+                                        // out entries skipped for an empty price.
+                                        viewPagerPos = bannerList.size() - 1;
                                     } else if (result.getJSONObject(i).optString("gift_price").equals(selectedCategoryId)) {
-                                        viewPagerPos = i;
+                                        viewPagerPos = bannerList.size() - 1;
                                     }
                                 }
                             }
@@ -1232,11 +1232,10 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
                             }
                             parentGiftLL.setVisibility(View.VISIBLE);
                             txtNoDataFound.setVisibility(View.GONE);
-                            // After the pager moves to the preselected page, selectedPagerPosition
-                            // is set back to 0. It only changes again through onPageSelected.
-                            // Every later lookup of the chosen card in bannerList reads this
-                            // field.
-                            selectedPagerPosition = 0;
+                            // selectedPagerPosition follows the preselected page. It only changes
+                            // again through onPageSelected. Every later lookup of the chosen card
+                            // in bannerList reads this field.
+                            selectedPagerPosition = viewPagerPos;
                         }
                     } else {
                         // An empty result still shows the section, with a single blank GiftModel
