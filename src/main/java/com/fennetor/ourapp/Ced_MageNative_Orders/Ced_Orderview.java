@@ -381,10 +381,15 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
                             overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                             LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
                         } else {
-                            // Only the literal "true" shows the success dialog. A missing
-                            // "success" key throws and is caught below.
-                            if (jsonObject.getString("success").equals("true")) {
+                            // Only the literal "true" shows the success dialog. A refused or
+                            // failed cancel hides the progress bar and shows the server's reason,
+                            // when it gives one.
+                            if (jsonObject.optString("success").equals("true")) {
                                 SuccessAPI();
+                            } else {
+                                if (mProgress != null) mProgress.setVisibility(View.GONE);
+                                if (jsonObject.has("message"))
+                                    Toast.makeText(getApplicationContext(), jsonObject.optString("message"), Toast.LENGTH_LONG).show();
                             }
                         }
                     } catch (JSONException e) {

@@ -372,8 +372,15 @@ public class Ced_ShowOrder extends Ced_NavigationActivity {
                         overridePendingTransition(R.anim.anim_fade_in, R.anim.anim_fade_out);
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intent);
 
-                    } else if (jsonObject.getString("success").equals("true")) {
+                    } else if (jsonObject.optString("success").equals("true")) {
                         SuccessAPI();
+                    } else {
+                        // A refused or failed cancel hides the progress bar and shows the server's
+                        // reason, when it gives one.
+                        if (mProgressBar != null)
+                            mProgressBar.setVisibility(View.GONE);
+                        if (jsonObject.has("message"))
+                            Toast.makeText(getApplicationContext(), jsonObject.optString("message"), Toast.LENGTH_LONG).show();
                     }
                 } else {
                     if (mProgressBar != null)

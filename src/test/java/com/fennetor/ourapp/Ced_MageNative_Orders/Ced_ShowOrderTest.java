@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -100,6 +101,20 @@ public class Ced_ShowOrderTest {
         View row = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Canceled", text(row, R.id.order_status));
         assertEquals(View.GONE, row.findViewById(R.id.cancelOrder).getVisibility());
+    }
+
+    /** A cancel the shop refuses (the order shipped meanwhile) hides the spinner and says why. */
+    @Test
+    public void aRefusedCancelHidesTheSpinnerAndSaysWhy() throws Exception {
+        JsonObject processing = order(shop, "processing", false, 0);
+        RecyclerView rows = fromAccountMenu(shop, "My orders").findViewById(R.id.order_listing);
+        processing.addProperty("status", "shipped");
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cancelOrder).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shop.waitForApp();
+
+        assertEquals(View.GONE, ((Activity) rows.getContext()).findViewById(R.id.dot_progress).getVisibility());
+        assertEquals("This order can no longer be cancelled.", ShadowToast.getTextOfLatestToast());
     }
 
     /** An order's gift card shows its recipient and a redeem code worth the card in store credit. */
