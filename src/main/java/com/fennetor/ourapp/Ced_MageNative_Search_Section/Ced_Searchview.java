@@ -719,6 +719,7 @@ public class Ced_Searchview extends Ced_NavigationActivity {
         viewFilterApplied = findViewById(R.id.viewFilterApplied);
         viewSortApplied = findViewById(R.id.viewSortApplied);
         sugg_recycler = findViewById(R.id.sugg_recycler);
+        searchAdapter = new SuggestedItemsAdapter(this, searchModelList, cedSessionManagement_login.getStoreLocale());
         search_icon = findViewById(R.id.search_icon);
         categoryRV = findViewById(R.id.categoryRV);
         shoesTypeRV = findViewById(R.id.shoesTypeRV);

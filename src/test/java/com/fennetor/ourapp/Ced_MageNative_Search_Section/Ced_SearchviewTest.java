@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.home_page_data.Ced_Home_page_logo;
@@ -67,5 +70,20 @@ public class Ced_SearchviewTest {
         listing.findViewById(R.id.applyTV).performClick();
         shop.waitForApp();
         assertEquals(List.of("Lux Leggings", "Sportswear Hoodie"), names(listing));
+    }
+
+    /** Three letters in the listing's search bar show the server's suggestions. */
+    @Test
+    public void suggestsProductsFromTheThirdLetter() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        Screens.tap(home.findViewById(R.id.homeLayerRV), "New in");
+        Ced_Searchview listing = Screens.open(shop, Screens.next());
+        listing.findViewById(R.id.searchIV).performClick();
+        ((TextView) listing.findViewById(R.id.MageNative_search)).setText("Lux");
+        shop.waitForApp();
+
+        RecyclerView suggestions = listing.findViewById(R.id.sugg_recycler);
+        assertEquals(View.VISIBLE, suggestions.getVisibility());
+        assertEquals(1, suggestions.getAdapter().getItemCount());
     }
 }
