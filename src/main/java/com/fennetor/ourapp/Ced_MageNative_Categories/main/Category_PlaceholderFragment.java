@@ -318,15 +318,18 @@ public class Category_PlaceholderFragment extends Fragment {
                             gridviewdata.add(hashMap1);
                         }
 
-                        // Only from the second page on is the adapter handed the accumulated list.
-                        // Any exception from the adapter is logged and does not stop the rest of
-                        // the callback.
+                        // The first page gets a new adapter over the list; from the second page on
+                        // the adapter is handed the accumulated list. Any exception from the
+                        // adapter is logged and does not stop the rest of the callback.
                         if (current > 1 && gridviewdata != null) {
                             try {
                                 mageNative_gridViewAdapter.updateArrayList(gridviewdata);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            mageNative_gridViewAdapter = new MageNative_GridViewAdapter(getActivity(), gridviewdata, gridlayout, productjsonobj.getJSONObject("data").optString("fennetor_closet_icon_text_show", "0"), cedSessionManagement_login.getStoreLocale());
+                            gridView.setAdapter(mageNative_gridViewAdapter);
                         }
 
                         // Reads the product id from the tapped row's product_id1 view rather than

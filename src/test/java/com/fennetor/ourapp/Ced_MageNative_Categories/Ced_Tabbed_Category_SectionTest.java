@@ -1,0 +1,59 @@
+package com.fennetor.ourapp.Ced_MageNative_Categories;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
+import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
+import com.fennetor.ourapp.Ced_MageNative_Categories.main.Category_PlaceholderFragment;
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.testing.Screens;
+import com.fennetor.ourapp.testing.ShopServerRule;
+import com.fennetor.ourapp.util.AppConstant;
+import com.fennetor.ourapp.util.Pref;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The tabbed category screen (opened with its "ID" extra, as Ced_Search_Filter opens it): the
+ * selected tab lists its category's products. The category tree it reads is the one the start
+ * loaded, saved where Ced_SessionManagement.savecategories keeps it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Ced_Tabbed_Category_SectionTest {
+    @Rule
+    public final ShopServerRule shop = new ShopServerRule();
+
+    @Test
+    public void theSelectedTabListsItsCategorysFirstPage() throws Exception {
+        GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
+        Context app = RuntimeEnvironment.getApplication();
+        JSONArray tree = new JSONArray(Pref.getValue(app, AppConstant.CATEGORY_DATA, "")).getJSONObject(0).getJSONObject("data").getJSONArray("categories");
+        new Ced_SessionManagement(app).savecategories(tree.toString());
+        Ced_Tabbed_Category_Section screen = Screens.open(shop, new Intent(app, Ced_Tabbed_Category_Section.class).putExtra("ID", "70"));
+
+        List<String> names = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof Category_PlaceholderFragment) || !"70".equals(f.getArguments().getString(Category_PlaceholderFragment.ARG_SECTION_NUMBER)))
+                continue;
+            GridView grid = f.getView().findViewById(R.id.cat_gridview);
+            for (int p = 0; grid.getAdapter() != null && p < grid.getAdapter().getCount(); p++)
+                names.add(((TextView) grid.getAdapter().getView(p, null, grid).findViewById(R.id.productname1)).getText().toString());
+        }
+        assertEquals(List.of("Air Zoom Pegasus", "Ultraboost Light", "Carina Sneaker", "Sportswear Hoodie"), names);
+    }
+}
