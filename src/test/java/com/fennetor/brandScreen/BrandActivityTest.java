@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -74,18 +75,10 @@ public class BrandActivityTest {
         RecyclerView grid = brand.findViewById(R.id.productGridRv);
         assertEquals(List.of("Sportswear Hoodie", "Air Zoom Pegasus"), names(grid));
 
-        brand.findViewById(R.id.sortLL).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Screens.tap(brand.findViewById(R.id.sortREC), "Price: high to low");
-        shop.waitForApp();
+        sortBy(brand, "Price: high to low");
         assertEquals(List.of("Air Zoom Pegasus", "Sportswear Hoodie"), names(grid));
 
-        brand.findViewById(R.id.filterLL).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        brand.findViewById(R.id.rlSize).performClick();
-        Screens.tap(brand.findViewById(R.id.sizeRV), "S");
-        brand.findViewById(R.id.applyTV).performClick();
-        shop.waitForApp();
+        filterBySize(brand, "S");
         assertEquals(List.of("Sportswear Hoodie"), names(grid));
         Screens.tap(grid, "Sportswear Hoodie");
         assertEquals("4", Screens.next().getStringExtra("product_id"));
@@ -121,6 +114,24 @@ public class BrandActivityTest {
         assertEquals(List.of("all changed", "10 inserted at 2"), signals);
     }
 
+    /** Opens the filter panel, picks that size and applies it. */
+    private void filterBySize(Activity screen, String size) throws Exception {
+        screen.findViewById(R.id.filterLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screen.findViewById(R.id.rlSize).performClick();
+        Screens.tap(screen.findViewById(R.id.sizeRV), size);
+        screen.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+    }
+
+    /** Opens the sort panel and picks that sort. */
+    private void sortBy(Activity screen, String sort) throws Exception {
+        screen.findViewById(R.id.sortLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Screens.tap(screen.findViewById(R.id.sortREC), sort);
+        shop.waitForApp();
+    }
+
     private static ArrayList<BrandListModel.Product> offers(int count) {
         ArrayList<BrandListModel.Product> products = new ArrayList<>();
         for (int i = 0; i < count; i++) {
@@ -145,18 +156,10 @@ public class BrandActivityTest {
         Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
         BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
                 .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
-        brand.findViewById(R.id.filterLL).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        brand.findViewById(R.id.rlSize).performClick();
-        Screens.tap(brand.findViewById(R.id.sizeRV), "S");
-        brand.findViewById(R.id.applyTV).performClick();
-        shop.waitForApp();
+        filterBySize(brand, "S");
         assertEquals(List.of("Lux Leggings", "Sportswear Hoodie"), names(brand.findViewById(R.id.productGridRv)));
 
-        brand.findViewById(R.id.sortLL).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Screens.tap(brand.findViewById(R.id.sortREC), "Price: high to low");
-        shop.waitForApp();
+        sortBy(brand, "Price: high to low");
         assertEquals(List.of("Sportswear Hoodie", "Lux Leggings"), names(brand.findViewById(R.id.productGridRv)));
     }
 }

@@ -132,11 +132,17 @@ public class NewCategoryActivityTest {
     }
 
     private NewCategoryActivity open(Intent extras) throws Exception {
+        Context app = startWithCategoryTree(shop);
+        return Screens.open(shop, extras.setClass(app, NewCategoryActivity.class));
+    }
+
+    /** The first launch, then the category tree it loaded saved where Ced_SessionManagement.savecategories keeps it. */
+    public static Context startWithCategoryTree(ShopServerRule shop) throws Exception {
         GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
         Context app = RuntimeEnvironment.getApplication();
         JSONArray tree = new JSONArray(Pref.getValue(app, AppConstant.CATEGORY_DATA, "")).getJSONObject(0).getJSONObject("data").getJSONArray("categories");
         new Ced_SessionManagement(app).savecategories(tree.toString());
-        return Screens.open(shop, extras.setClass(app, NewCategoryActivity.class));
+        return app;
     }
 
     /** Opens the colour section (the second size-style section) and taps the option with that label. */

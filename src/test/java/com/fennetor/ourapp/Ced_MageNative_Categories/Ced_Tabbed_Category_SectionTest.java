@@ -9,21 +9,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.fennetor.GenderSelection.model.GenderSelectionTest;
-import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
+import com.fennetor.new_category.NewCategoryActivityTest;
 import com.fennetor.ourapp.Ced_MageNative_Categories.main.Category_PlaceholderFragment;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
-import com.fennetor.ourapp.util.AppConstant;
-import com.fennetor.ourapp.util.Pref;
 
-import org.json.JSONArray;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +35,7 @@ public class Ced_Tabbed_Category_SectionTest {
 
     @Test
     public void theSelectedTabListsItsCategorysFirstPage() throws Exception {
-        GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
-        Context app = RuntimeEnvironment.getApplication();
-        JSONArray tree = new JSONArray(Pref.getValue(app, AppConstant.CATEGORY_DATA, "")).getJSONObject(0).getJSONObject("data").getJSONArray("categories");
-        new Ced_SessionManagement(app).savecategories(tree.toString());
+        Context app = NewCategoryActivityTest.startWithCategoryTree(shop);
         Ced_Tabbed_Category_Section screen = Screens.open(shop, new Intent(app, Ced_Tabbed_Category_Section.class).putExtra("ID", "70"));
 
         List<String> names = new ArrayList<>();
