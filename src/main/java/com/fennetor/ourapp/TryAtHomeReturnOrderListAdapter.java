@@ -276,7 +276,9 @@ public class TryAtHomeReturnOrderListAdapter extends RecyclerView.Adapter<Recycl
         }
 
         // The free-text box appears only when the model's other-reason flag is set, which the
-        // caller is expected to set after the user picks a reason.
+        // caller is expected to set after the user picks a reason. Its text comes from the model,
+        // so a recycled holder does not keep another item's or a cleared reason.
+        viewHolder.returnReasonET.setText(products.get(_position).getOtherReason());
         if (products.get(_position).isOtherReason()) {
             viewHolder.returnReasonET.setVisibility(View.VISIBLE);
         } else {

@@ -142,6 +142,25 @@ public class TryAtHomeOrderListActivityTest {
         assertEquals("canceled", kept.get("status").getAsString());
     }
 
+    /** Typed reason text goes with the reason: kept, then returned for "Other" again, the item's box is empty. */
+    @Test
+    public void aClearedReasonLeavesNoTextInItsBox() throws Exception {
+        TryAtHomeOrderDetailActivity screen = openFromMenu(tryOrder(48, false));
+        row(screen, 1).findViewById(R.id.returnTV).performClick();
+        row(screen, 1).findViewById(R.id.chooseReasonLL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment")).getDialog().findViewById(R.id.reasonsREC), "Other");
+        ((EditText) row(screen, 1).findViewById(R.id.returnReasonET)).setText("Heel too high");
+        row(screen, 1).findViewById(R.id.keepTV).performClick();
+        row(screen, 1).findViewById(R.id.returnTV).performClick();
+        row(screen, 1).findViewById(R.id.chooseReasonLL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment")).getDialog().findViewById(R.id.reasonsREC), "Other");
+
+        assertEquals("", text(row(screen, 1), R.id.returnReasonET));
+        assertEquals("", text(row(screen, 0), R.id.returnReasonET));
+    }
+
     @Test
     public void asksForKeepOrReturnOnEveryItem() throws Exception {
         JsonObject order = tryOrder(48, false);
