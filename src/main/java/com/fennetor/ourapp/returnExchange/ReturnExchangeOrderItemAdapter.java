@@ -124,6 +124,11 @@ public class ReturnExchangeOrderItemAdapter extends RecyclerView.Adapter<ReturnE
             // NumberFormatException.
             BigDecimal bigDecimal = BigDecimal.valueOf(val).setScale(2, RoundingMode.CEILING);
 
+            // A recycled product row may have hidden or reddened this price and left its struck
+            // regular price, so both are reset to the gift card's look.
+            holder.product_price.setVisibility(View.VISIBLE);
+            holder.product_price.setTextColor(context.getResources().getColor(R.color.black));
+            holder.product_regular_price.setText("");
             holder.product_price.setText(item.getRowsubtotal());
 
             // Any locale string containing "ar" selects the Arabic price view and right alignment.
