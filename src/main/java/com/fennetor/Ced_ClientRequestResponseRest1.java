@@ -147,6 +147,15 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
     }
 
     /**
+     * For checkout payment POSTs: headerTYpe is the key the payment call sends as its
+     * Authorization header.
+     */
+    public Ced_ClientRequestResponseRest1(String headerTYpe, final Ced_AsyncResponse delegate, final Activity activity, String req, String data) {
+        this(delegate, activity, req, data, "");
+        this.headerTYpe = headerTYpe;
+    }
+
+    /**
      * activity stays null here, so onPreExecute has no context for the loader and locale lookup,
      * and ClientPost calls activity.getString on it in the non-payment branch.
      */
@@ -347,7 +356,7 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
                                         Ced_ClientRequestResponseRest1 restRequestResponse = null;
                                         try {
                                             restRequestResponse = new Ced_ClientRequestResponseRest1
-                                                    (delegate, activity, req, data, Splash);
+                                                    (headerTYpe, delegate, activity, req, data);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -396,9 +405,8 @@ public class Ced_ClientRequestResponseRest1 extends AsyncTask<String, String, St
             conn.setRequestProperty("Accept", "application/json");
             conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("timestamp", String.valueOf(System.currentTimeMillis()));
-            // Checkout payment sends this.data unwrapped, with headerTYpe as Authorization.
-            // headerTYpe is never assigned in this class. Other calls wrap the data as
-            // {"parameters": data}.
+            // Checkout payment sends this.data unwrapped, with headerTYpe, given by the caller, as
+            // Authorization. Other calls wrap the data as {"parameters": data}.
             if (activity instanceof Ced_CheckoutPayment && !passResponse) {
                 passResponse = true;
                 conn.setRequestProperty("Authorization", headerTYpe);
