@@ -1704,10 +1704,9 @@ public class Ced_Register extends Ced_NavigationActivity implements View.OnClick
             String[] splitup = fullname.split("\\w+");
 
             if (splitup.length > 1) {
-                // This keeps everything before the last space. "Mary Ann Lee" becomes "Mary Ann".
-                // Together with the split above, one trimmed word is sent unchanged as the first
-                // name.
-                firstname = fullname.substring(0, fullname.lastIndexOf(' '));
+                // The last name has its own field, so a first name of several words ("Mary Ann")
+                // or with a hyphen ("Jean-Luc") is sent whole as the first name.
+                firstname = fullname;
             } else {
                 firstname = fullname;
             }

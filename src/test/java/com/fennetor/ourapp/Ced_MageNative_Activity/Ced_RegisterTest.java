@@ -28,9 +28,13 @@ public class Ced_RegisterTest {
     public final ShopServerRule shop = new ShopServerRule();
 
     private Ced_Register fillIn(String email) throws Exception {
+        return fillIn("Lina", email);
+    }
+
+    private Ced_Register fillIn(String firstName, String email) throws Exception {
         Ced_LoginTest.dashboard(shop).findViewById(R.id.txtCreateAccount).performClick();
         Ced_Register form = Screens.open(shop, Screens.next());
-        type(form, R.id.MageNative_FirstName, "Lina");
+        type(form, R.id.MageNative_FirstName, firstName);
         type(form, R.id.MageNative_lastName, "Hassan");
         type(form, R.id.MageNative_Email, email);
         type(form, R.id.MageNative_phn_num, "551234567");
@@ -64,5 +68,12 @@ public class Ced_RegisterTest {
         assertEquals(Ced_LoginTest.label(R.string.sign_in_exists, "looks_like_an_account_with_the_entered_email_already_exists"), message.getText().toString());
         assertEquals(2, shop.state().list("customers").size());
         assertNull(shop.state().data.get("sms"));
+    }
+
+    @Test
+    public void aFirstNameOfTwoWordsIsSentWhole() throws Exception {
+        fillIn("Mary Ann", "lina@example.com");
+
+        assertEquals("Mary Ann", customer(shop, "lina@example.com").get("firstname").getAsString());
     }
 }
