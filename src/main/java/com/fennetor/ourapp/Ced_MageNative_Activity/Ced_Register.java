@@ -1692,7 +1692,7 @@ public class Ced_Register extends Ced_NavigationActivity implements View.OnClick
         try {
             String fullname = edt_firstname.getText().toString().trim();
             lastname = edt_lastname.getText().toString().trim();
-            email = edt_email.getText().toString();
+            email = edt_email.getText().toString().trim();
             password = edt_password.getText().toString();
             cnf_password = edt_cnf_password.getText().toString();
             phn_num = MageNative_phn_num.getText().toString();

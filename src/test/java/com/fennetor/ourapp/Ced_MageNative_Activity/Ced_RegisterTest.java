@@ -4,6 +4,7 @@ import static com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest.customer
 import static com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest.session;
 import static com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -75,5 +76,12 @@ public class Ced_RegisterTest {
         fillIn("Mary Ann", "lina@example.com");
 
         assertEquals("Mary Ann", customer(shop, "lina@example.com").get("firstname").getAsString());
+    }
+
+    @Test
+    public void anEmailWithATrailingSpaceRegisters() throws Exception {
+        fillIn("lina@example.com ");
+
+        assertNotNull(customer(shop, "lina@example.com"));
     }
 }
