@@ -492,8 +492,7 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
         MageNative_phn_code.setText("+" + ViewUtils.getCountryDialCode(this));
         edtContactNo.setFilters( new InputFilter[]{ new InputFilter.LengthFilter(defaultPhoneLimit)});
 
-        // the contact number watcher is attached to the screen's field, not the dialog's
-        setBackgroundChangeViewDialog(edtName, rlMobileNo, this.edtContactNo, edtYourMsg,rlName, rlMind);
+        setBackgroundChangeViewDialog(edtName, rlMobileNo, edtContactNo, edtYourMsg,rlName, rlMind);
         edtName.setFilters(new InputFilter[]{ViewUtils.getEditTextFilterNo()});
         txtSubmit.setText(Util.setLabel(mActivity, mActivity.getString(R.string.bt_confirm), "confirm"));
         txtCancel.setText(Util.setLabel(mActivity, mActivity.getString(R.string.cancel), "cancel"));
@@ -581,14 +580,13 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
 
         RelativeLayout finalRlMobileNo = rlMobileNo;
         txtSubmit.setOnClickListener(v -> {
-            // The name and contact number checked here come from the screen's own fields, not the
-            // dialog's. Only the message comes from the dialog. The add-to-cart request below
-            // sends the same mix.
-            if (validationDialog(this.edtName, finalRlMobileNo, this.edtContactNo, edtYourMsg)) {
+            // The name, contact number and message checked here come from the dialog's fields, so
+            // edits made in the dialog are what the add-to-cart request below sends.
+            if (validationDialog(edtName, finalRlMobileNo, edtContactNo, edtYourMsg)) {
                 popUpDialog.dismiss();
                 // The message is encoded with ViewUtils.encodeMessage before it is sent. The
                 // success panel later shows that encoded form as passed in.
-                callGiftCardAddToCart(this.edtContactNo.getText().toString().trim(), session.getCustomerEmail(), ViewUtils.encodeMessage(edtYourMsg.getText().toString().trim()),  this.edtName.getText().toString().trim());
+                callGiftCardAddToCart(edtContactNo.getText().toString().trim(), session.getCustomerEmail(), ViewUtils.encodeMessage(edtYourMsg.getText().toString().trim()),  edtName.getText().toString().trim());
 
                 // This clears both the dialog fields and the screen fields and unticks the terms
                 // box, so the next gift starts from an empty form.

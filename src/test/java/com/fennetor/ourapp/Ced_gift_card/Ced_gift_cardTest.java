@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -81,5 +82,25 @@ public class Ced_gift_cardTest {
         assertEquals("9302", line.get("child_product_id").getAsString());
         assertEquals(250, line.get("price").getAsInt());
         assertEquals("Gift card 250", text(gift, R.id.txtProductName));
+    }
+
+    /** Name and number corrected in the confirmation dialog are the ones that go into the bag. */
+    @Test
+    public void theDialogsCorrectionsAreTheOnesSent() throws Exception {
+        Ced_gift_card gift = Ced_ShowOrderTest.fromAccountMenu(shop, "Gift cards");
+        ((EditText) gift.findViewById(R.id.edtName)).setText("Omar");
+        ((EditText) gift.findViewById(R.id.edtContactNo)).setText("598765432");
+        ((EditText) gift.findViewById(R.id.edtYourMsg)).setText("Happy birthday");
+        gift.findViewById(R.id.rlTermsCondition).performClick();
+        gift.findViewById(R.id.txtAddToCart).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        ((EditText) confirm.findViewById(R.id.edtName)).setText("Omar Ali");
+        ((EditText) confirm.findViewById(R.id.edtContactNo)).setText("512345678");
+        confirm.findViewById(R.id.txtSubmit).performClick();
+        shop.waitForApp();
+
+        JsonObject recipient = shop.state().find("carts", "customer_id", "1").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("gift");
+        assertEquals("Omar Ali", recipient.get("name").getAsString());
+        assertEquals("512345678", recipient.get("phone").getAsString());
     }
 }
