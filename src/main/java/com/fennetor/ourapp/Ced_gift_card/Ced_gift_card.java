@@ -1089,11 +1089,12 @@ public class Ced_gift_card extends Ced_NavigationActivity implements View.OnClic
      * existing cart can follow the user.
      */
     private void logIn() {
-        username = edt_username.getText().toString();
+        username = edt_username.getText().toString().trim();
         password = edt_password.getText().toString();
 
-        // The request is only sent when the stricter local regex also accepts the email. If it
-        // does not, nothing happens and the progress bar stays visible.
+        // The request is only sent when the local regex also accepts the email. validationLogin
+        // has already accepted the same trimmed email with the registration pattern, which this
+        // regex also accepts.
         if (isValidateEmail(username)) {
             JSONObject parameters = new JSONObject();
             try {

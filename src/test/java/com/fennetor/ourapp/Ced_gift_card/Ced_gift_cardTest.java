@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.asksira.loopingviewpager.LoopingViewPager;
+import com.fennetor.GenderSelection.model.GenderSelectionTest;
 import com.fennetor.ourapp.Ced_MageNative_Activity.Ced_LoginTest;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_ShowOrderTest;
 import com.fennetor.ourapp.R;
@@ -102,5 +103,19 @@ public class Ced_gift_cardTest {
         JsonObject recipient = shop.state().find("carts", "customer_id", "1").getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("gift");
         assertEquals("Omar Ali", recipient.get("name").getAsString());
         assertEquals("512345678", recipient.get("phone").getAsString());
+    }
+
+    /** Signing in on the gift screen with the space a keyboard leaves after the e-mail signs in. */
+    @Test
+    public void signsInWithASpaceAfterTheEmail() throws Exception {
+        GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia");
+        Ced_gift_card gift = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), Ced_gift_card.class));
+        ((EditText) gift.findViewById(R.id.edt_email)).setText("sara@example.com ");
+        ((EditText) gift.findViewById(R.id.edt_pswrd)).setText("secret123");
+        gift.findViewById(R.id.MageNative_Login).performClick();
+        shop.waitForApp();
+
+        assertEquals(View.VISIBLE, gift.findViewById(R.id.afterSignInLL).getVisibility());
+        assertEquals(View.GONE, gift.findViewById(R.id.mProgressSign).getVisibility());
     }
 }
