@@ -112,9 +112,9 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.ViewHold
             // then is disableCOD checked. The later branches run only when both are off.
             if (isCODForEnable.equals("true") && beanManageAddressArrayList.get(position).getPaymentCode().equals("cashondelivery")) {
 
-                // COD_DISABLE defaults to "0" when unset. Here "0" greys the row out, the opposite
-                // of what the next branch does with "0".
-                if (Pref.getValue(context, AppConstant.COD_DISABLE, "0").equals("0")) {
+                // COD_DISABLE defaults to "0" when unset. As in the next branch, "1" (total over
+                // the limit) greys the row out.
+                if (Pref.getValue(context, AppConstant.COD_DISABLE, "0").equals("1")) {
                     holder.paymentIV.setVisibility(View.GONE);
                     holder.infoIV.setVisibility(View.VISIBLE);
                     holder.txtPaymentAdditional.setTextColor(context.getResources().getColor(R.color.gray_light));

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
@@ -20,10 +21,14 @@ import com.fennetor.ourapp.Ced_MageNative_Activity.MyApplicationClass;
 import com.fennetor.ourapp.Ced_MageNative_Orders.Ced_Orderview;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
 import com.fennetor.ourapp.Ced_MageNative_SharedPrefrence.Ced_SessionManagement_login;
+import com.fennetor.ourapp.PaymentAdapter;
 import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.ced_checkout_payment.Ced_CheckoutPayment;
+import com.fennetor.ourapp.model.BeanPaymentModel;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
+import com.fennetor.ourapp.util.AppConstant;
+import com.fennetor.ourapp.util.Pref;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
@@ -36,6 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** J12 and J20's try checkout: customer 1 (Sara) checks out her cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -266,6 +274,20 @@ public class Checkout_SummaryTest {
 
         assertEquals(Checkout_Summary.class.getName(), Screens.next().getComponent().getClassName());
         assertEquals("1", shop.state().find("carts", "id", "1").get("address_id").getAsString());
+    }
+
+    /** Under the cash-on-delivery limit (the summary leaves COD_DISABLE "0"), PaymentAdapter's COD row is not greyed. */
+    @Test
+    public void cashOnDeliveryUnderTheLimitIsNotGreyed() throws Exception {
+        Checkout_Summary summary = openSummary(false, "1:38:1");
+        assertEquals("0", Pref.getValue(summary, AppConstant.COD_DISABLE, ""));
+        BeanPaymentModel cod = new BeanPaymentModel();
+        cod.setPaymentCode("cashondelivery");
+        PaymentAdapter adapter = new PaymentAdapter(summary, summary, new ArrayList<>(Collections.singletonList(cod)), "", "", "true", "", false, "", "");
+        PaymentAdapter.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(summary), 0);
+        adapter.onBindViewHolder(row, 0);
+
+        assertEquals(summary.getResources().getColor(R.color.black), ((TextView) row.itemView.findViewById(R.id.txt_payment_option)).getCurrentTextColor());
     }
 
     /** A finger's tap (down and up), which a disabled view ignores. */
