@@ -525,9 +525,10 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
                             }
                         });
                     } else if ((is_order_complete == 1) && Objects.equals(realmManager.getSetting(AppConstant.IS_RETURN_ORDER_ALLOW, "0"), "1") && Util.notNullEmpty(is_return_enable_for_country) && is_return_enable_for_country.equalsIgnoreCase("1")) {
-                        // "1" keeps the return action clickable. Any other value shows a greyed
-                        // return label with no click handler, plus the elapsed-period notice.
-                        if (return_time_elapsed.equals("1")) {
+                        // "0" (return period not over) keeps the return action clickable. Any
+                        // other value shows a greyed return label with no click handler, plus the
+                        // elapsed-period notice.
+                        if (return_time_elapsed.equals("0")) {
                             track_order.setText(Util.setLabel(getApplicationContext(), getResources().getString(R.string.return_rma), "return"));
                             track_order.setOnClickListener(v -> {
                                 try {
@@ -550,7 +551,7 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
                     // This applies the same return rules when an RMA status exists. If they fail,
                     // it falls back to tracking, which also passes the item list.
                     if (is_order_complete == 1 && Objects.equals(realmManager.getSetting(AppConstant.IS_RETURN_ORDER_ALLOW, "0"), "1") && Util.notNullEmpty(is_return_enable_for_country) && is_return_enable_for_country.equalsIgnoreCase("1")) {
-                        if (return_time_elapsed.equals("1")) {
+                        if (return_time_elapsed.equals("0")) {
                             track_order.setText(Util.setLabel(getApplicationContext(), getResources().getString(R.string.return_rma), "return"));
                             track_order.setOnClickListener(v -> {
                                 try {

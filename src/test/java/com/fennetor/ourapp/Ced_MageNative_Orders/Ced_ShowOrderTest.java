@@ -117,6 +117,17 @@ public class Ced_ShowOrderTest {
         assertEquals("This order can no longer be cancelled.", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A delivered order still in its return period offers Return and no elapsed-period notice. */
+    @Test
+    public void anOrderInItsReturnPeriodShowsNoElapsedNotice() throws Exception {
+        JsonObject delivered = order(shop, "delivered", false, 1);
+
+        Screens.tap(fromAccountMenu(shop, "My orders").findViewById(R.id.order_listing), "Order #: " + delivered.get("number").getAsString());
+        Ced_Orderview order = Screens.open(shop, Screens.next());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.return_order).getVisibility());
+        assertEquals(View.GONE, order.findViewById(R.id.returnTypeElapsedLL).getVisibility());
+    }
+
     /** An order's gift card shows its recipient and a redeem code worth the card in store credit. */
     @Test
     public void anOrdersGiftCardShowsItsRedeemCode() throws Exception {
