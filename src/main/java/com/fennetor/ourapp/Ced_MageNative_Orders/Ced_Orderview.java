@@ -779,11 +779,11 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
             }
 
             // The return button shows only when returns are allowed in settings, the status is "3"
-            // and the order is complete. It is hidden again when the return window flag and the
-            // country flag are both "1".
+            // and the order is complete. It is hidden again when the return period is over
+            // (return_time_elapsed "1") or the country flag is not "1".
             if (Objects.equals(realmManager.getSetting(AppConstant.IS_RETURN_ORDER_ALLOW, "0"), "1")) {
                 if (order_status.equals("3") && is_order_complete == 1) {
-                    if (return_time_elapsed.equals("1") && is_return_enable_for_country.equals("1")) {
+                    if (return_time_elapsed.equals("1") || !is_return_enable_for_country.equals("1")) {
                         return_order.setVisibility(View.GONE);
                     } else {
                         return_order.setVisibility(View.VISIBLE);

@@ -128,6 +128,17 @@ public class Ced_ShowOrderTest {
         assertEquals(View.GONE, order.findViewById(R.id.returnTypeElapsedLL).getVisibility());
     }
 
+    /** In a country whose shop takes no returns, a delivered order offers no Return. */
+    @Test
+    public void noReturnWhereTheCountryTakesNone() throws Exception {
+        shop.state().find("countries", "country_code", "SA").addProperty("is_return_enable_for_country", "0");
+        JsonObject delivered = order(shop, "delivered", false, 1);
+
+        Screens.tap(fromAccountMenu(shop, "My orders").findViewById(R.id.order_listing), "Order #: " + delivered.get("number").getAsString());
+        Ced_Orderview order = Screens.open(shop, Screens.next());
+        assertEquals(View.GONE, order.findViewById(R.id.return_order).getVisibility());
+    }
+
     /** An order's gift card shows its recipient and a redeem code worth the card in store credit. */
     @Test
     public void anOrdersGiftCardShowsItsRedeemCode() throws Exception {
