@@ -502,7 +502,7 @@ public class Ced_Orderview extends Ced_NavigationActivity implements OrderDetail
                 track_order_status = order_status;
                 cancel_order.setVisibility(View.GONE);
                 if (rma_status.isEmpty()) {
-                    if (order_status.contains("Paid")) {
+                    if (objJsonObject.optString("order_status").contains("Paid")) {
 
                         // Track Order button
                         track_order.setText(Util.setLabel(getApplicationContext(), getResources().getString(R.string.trackorder), "track_order"));
