@@ -268,6 +268,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
         try {
             JSONObject object = new JSONObject();
+            object.put("id", categoryId);
             // The page is sent as a string and sort_type as an int. The page counter is whatever
             // the field holds at call time, so callers that restart a listing set page = 1 first.
             object.put("page", String.valueOf(page));

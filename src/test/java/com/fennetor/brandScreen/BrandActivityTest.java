@@ -152,6 +152,14 @@ public class BrandActivityTest {
     }
 
     @Test
+    public void theOlderBrandScreenListsOnlyItsCategory() throws Exception {
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, "77").putExtra(AppConstant.BRAND_ID, "2"));
+        assertEquals(List.of("Star Runner 4", "Smash Sneaker"), names(brand.findViewById(R.id.productGridRv)));
+    }
+
+    @Test
     public void theOlderBrandScreenSortsWithinTheAppliedFilter() throws Exception {
         Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
         BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
