@@ -381,7 +381,8 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                     if (page > 1) { // when page greater than one
                         brandProductListTemp = new ArrayList<>();
                         brandProductListTemp = converter.fromJson(jsonArrayMainProDuct.toString(), type);
-                        brandAdapter.updateArrayList(brandProductListTemp);
+                        brandProductList.addAll(brandProductListTemp);
+                        brandAdapter.updateArrayList(brandProductList);
 
                         // A page of 20 or more items is taken to mean more may follow; a shorter
                         // page leaves isProductLoadMore false, and the scroll listener then stops
@@ -454,9 +455,11 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                         // several scroll events at the bottom bump page only one time.
                         if (scrollY > oldScrollY) {
                             if (isProductLoadMore) {
-                                // This only advances the counter; no request is issued here.
+                                // The counter is advanced before the request, which then goes
+                                // to the later-page endpoint with the applied filter.
                                 page++;
                                 isProductLoadMore = false;
+                                CallGetProductWithAttribute(filterJson.toString());
 
                             }
                         }

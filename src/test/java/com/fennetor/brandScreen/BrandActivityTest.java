@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fennetor.GenderSelection.model.GenderSelectionTest;
@@ -19,6 +20,7 @@ import com.fennetor.ourapp.R;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
 import com.fennetor.ourapp.util.AppConstant;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -169,5 +171,22 @@ public class BrandActivityTest {
 
         sortBy(brand, "Price: high to low");
         assertEquals(List.of("Sportswear Hoodie", "Lux Leggings"), names(brand.findViewById(R.id.productGridRv)));
+    }
+
+    @Test
+    public void theOlderBrandScreenLoadsTheNextPageAtTheBottom() throws Exception {
+        shop.state().obj("settings").addProperty("product_list_page_size", "20");
+        for (int i = 0; i < 16; i++) {
+            JsonObject copy = shop.state().find("products", "id", "1").deepCopy();
+            copy.addProperty("id", String.valueOf(100 + i));
+            shop.state().list("products").add(copy);
+        }
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        NestedScrollView scroll = brand.findViewById(R.id.nestedScrollView);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
+        shop.waitForApp();
+        assertEquals(21, ((RecyclerView) brand.findViewById(R.id.productGridRv)).getAdapter().getItemCount());
     }
 }
