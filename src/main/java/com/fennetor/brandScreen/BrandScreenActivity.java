@@ -314,7 +314,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                         if (brandProductList != null && response.toString().contains("products") && brandProductList.size() > 0) {
                         } else {
                             if (response.toString().contains("products")) {
-                                if (brandProductList.size() == 0) {
+                                if (brandProductList == null || brandProductList.size() == 0) {
                                     productGridRv.setVisibility(View.GONE);
                                     noProductFoundTV.setVisibility(View.VISIBLE);
                                     filterView.setVisibility(View.VISIBLE);
