@@ -327,6 +327,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                                     filterView.setVisibility(View.VISIBLE);
                                 } else {
                                     if (response.toString().contains("NO_PRODUCTS") && page == 1) {
+                                        productGridRv.setVisibility(View.GONE);
                                         noProducts = true;
                                         noProductFoundTV.setVisibility(View.VISIBLE);
                                         filterView.setVisibility(View.VISIBLE);

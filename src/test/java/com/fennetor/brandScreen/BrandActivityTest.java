@@ -2,6 +2,7 @@ package com.fennetor.brandScreen;
 
 import static com.fennetor.ourapp.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,5 +189,24 @@ public class BrandActivityTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
         shop.waitForApp();
         assertEquals(21, ((RecyclerView) brand.findViewById(R.id.productGridRv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theOlderBrandScreenHidesTheGridWhenTheFilterFindsNothing() throws Exception {
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        brand.findViewById(R.id.filterLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        brand.findViewById(R.id.rlSize).performClick();
+        Screens.tap(brand.findViewById(R.id.sizeRV), "S");
+        brand.findViewById(R.id.rlBrand).performClick();
+        RecyclerView brands = brand.findViewById(R.id.brandRV);
+        shadowOf(Looper.getMainLooper()).idle();
+        brands.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rlBrand).performClick(); // Adidas
+        brand.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertTrue(brand.findViewById(R.id.noProductFoundTV).isShown());
+        assertFalse(brand.findViewById(R.id.productGridRv).isShown());
     }
 }
