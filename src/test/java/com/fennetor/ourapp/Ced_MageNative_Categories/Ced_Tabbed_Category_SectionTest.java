@@ -8,10 +8,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.fennetor.new_category.NewCategoryActivityTest;
 import com.fennetor.ourapp.Ced_MageNative_Categories.main.Category_PlaceholderFragment;
 import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.interfaces.Constants;
 import com.fennetor.ourapp.testing.Screens;
 import com.fennetor.ourapp.testing.ShopServerRule;
 
@@ -20,8 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The tabbed category screen (opened with its "ID" extra, as Ced_Search_Filter opens it): the
@@ -47,5 +52,29 @@ public class Ced_Tabbed_Category_SectionTest {
                 names.add(((TextView) grid.getAdapter().getView(p, null, grid).findViewById(R.id.productname1)).getText().toString());
         }
         assertEquals(List.of("Air Zoom Pegasus", "Ultraboost Light", "Carina Sneaker", "Sportswear Hoodie"), names);
+    }
+
+    /** Paging two tabs away and back: the tabs the pager dropped stop listening for reloads. */
+    @Test
+    public void pagingAwayAndBackLeavesNoDroppedTabListening() throws Exception {
+        Context app = NewCategoryActivityTest.startWithCategoryTree(shop);
+        Ced_Tabbed_Category_Section screen = Screens.open(shop, new Intent(app, Ced_Tabbed_Category_Section.class).putExtra("ID", "70"));
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        int listening = reloadListeners(app);
+
+        pager.setCurrentItem(2);
+        shop.waitForApp();
+        pager.setCurrentItem(0);
+        shop.waitForApp();
+
+        assertEquals(listening, reloadListeners(app));
+    }
+
+    /** How many receivers the app's LocalBroadcastManager holds for the "call_api" reload. */
+    @SuppressWarnings("unchecked")
+    private static int reloadListeners(Context app) throws Exception {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        return ((Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(app))).get(Constants.CALL_API).size();
     }
 }

@@ -154,8 +154,8 @@ public class Category_PlaceholderFragment extends Fragment {
         sub_section_label = root.findViewById(R.id.sub_section_label);
         gridView = (GridView) root.findViewById(R.id.cat_gridview);
         mProgressBar = (ProgressBar) root.findViewById(R.id.mProgressBar);
-        // Every "call_api" broadcast makes this fragment reload from page 1 (see
-        // broadcastReceiver).
+        // Until onDestroyView, every "call_api" broadcast makes this fragment reload from page 1
+        // (see broadcastReceiver).
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(broadcastReceiver, new IntentFilter("call_api"));
         product_list_url = "https://store.example/rest/V1/mobiconnect/catalog/products/";
 
@@ -380,6 +380,12 @@ public class Category_PlaceholderFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Log.e("ACTIVITY_CALL", "IS == on viee Craeted");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
     }
 
     @Override
