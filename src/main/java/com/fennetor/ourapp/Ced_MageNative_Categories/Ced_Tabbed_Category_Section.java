@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.duolingo.open.rtlviewpager.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.fennetor.ourapp.Ced_MageNative_Categories.main.CategoryPagerAdapter;
-import com.fennetor.ourapp.Ced_MageNative_Categories.main.Category_PlaceholderFragment;
 import com.fennetor.ourapp.Ced_MageNative_CedSession.Ced_SessionManagement;
 import com.fennetor.ourapp.Ced_MageNative_NavigationDrawer.Ced_MageNative_Activity.Ced_NavigationActivity;
 import com.fennetor.ourapp.Ced_MageNative_Search_Section.GlobleVariables;
@@ -101,9 +100,8 @@ public class Ced_Tabbed_Category_Section extends Ced_NavigationActivity {
                 @Override
                 public void onPageSelected(int position) {
                     GlobleVariables.TAB_POS = position;
-                    // Resets the shared fragment counter so the newly selected tab starts from its
-                    // first item.
-                    Category_PlaceholderFragment.current = 0;
+                    // Each live tab's receiver resets its own page counter, so the newly selected
+                    // tab starts from its first item.
                     LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(Constants.intentCall);
                 }
 

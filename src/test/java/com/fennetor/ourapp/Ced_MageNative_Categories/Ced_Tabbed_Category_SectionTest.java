@@ -70,6 +70,30 @@ public class Ced_Tabbed_Category_SectionTest {
         assertEquals(listening, reloadListeners(app));
     }
 
+    /**
+     * The Men tab opens on its sub-category tile; tapped, it lists Men's first page, though the
+     * Kids tab beside it (two products) has already asked for its own second page.
+     */
+    @Test
+    public void theMenTileListsMensFirstPageBesideAPagedTab() throws Exception {
+        Context app = NewCategoryActivityTest.startWithCategoryTree(shop);
+        Ced_Tabbed_Category_Section screen = Screens.open(shop, new Intent(app, Ced_Tabbed_Category_Section.class).putExtra("ID", "70"));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        shop.waitForApp();
+
+        List<String> names = new ArrayList<>();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (!"71".equals(f.getArguments().getString(Category_PlaceholderFragment.ARG_SECTION_NUMBER)))
+                continue;
+            f.getView().findViewById(R.id.sub_cat).performClick();
+            shop.waitForApp();
+            GridView grid = f.getView().findViewById(R.id.cat_gridview);
+            for (int p = 0; grid.getAdapter() != null && p < grid.getAdapter().getCount(); p++)
+                names.add(((TextView) grid.getAdapter().getView(p, null, grid).findViewById(R.id.productname1)).getText().toString());
+        }
+        assertEquals(List.of("Revolution 7", "Runfalcon 3", "574 Classic", "Essentials T-shirt"), names);
+    }
+
     /** How many receivers the app's LocalBroadcastManager holds for the "call_api" reload. */
     @SuppressWarnings("unchecked")
     private static int reloadListeners(Context app) throws Exception {

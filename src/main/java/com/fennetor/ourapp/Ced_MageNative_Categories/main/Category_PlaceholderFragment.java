@@ -61,10 +61,10 @@ public class Category_PlaceholderFragment extends Fragment {
     private static String current_tab_icon = "";
     boolean fragment_IsVisible = false;
     /**
-     * Static, so one page counter is shared by every instance of this fragment. onCreate, onResume
-     * and the broadcast receiver reset it to 0, and fetchdata() and scrolling advance it.
+     * This tab's own page counter. onCreate, onResume and the broadcast receiver reset it to 0,
+     * and fetchdata() and scrolling advance it.
      */
-    public static int current;
+    public int current;
     private Category_ViewModel pageViewModel;
     private String icon = "", index = "new", title = "new";
     private String product_list_url = "";
@@ -121,8 +121,7 @@ public class Category_PlaceholderFragment extends Fragment {
         title = "new";
         index = "new";
         icon = "new";
-        // Starts paging over for the new fragment. Because the field is static, this also resets
-        // the counter that other live tabs read.
+        // Starts paging over for the new fragment.
         current = 0;
         if (getArguments() != null) {
             index = getArguments().getString(ARG_SECTION_NUMBER);
