@@ -1369,8 +1369,8 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             }
         });
 
-        // Handles one page of featured products. The header setup happens on page 1 only, and
-        // every non-empty page is appended to productArrayList.
+        // Handles one page of featured products. Page 1 sets up the header and empties
+        // productArrayList, and every non-empty page is appended to it.
         featureProductsList.observe(this, response -> {
             if (mProgressBar != null && mProgressBar.isShown())
                 mProgressBar.setVisibility(View.GONE);
@@ -1379,6 +1379,9 @@ public class Ced_Home_page_logo extends Ced_NavigationActivity implements Scroll
             // featured section is hidden.
             if (!response.toString().equals("null") && response.get(0).getFeaturedProductsData() != null) {
                 if(current == 1) {
+                    // A refetch of page 1 (another tab, or paging reset by onResume) starts the
+                    // list over instead of appending the same products again.
+                    productArrayList.clear();
                     feature_grid.setVisibility(View.VISIBLE);
                     llFeatureProducts.setVisibility(View.VISIBLE);
                     // The "ar" store locale shows the Arabic title and divider line. Any other

@@ -121,6 +121,20 @@ public class Ced_Home_page_logoTest {
         assertEquals("search", search.getStringExtra("from"));
     }
 
+    /** Each tab chosen fetches the featured products again from their first page; each shows once. */
+    @Test
+    public void anotherTabAndBackShowEachFeaturedProductOnce() throws Exception {
+        Ced_Home_page_logo home = home();
+        TabLayout tabs = home.findViewById(R.id.tabs_item);
+
+        tabs.getTabAt(1).view.performClick();
+        shop.waitForApp();
+        tabs.getTabAt(0).view.performClick();
+        shop.waitForApp();
+
+        assertEquals(featuredProducts(), ((RecyclerView) home.findViewById(R.id.feature_grid)).getAdapter().getItemCount());
+    }
+
     @Test
     public void anotherTabShowsItsOwnLayers() throws Exception {
         Ced_Home_page_logo home = home();
