@@ -321,6 +321,8 @@ public class ShopInShop extends Ced_NavigationActivity implements ViewTreeObserv
             if (getIntent().hasExtra("shop_json_filter"))
                 filterString = getIntent().getStringExtra("shop_json_filter");
         }
+        // The filters are asked for the category the list shows (see intiCategoryAPI).
+        categoryID = Util.notNullEmpty(selectedCategoryId) ? selectedCategoryId : category_id;
 
 
         // All setup runs from here, after the intent extras above are read, so the request setup

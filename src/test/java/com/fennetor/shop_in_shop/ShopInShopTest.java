@@ -2,6 +2,7 @@ package com.fennetor.shop_in_shop;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +18,11 @@ import com.fennetor.ourapp.testing.ShopServerRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** J9: a home layer opens a shop in shop: its category's own listing with sort and filter. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,34 @@ public class ShopInShopTest {
         shoes.findViewById(R.id.applyTV).performClick();
         shop.waitForApp();
         assertEquals(List.of("Carina Sneaker"), BrandActivityTest.names(grid));
+    }
+
+    /** The filter opened before the list has loaded (the network is slow) offers the shop's own sizes. */
+    @Test
+    public void aFilterOpenedBeforeTheListOffersTheShopsSizes() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandActivityTest.openLayer(home.findViewById(R.id.homeLayerRV), "The shoe shop");
+        CountDownLatch slow = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... none) {
+                try {
+                    slow.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return null;
+            }
+        }.execute();
+        ShopInShop shoes = Robolectric.buildActivity(ShopInShop.class, Screens.next()).setup().get();
+
+        shoes.findViewById(R.id.filterLL).performClick();
+        slow.countDown();
+        shop.waitForApp();
+        shoes.findViewById(R.id.rlSize).performClick();
+
+        // 36 to 40: the sizes of the shoe shop's three products.
+        assertEquals(5, ((RecyclerView) shoes.findViewById(R.id.sizeRV)).getAdapter().getItemCount());
     }
 
     private ShopInShop openShoeShop() throws Exception {
