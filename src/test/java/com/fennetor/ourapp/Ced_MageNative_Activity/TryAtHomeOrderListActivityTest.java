@@ -68,6 +68,14 @@ public class TryAtHomeOrderListActivityTest {
         return Screens.open(shop, Screens.next());
     }
 
+    /** Opens the row's reason sheet and picks the reason. */
+    private static void chooseReason(TryAtHomeOrderDetailActivity screen, int position, String reason) {
+        row(screen, position).findViewById(R.id.chooseReasonLL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment");
+        Screens.tap(sheet.getDialog().findViewById(R.id.reasonsREC), reason);
+    }
+
     private static View row(TryAtHomeOrderDetailActivity screen, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return ((RecyclerView) screen.findViewById(R.id.tryAtHomeReturnREC)).findViewHolderForAdapterPosition(position).itemView;
@@ -81,10 +89,7 @@ public class TryAtHomeOrderListActivityTest {
 
         row(screen, 0).findViewById(R.id.keepTV).performClick();
         row(screen, 1).findViewById(R.id.returnTV).performClick();
-        row(screen, 1).findViewById(R.id.chooseReasonLL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment sheet = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment");
-        Screens.tap(sheet.getDialog().findViewById(R.id.reasonsREC), "Damaged or faulty");
+        chooseReason(screen, 1, "Damaged or faulty");
         screen.findViewById(R.id.continueBtn).performClick();
         shop.waitForApp();
 
@@ -147,15 +152,11 @@ public class TryAtHomeOrderListActivityTest {
     public void aClearedReasonLeavesNoTextInItsBox() throws Exception {
         TryAtHomeOrderDetailActivity screen = openFromMenu(tryOrder(48, false));
         row(screen, 1).findViewById(R.id.returnTV).performClick();
-        row(screen, 1).findViewById(R.id.chooseReasonLL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment")).getDialog().findViewById(R.id.reasonsREC), "Other");
+        chooseReason(screen, 1, "Other");
         ((EditText) row(screen, 1).findViewById(R.id.returnReasonET)).setText("Heel too high");
         row(screen, 1).findViewById(R.id.keepTV).performClick();
         row(screen, 1).findViewById(R.id.returnTV).performClick();
-        row(screen, 1).findViewById(R.id.chooseReasonLL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Screens.tap(((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("gender_fragment")).getDialog().findViewById(R.id.reasonsREC), "Other");
+        chooseReason(screen, 1, "Other");
 
         assertEquals("", text(row(screen, 1), R.id.returnReasonET));
         assertEquals("", text(row(screen, 0), R.id.returnReasonET));
