@@ -686,6 +686,7 @@ public class BrandActivity extends Ced_NavigationActivity {
         viewFilterApplied = findViewById(R.id.viewFilterApplied);
         viewSortApplied = findViewById(R.id.viewSortApplied);
         sugg_recycler = findViewById(R.id.sugg_recycler);
+        searchAdapter = new SuggestedItemsAdapter(this, searchModelList, cedSessionManagement_login.getStoreLocale());
         search_icon = findViewById(R.id.search_icon);
         categoryRV = findViewById(R.id.categoryRV);
         shoesTypeRV = findViewById(R.id.shoesTypeRV);
@@ -877,8 +878,6 @@ public class BrandActivity extends Ced_NavigationActivity {
     }
 
     private void addautocomplete() {
-        // searchAdapter is not created in this class. The suggestion list therefore gets whatever
-        // adapter that field holds, possibly null.
         if (searchModelList.size() > 0) {
             suggRL.setVisibility(View.VISIBLE);
             sugg_recycler.setVisibility(View.VISIBLE);
