@@ -743,7 +743,7 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
                 }
                 // filterJson, with the keys built up by the section click handlers, is sent as the
                 // multi_filter value.
-                setFilter(filterJson.toString(), categoryId, shoesCategoryID, typeID,
+                setFilter(filterJson.toString(), categoryId, level_1_code, level_2_code,
                         level_1_filter_code, level_1_filter_value, level_2_filter_code, level_2_filter_value
 
                 );
@@ -2600,17 +2600,17 @@ public class BrandScreenActivity extends Ced_NavigationActivity {
 
     /**
      * multiFilterJson is parsed only to log bad JSON; the raw string is sent either way.
-     * shoesCategoryID and typeID become the level 1 and level 2 codes that the next filterPopUp
-     * reads.
+     * The level 1 and level 2 attribute codes, with their filter codes and values, are the
+     * entries that the next filterPopUp puts back into filterJson.
      */
-    private void setFilter(String multiFilterJson, String categoryId, String shoesCategoryID, String typeID, String level_1_filter_code, String level_1_filter_value, String level_2_filter_code, String level_2_filter_value) {
+    private void setFilter(String multiFilterJson, String categoryId, String level_1_code, String level_2_code, String level_1_filter_code, String level_1_filter_value, String level_2_filter_code, String level_2_filter_value) {
         try {
             new JSONObject(multiFilterJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        this.level_1_code = shoesCategoryID;
-        this.level_2_code = typeID;
+        this.level_1_code = level_1_code;
+        this.level_2_code = level_2_code;
         this.level_1_filter_code = level_1_filter_code;
         this.level_1_filter_value = level_1_filter_value;
         this.level_2_filter_code = level_2_filter_code;

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -85,6 +87,20 @@ public class BrandActivityTest {
         assertEquals(List.of("Sportswear Hoodie"), names(grid));
         Screens.tap(grid, "Sportswear Hoodie");
         assertEquals("4", Screens.next().getStringExtra("product_id"));
+    }
+
+    /** Three letters in the brand page's search bar show the server's suggestions. */
+    @Test
+    public void suggestsProductsFromTheThirdLetter() throws Exception {
+        Ced_Home_page_logo home = Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        openLayer(home.findViewById(R.id.homeLayerRV), "Nike");
+        BrandActivity brand = Screens.open(shop, Screens.next());
+        brand.findViewById(R.id.searchIV).performClick();
+        ((TextView) brand.findViewById(R.id.MageNative_search)).setText("Lux");
+        shop.waitForApp();
+        RecyclerView suggestions = brand.findViewById(R.id.sugg_recycler);
+        assertTrue(suggestions.isShown());
+        assertEquals(1, suggestions.getAdapter().getItemCount());
     }
 
     @Test
@@ -172,6 +188,30 @@ public class BrandActivityTest {
 
         sortBy(brand, "Price: high to low");
         assertEquals(List.of("Sportswear Hoodie", "Lux Leggings"), names(brand.findViewById(R.id.productGridRv)));
+    }
+
+    @Test
+    public void theOlderBrandScreenKeepsItsTypeFilterWhenAppliedAgain() throws Exception {
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        brand.findViewById(R.id.filterLL).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ViewGroup sections = brand.findViewById(R.id.parentLL);
+        View type = sections.getChildAt(sections.getChildCount() - 1);
+        for (int i = 0; i < sections.getChildCount(); i++) // the product type section comes after the sub-category one
+            if (sections.getChildAt(i).findViewById(R.id.typeTitleTV) != null && "Type".equals(text(sections.getChildAt(i), R.id.typeTitleTV)))
+                type = sections.getChildAt(i);
+        type.findViewById(R.id.rlType).performClick();
+        Screens.tap(type.findViewById(R.id.typeRV), "Jackets");
+        brand.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Sportswear Hoodie"), names(brand.findViewById(R.id.productGridRv)));
+
+        brand.findViewById(R.id.filterLL).performClick();
+        brand.findViewById(R.id.applyTV).performClick();
+        shop.waitForApp();
+        assertEquals(List.of("Sportswear Hoodie"), names(brand.findViewById(R.id.productGridRv)));
     }
 
     @Test
