@@ -2,6 +2,8 @@ package com.fennetor.ourapp.payfortintegration;
 
 import android.app.Activity;
 
+import com.fennetor.ourapp.R;
+import com.fennetor.ourapp.util.AppConstant;
 import com.payfort.fort.android.sdk.base.FortSdk;
 import com.payfort.fort.android.sdk.base.callbacks.FortCallBackManager;
 import com.payfort.sdk.android.dependancies.base.FortInterfaces;
@@ -33,7 +35,10 @@ public class PayFortPayment {
         FortRequest fortRequest = new FortRequest();
         fortRequest.setRequestMap(requestMap);
         fortRequest.setShowResponsePage(true);
-        FortSdk.getInstance().registerCallback(context, fortRequest, FortSdk.ENVIRONMENT.TEST, REQUEST_CODE, fortCallback, true,
+        // The live build charges real cards; the staging and dev builds use PayFort's sandbox.
+        String environment = context.getString(R.string.base_url).equals(AppConstant.LIVE_URL)
+                ? FortSdk.ENVIRONMENT.PRODUCTION : FortSdk.ENVIRONMENT.TEST;
+        FortSdk.getInstance().registerCallback(context, fortRequest, environment, REQUEST_CODE, fortCallback, true,
                 new FortInterfaces.OnTnxProcessed() {
                     @Override
                     public void onCancel(Map<String, Object> requestParamsMap, Map<String, Object> responseMap) {

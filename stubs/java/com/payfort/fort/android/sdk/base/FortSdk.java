@@ -15,6 +15,7 @@ public final class FortSdk {
 
     public static final class ENVIRONMENT {
         public static final String TEST = "https://sbcheckout.payfort.com";
+        public static final String PRODUCTION = "https://checkout.payfort.com";
 
         private ENVIRONMENT() {
         }
