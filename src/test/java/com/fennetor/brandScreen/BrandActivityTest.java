@@ -161,28 +161,29 @@ public class BrandActivityTest {
         return products;
     }
 
+    /** Chooses the first-launch settings, then starts the older brand screen on brand 2 in that category. */
+    private BrandScreenActivity openOlderBrandScreen(String categoryId) throws Exception {
+        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
+        return Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
+                .putExtra(AppConstant.CATEGORY_ID, categoryId).putExtra(AppConstant.BRAND_ID, "2"));
+    }
+
     @Test
     public void theOlderBrandScreenOpensWhenStarted() throws Exception {
-        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
-                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        BrandScreenActivity brand = openOlderBrandScreen("70");
         assertEquals("Performance and originals", text(brand, R.id.tvBrandShortDescription));
         assertTrue(((RecyclerView) brand.findViewById(R.id.productGridRv)).getAdapter().getItemCount() > 0);
     }
 
     @Test
     public void theOlderBrandScreenListsOnlyItsCategory() throws Exception {
-        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
-                .putExtra(AppConstant.CATEGORY_ID, "77").putExtra(AppConstant.BRAND_ID, "2"));
+        BrandScreenActivity brand = openOlderBrandScreen("77");
         assertEquals(List.of("Star Runner 4", "Smash Sneaker"), names(brand.findViewById(R.id.productGridRv)));
     }
 
     @Test
     public void theOlderBrandScreenSortsWithinTheAppliedFilter() throws Exception {
-        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
-                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        BrandScreenActivity brand = openOlderBrandScreen("70");
         filterBySize(brand, "S");
         assertEquals(List.of("Lux Leggings", "Sportswear Hoodie"), names(brand.findViewById(R.id.productGridRv)));
 
@@ -192,14 +193,12 @@ public class BrandActivityTest {
 
     @Test
     public void theOlderBrandScreenKeepsItsTypeFilterWhenAppliedAgain() throws Exception {
-        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
-                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        BrandScreenActivity brand = openOlderBrandScreen("70");
         brand.findViewById(R.id.filterLL).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ViewGroup sections = brand.findViewById(R.id.parentLL);
-        View type = sections.getChildAt(sections.getChildCount() - 1);
-        for (int i = 0; i < sections.getChildCount(); i++) // the product type section comes after the sub-category one
+        View type = null; // the last section titled Type: the product types come after the sub-categories
+        for (int i = 0; i < sections.getChildCount(); i++)
             if (sections.getChildAt(i).findViewById(R.id.typeTitleTV) != null && "Type".equals(text(sections.getChildAt(i), R.id.typeTitleTV)))
                 type = sections.getChildAt(i);
         type.findViewById(R.id.rlType).performClick();
@@ -222,9 +221,7 @@ public class BrandActivityTest {
             copy.addProperty("id", String.valueOf(100 + i));
             shop.state().list("products").add(copy);
         }
-        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
-                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        BrandScreenActivity brand = openOlderBrandScreen("70");
         NestedScrollView scroll = brand.findViewById(R.id.nestedScrollView);
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight());
         shop.waitForApp();
@@ -233,9 +230,7 @@ public class BrandActivityTest {
 
     @Test
     public void theOlderBrandScreenHidesTheGridWhenTheFilterFindsNothing() throws Exception {
-        Screens.open(shop, GenderSelectionTest.chooseOnFirstLaunch(shop, "English", "Women", "Saudi Arabia"));
-        BrandScreenActivity brand = Screens.open(shop, new Intent(RuntimeEnvironment.getApplication(), BrandScreenActivity.class)
-                .putExtra(AppConstant.CATEGORY_ID, "70").putExtra(AppConstant.BRAND_ID, "2"));
+        BrandScreenActivity brand = openOlderBrandScreen("70");
         brand.findViewById(R.id.filterLL).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         brand.findViewById(R.id.rlSize).performClick();
